@@ -1,0 +1,60 @@
+package com.garrolix.libs.android.common.activity;
+
+import com.garrolix.libs.android.common.imagepicker.activity.AlbumPickerActivity;
+
+import album.AlbumItem;
+import app.dispatch.ActivityUpdateRunnable;
+import file.FileItem;
+import app.imagepicker.SelectItemRunnable;
+import image.loader.BitmapLoader;
+import image.loader.DelayedPost;
+import widget.BaseRecyclerAdapter;
+import widget.ListItem;
+import widget.ViewHolder;
+
+/**
+ * Hands the item to fileLoader or presenter, then queues the matching UI update on the main
+ * handler, tagged with token and timestamp.
+ */
+public final class ItemAddRunnable implements Runnable {
+
+    public final int mode;
+    public final BaseRecyclerAdapter owner;
+    public final ListItem listItem;
+    public final int position;
+    public final long timestamp;
+    public final int token;
+
+    /**
+     * holder is not stored. Only position, timestamp and token travel into the DelayedPost.
+     */
+    public ItemAddRunnable(BaseRecyclerAdapter owner , ListItem listItem, ViewHolder holder , int position, long current, int tok, int mode){
+        this.mode = mode;
+        this.owner = owner;
+        this.listItem = listItem;
+        this.position = position;
+        this.timestamp = current;
+        this.token = tok;
+    }
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                FileLibraryActivity.FileItemAdapter adaper = (FileLibraryActivity.FileItemAdapter)this.owner;
+                FileItem fileItem = (FileItem) this.listItem;
+                // Registration happens on the calling thread, ahead of the queued main-thread
+                // update.
+                adaper.activity.fileLoader.add( fileItem);
+                BitmapLoader.mainHandler.post( new DelayedPost(this.token, new ActivityUpdateRunnable( adaper.activity , fileItem , this.position, 1), this.timestamp));
+                return;
+            }
+            default: {
+                AlbumPickerActivity.PickItemAdapter adaper = (AlbumPickerActivity.PickItemAdapter)this.owner;
+                AlbumItem item = (AlbumItem) this.listItem;
+                adaper.activity.presenter.add(item);
+                BitmapLoader.mainHandler.post(new DelayedPost(this.token, new SelectItemRunnable(adaper.activity, item, this.position), this.timestamp));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.garrolix.libs.android.common.activity;
+
+import app.action.ActionRunnable;
+import app.action.ViewUpdateAction;
+import app.model.ImageItem;
+import app.tasks.DispatchRunnable;
+
+import java.util.List;
+
+public class SyncFilesRunnable implements Runnable {
+    public final FileLibraryActivity activity;
+
+    @Override
+    public void run() {
+        List<ImageItem> sitlist = activity.selectedAdapter.items;
+        List<ImageItem> ilist = activity.listAdapter.items;
+        if (ilist != null) {
+            // Toggles each listed item in the selection: items already selected are removed and
+            // the others are added.
+            for (ImageItem i : ilist) {
+                if (sitlist.contains(i)) {
+                    // The index is read before removal, so the UI update gets the item's old
+                    // position.
+                    int idx = sitlist.indexOf(i);
+                    sitlist.remove(i);
+                    activity.runOnSafeUiThread(new ViewUpdateAction(this, idx, 1));
+                } else {
+                    sitlist.add(i);
+                    activity.runOnSafeUiThread(new ActionRunnable(this, sitlist, 24));
+                }
+            }
+        }
+        activity.runOnSafeUiThread(new DispatchRunnable(this, 12));
+        activity.refreshList();
+        activity.hideProgressDialog();
+    }
+
+    public SyncFilesRunnable(FileLibraryActivity activity) {
+        this.activity = activity;
+    }
+}

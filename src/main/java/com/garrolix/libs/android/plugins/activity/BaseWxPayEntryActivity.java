@@ -1,0 +1,29 @@
+package com.garrolix.libs.android.plugins.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import sdk.common.base.android.core.pay.WxPayHelper;
+
+/**
+ * Has no UI: each delivered intent goes to WxPayHelper, then the activity closes.
+ */
+public abstract class BaseWxPayEntryActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WxPayHelper.getInstance().handleResult(0, 0, getIntent());
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Later getIntent() calls return this intent, not the launching one.
+        setIntent(intent);
+        WxPayHelper.getInstance().handleResult(0, 0, intent);
+        finish();
+    }
+}

@@ -1,0 +1,65 @@
+package com.garrolix.libs.android.plugins.activity;
+
+import android.graphics.Bitmap;
+
+import data.OnLoadDataCallback;
+import image.loader.BitmapLoader;
+import app.audio.tagdialog.MiniAppShareTask;
+import app.audio.tagdialog.ShareFileDialog;
+import ui.BaseActivity;
+import user.UserInfo;
+
+/**
+ * One class for three callbacks. What owner, callback and value hold depends on kind and on which
+ * method is called, and the casts throw if they do not match.
+ */
+public final class MultiCallback implements OnLoadDataCallback, BitmapLoader.LoadListener {
+    public final int kind;
+    public final Object owner;
+    public final Object callback;
+    public final Object value;
+    
+    public MultiCallback(Object owner, Object callback, Object value, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.callback = callback;
+        this.value = value;
+    }
+    
+    @Override
+    public final void onLoadData(Object data, boolean success) {
+        switch (kind) {
+            case 0:
+                // kind 0: callback is a Runnable, value an Integer, and data the returned Integer.
+                PluginBaseActivity.onScoreDeductedUiCallback((PluginBaseActivity) owner, (Runnable) callback, (Integer) value, success, (Integer) data);
+                return;
+            default:
+                // Any other kind expects data to be a UserInfo.
+                PluginBaseActivity.onScoreEnoughUiCallback((PluginBaseActivity) owner, (Integer) value, (Runnable) callback, success, (UserInfo) data);
+                return;
+        }
+    }
+    
+    /**
+     * Shortcut that always uses kind 1, the score-enough path.
+     */
+    public MultiCallback(PluginBaseActivity owner, Integer score, Runnable runnable) {
+        kind = 1;
+        this.owner = owner;
+        value = score;
+        callback = runnable;
+    }
+    
+    /**
+     * Here owner must be a ShareFileDialog and callback and value Strings. The progress dialog is
+     * hidden before the share task is queued on the UI thread.
+     */
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        ShareFileDialog owner = (ShareFileDialog) this.owner;
+        String callback = (String) this.callback;
+        String value = (String) this.value;
+        BaseActivity activity = owner.activity;
+        activity.hideProgressDialog();
+        activity.runOnUiThread(new MiniAppShareTask(owner, callback, value, bitmap));
+    }
+}

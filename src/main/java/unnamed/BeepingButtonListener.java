@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garrolix.aextrator.activity.AEBeepingActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
+
+public final class BeepingButtonListener implements View.OnClickListener {
+  public final int action;
+  public final AEBeepingActivity activity;
+
+  public BeepingButtonListener(AEBeepingActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    final AEBeepingActivity activity = this.activity;
+    // Action 0 finishes this screen and, for VIP users or when recordAfterDone() is true, first
+    // opens the recording screen. Every other action posts ActivityTask to the UI thread.
+    switch (action) {
+      case 0: {
+        int flag = AEBeepingActivity.defaultFlag;
+        if (activity.isVip() || activity.recordAfterDone()) {
+          activity.startActivity(new Intent(activity, AERecordActivity.class));
+        }
+        activity.finish();
+        return;
+      }
+      default: {
+        int flag = AEBeepingActivity.defaultFlag;
+        activity.runOnVersionSafeUiThread(new ActivityTask(activity, 8));
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Callback {
+   void onComplete(Object obj , ResumeContext context ) ;
+}

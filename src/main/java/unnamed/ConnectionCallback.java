@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class ConnectionCallback {
+    public final int callbackId;
+
+    public ConnectionCallback(int callbackId) {
+        this.callbackId = callbackId;
+    }
+
+    public abstract boolean accept2(r33 connection);
+
+    public abstract vo0[] getFeatures(r33 connection);
+
+    public abstract void onException(Exception exception);
+
+    public abstract void dispatchRequest(r33 connection) throws DeadObjectException;
+
+    public abstract void onStatus(Status status);
+
+    public abstract void deliverResult(k03 registry, boolean flag);
+
+    /**
+     * Builds a status with code 19 and "SimpleName: message". An exception without a message
+     * gives, for example, "DeadObjectException: null".
+     */
+    public static Status toStatus(RemoteException remoteException) {
+        String string = remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage();
+        return new Status(19, string, null, null);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum CoroutineState{
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+
+    private CoroutineState() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultMessageLite extends s26 {
+
+    public DefaultMessageLite(GeneratedMessageLite delegate) {
+        super(delegate);
+    }
+}

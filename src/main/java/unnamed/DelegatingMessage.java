@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DelegatingMessage extends DelegateBase {
+    public DelegatingMessage(GeneratedMessageLite generatedMessageLite) {
+        super(generatedMessageLite);
+    }
+}

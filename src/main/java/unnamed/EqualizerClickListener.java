@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garrolix.aextrator.activity.AEAudioEqualzier2Activity;
+
+import java.util.Iterator;
+
+/**
+ * One listener class serves three buttons. Mode 0 closes the screen, mode 1 runs ActivityTask 3 on
+ * the UI thread, and any other mode resets all bands.
+ */
+public final class EqualizerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AEAudioEqualzier2Activity activity;
+
+    public EqualizerClickListener(AEAudioEqualzier2Activity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Iterator it;
+        switch (mode) {
+            case 0:
+                this.activity.finish();
+                return;
+            case 1:
+                AEAudioEqualzier2Activity activity2 = this.activity;
+                activity2.runOnVersionSafeUiThread(new ActivityTask(activity2, 3));
+                return;
+            default:
+                // Reset every band to zero gain
+                it = this.activity.bands.iterator();
+                while (it.hasNext()) {
+                    ((EqualizerBand) it.next()).gain = 0;
+                }
+                // Gains are zeroed before the adapter is notified, so the list redraws with the
+                // new values before refreshBands runs.
+                this.activity.bandAdapter.notifyDataSetChanged();
+                this.activity.refreshBands();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class LongIntMessage extends LiteMessage {
+    private static final LongIntMessage DEFAULT_INSTANCE;
+    private static volatile MessageParser PARSER;
+    private long zza;
+    private int zzb;
+
+    static {
+        LongIntMessage defaultInstance = new LongIntMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        LiteMessage.registerDefault(LongIntMessage.class, defaultInstance);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, LiteMessage message) {
+        MessageParser defaultInstanceParser;
+        switch (Ordinals.of(i)) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArr = {"", ""};
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new LongIntMessage();
+            case 4:
+                return new DefaultInstanceBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                MessageParser messageParser = PARSER;
+                if (messageParser == null) {
+                    synchronized (LongIntMessage.class) {
+                        defaultInstanceParser = PARSER;
+                        if (defaultInstanceParser == null) {
+                            defaultInstanceParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            PARSER = defaultInstanceParser;
+                        }
+                    }
+                    return defaultInstanceParser;
+                }
+                return messageParser;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioMixActivity;
+
+import java.nio.charset.Charset;
+import java.util.Locale;
+
+/**
+ * Click listener for mix track item action buttons
+ */
+public final class MixItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final MixItemHolder holder;
+    public final int position;
+
+    public MixItemClickListener(MixItemHolder holder, int position, int action) {
+        this.action = action;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    /**
+     * Action codes: 0 primary, 1 volume, 2 move up, 3 move down, 4 delete; any other value runs
+     * the secondary action.
+     */
+    @Override
+    public final void onClick(View v) {
+        int index = this.position;
+
+        switch (this.action) {
+            case 0:
+                AEAudioMixActivity.onItemPrimaryAction((AEAudioMixActivity) this.holder.activity, index);
+                break;
+
+            case 1:
+                {
+                    // Show volume dialog
+                    AEAudioMixActivity mixActivity = (AEAudioMixActivity) this.holder.activity;
+                    MixTrack track = (MixTrack) mixActivity.templateAdapter.items.get(index);
+                    View dialogView = mixActivity.getLayoutInflater().inflate(R.layout.ae_dialog_voulme, null);
+                    AppCompatSeekBar seekBar = (AppCompatSeekBar) dialogView.findViewById(R.id.acsb_volume);
+                    TextView volumeView = (TextView) dialogView.findViewById(R.id.tv_volume);
+                    // Volume is stored from 0 to 1 and shown from 0 to 100, so 0.75 appears as 75.
+                    // The cast drops the fraction.
+                    seekBar.setProgress((int) (track.volume * 100.0));
+                    int volume = (int) (track.volume * 100.0);
+                    Charset charset = TextEncoding.defaultCharset;
+                    Locale locale = Locale.ENGLISH;
+                    volumeView.setText("" + volume);
+                    // The listener applies volume changes while the dialog is open.
+                    seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(mixActivity, track, volumeView, index));
+                    DialogBuilder builder = new DialogBuilder(mixActivity);
+                    builder.setView(dialogView);
+                    builder.setTitle(R.string.yl2);
+                    builder.setPositiveButton(R.string.qd, null);
+                    builder.create().show();
+                    break;
+                }
+
+            case 2:
+                // Move up
+                AEAudioMixActivity activity = (AEAudioMixActivity) this.holder.activity;
+                int i = AEAudioMixActivity.initialIndex;
+                // The first item cannot move up, so an error toast is shown instead.
+                if (index == 0) {
+                    activity.toastError(R.string.yjzzdbwfzsy);
+                } else {
+                    FileActivityBase.checkPoint(activity.getApp(), "point_133");
+                    activity.swapItems(index - 1, index);
+                }
+                break;
+
+            case 3:
+                // Move down
+                AEAudioMixActivity activity2 = (AEAudioMixActivity) this.holder.activity;
+                // The last item cannot move down; an empty list never matches this check.
+                if (index == activity2.templateAdapter.items.size() - 1) {
+                    activity2.toastError(R.string.yjzzdbwfzxy);
+                } else {
+                    FileActivityBase.checkPoint(activity2.getApp(), "point_134");
+                    activity2.swapItems(index, index + 1);
+                }
+                break;
+
+            case 4:
+                // Delete confirmation
+                AEAudioMixActivity activity3 = (AEAudioMixActivity) this.holder.activity;
+                int j = AEAudioMixActivity.initialIndex;
+                // Removal happens only after confirmation, in DeleteConfirmListener.
+                activity3.alert(R.string.ts, R.string.qdysczxm, R.string.qd,
+                        new DeleteConfirmListener(activity3, index, 0), R.string.qx);
+                break;
+
+            default:
+                AEAudioMixActivity.onItemSecondaryAction((AEAudioMixActivity) this.holder.activity, index);
+                break;
+        }
+    }
+}

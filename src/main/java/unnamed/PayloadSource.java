@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Provides a payload.
+ */
+public interface PayloadSource {
+
+    /**
+     * @return the payload.
+     */
+    Object getPayload();
+
+}

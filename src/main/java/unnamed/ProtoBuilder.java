@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends DelegateBase {
+    public ProtoBuilder(u26 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProviderResult {
+    ByteOutput getProvider();
+
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResettableTask {
+    void release();
+
+    void resetState();
+}

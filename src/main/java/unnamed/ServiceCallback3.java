@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface ServiceCallback3 extends IInterface {
+    boolean onDispatch(AdInterface ad, ResponseInfo info);
+
+    void onCancel(AdInterface ad);
+
+    boolean onVerify(AdInterface ad, String key, String token);
+}
