@@ -43,7 +43,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lombok.SneakyThrows;
+import unnamed.SneakyThrows;
 
 import org.json.JSONObject;
 

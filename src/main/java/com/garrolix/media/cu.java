@@ -44,5 +44,9 @@ public abstract class cu {
 
     public static native String a2(String input, String key);
 
+    public static native String a(String input);
+
+    public static native boolean ex(String allPath, OnProcessingListener listener);
+
     public static native double fsuev(AEApp application, int type);
 }

@@ -37,7 +37,7 @@ import unnamed.MediaProbeResult;
 import unnamed.DismissClickListener;
 import unnamed.DeviceUtils;
 import unnamed.FileActivityBase;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.DialogClickListener;
 import unnamed.ResumeRunnable;
 import unnamed.LoginManager;

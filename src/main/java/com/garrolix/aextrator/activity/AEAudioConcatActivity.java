@@ -22,7 +22,7 @@ import java.util.Comparator;
 
 import unnamed.ActionTask;
 import unnamed.AlertCallback;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.ConcatStepRunnable;
 import unnamed.DismissClickListener;
 import unnamed.ExportDialogs;

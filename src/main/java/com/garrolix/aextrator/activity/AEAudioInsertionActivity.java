@@ -26,7 +26,7 @@ import unnamed.AlertCallback;
 import unnamed.AlertDismissListener;
 import unnamed.AudioInsertionClickListener;
 import unnamed.AudioPlayerBaseActivity;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.DecodeCallback;
 import unnamed.DismissClickListener;
 import unnamed.ExceptionHandlerHolder;

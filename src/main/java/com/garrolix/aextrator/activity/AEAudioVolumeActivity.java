@@ -28,7 +28,7 @@ import unnamed.AlertCallback;
 import unnamed.AlertClickListener;
 import unnamed.AudioKitStorage;
 import unnamed.AudioPlayerBaseActivity;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.CheckedChangeListener;
 import unnamed.CloseListener;
 import unnamed.DialogCancelListener;

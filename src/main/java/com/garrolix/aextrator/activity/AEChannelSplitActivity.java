@@ -14,28 +14,28 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.widgets.WaveView;
 import com.garrolix.media.XgmPlayer;
 
-import listener.CursorChangeListener;
+import unnamed.CursorChangeListener;
 
 import base.ActivityTask;
-import base.BaseActivity;
-import base.ChannelSplitTask;
-import base.DialogAction;
-import base.ProgressUpdate;
+import unnamed.BaseActivity;
+import unnamed.ChannelSplitTask;
+import unnamed.DialogAction;
+import unnamed.ProgressUpdate;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
-import util.TaskRunner;
+import unnamed.StringUtils;
+import unnamed.TaskRunner;
 
-import loader.SplitHelper;
-import auth.AuthManager;
+import unnamed.SplitHelper;
+import unnamed.AuthManager;
 
-import audio.Config;
-import audio.SplitInfo;
+import unnamed.Config;
+import unnamed.SplitInfo;
 
-import callback.AudioCallback;
+import unnamed.AudioCallback;
 
-import registry.Registry;
+import unnamed.Registry;
 
 /**
  * Screen that splits the first audio track of one file into one output per channel, fed by

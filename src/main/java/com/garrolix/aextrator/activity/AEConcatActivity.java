@@ -27,7 +27,7 @@ import unnamed.ActivityRunnable;
 import unnamed.AlertCallback;
 import unnamed.AudioEditorListener;
 import unnamed.AudioItemClickListener;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.ConcatItemClickListener;
 import unnamed.ConcatRunnable;
 import unnamed.ExportDialogs;

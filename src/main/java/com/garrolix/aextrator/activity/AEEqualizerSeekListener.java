@@ -2,7 +2,7 @@ package com.garrolix.aextrator.activity;
 
 import android.widget.SeekBar;
 
-import model.ProgressInfo;
+import unnamed.ProgressInfo;
 
 /**
  * One listener per equalizer band row, where position is that row's index in the adapter.

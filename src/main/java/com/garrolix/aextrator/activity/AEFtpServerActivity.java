@@ -17,28 +17,28 @@ import androidx.annotation.Nullable;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.entity.Format;
 
-import h2.AppUrlUtils;
+import unnamed.AppUrlUtils;
 
-import h4.Analytics;
+import unnamed.Analytics;
 
-import i2.BaseActivity;
-import i2.UiRunnable;
-import i2.ServerStartTask;
+import unnamed.BaseActivity;
+import unnamed.UiRunnable;
+import unnamed.ServerStartTask;
 
 import java.io.IOException;
 import java.util.List;
 
-import m4.MediaEvent;
+import unnamed.MediaEvent;
 
-import o4.FtpServer;
+import unnamed.FtpServer;
 
-import q2.FtpServerPresenter;
+import unnamed.FtpServerPresenter;
 
-import r2.FtpServerController;
+import unnamed.FtpServerController;
 
-import t2.FtpServerThread;
+import unnamed.FtpServerThread;
 
-import u2.FormatListener;
+import unnamed.FormatListener;
 
 public class AEFtpServerActivity extends BaseActivity implements FormatListener
 {

@@ -16,25 +16,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.audio.task.BaseTask;
-import task.DetectRequestTask;
-import onclick.ClickDispatcher;
-import app.platform.AppLogger;
-import app.qq.share.LoginManager;
-import app.net.UserAgentPool;
+import unnamed.BaseTask;
+import unnamed.DetectRequestTask;
+import unnamed.ClickDispatcher;
+import unnamed.AppLogger;
+import unnamed.LoginManager;
+import unnamed.UserAgentPool;
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
 
-import app.dispatch.OnlineDetectTask;
-import app.dispatch.ClipboardTask;
-import dispatch.PluginBaseActivity;
-import app.dispatch.DialogClickListener3;
+import unnamed.OnlineDetectTask;
+import unnamed.ClipboardTask;
+import unnamed.PluginBaseActivity;
+import unnamed.DialogClickListener3;
 
-import util.StringUtils;
-import util.TaskExecutor2;
-import media.tools.MediaInfo;
-import model.MediaSource;
-import listener.DetectListener;
+import unnamed.StringUtils;
+import unnamed.TaskExecutor2;
+import unnamed.MediaInfo;
+import unnamed.MediaSource;
+import unnamed.DetectListener;
 
 import java.util.ArrayList;
 import java.util.Map;

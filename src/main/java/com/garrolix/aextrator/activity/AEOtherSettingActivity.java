@@ -13,19 +13,19 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.AEApp;
 
-import common.FileUtils;
-import context.AppContext;
-import app.core.PrefsStore;
-import app.dispatch.OtherSettingDialogListener;
-import app.dispatch.OtherSettingDialogListener2;
-import app.dispatch.OtherSettingRunnable;
-import app.dispatch.OtherSettingSwitchListener;
-import app.dispatch.OtherSettingTask;
-import app.dispatch.OtherSettingToggleListener;
-import dispatch.PluginBaseActivity;
-import app.platform.AppLogger;
-import app.storage.CacheDirs;
-import app.ui.textfield.ClickDispatcher;
+import unnamed.FileUtils;
+import unnamed.AppContext;
+import unnamed.PrefsStore;
+import unnamed.OtherSettingDialogListener;
+import unnamed.OtherSettingDialogListener2;
+import unnamed.OtherSettingRunnable;
+import unnamed.OtherSettingSwitchListener;
+import unnamed.OtherSettingTask;
+import unnamed.OtherSettingToggleListener;
+import unnamed.PluginBaseActivity;
+import unnamed.AppLogger;
+import unnamed.CacheDirs;
+import unnamed.ClickDispatcher;
 
 import java.io.File;
 

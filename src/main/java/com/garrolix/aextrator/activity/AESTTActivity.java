@@ -22,7 +22,7 @@ import unnamed.AESTTActivityTask;
 import unnamed.AlertCallback;
 import unnamed.ApiClient;
 import unnamed.AppContext;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.DecodeCallback;
 import unnamed.EngineInfo;
 import unnamed.ExceptionHandlerHolder;

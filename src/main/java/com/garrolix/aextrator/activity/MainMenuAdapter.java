@@ -9,9 +9,9 @@ import com.fuyou.aextrator.R;
 
 import java.util.ArrayList;
 
-import model.MenuEntry;
-import view.holder.ViewHolder;
-import widget.BaseListAdapter;
+import unnamed.MenuEntry;
+import unnamed.ViewHolder;
+import unnamed.BaseListAdapter;
 
 /**
  * Binds one MenuEntry to a grid cell: background, title, icon and an optional corner mark.

@@ -1,6 +1,6 @@
 package com.garrolix.aextrator.adapter;
 
-import a4.Logger;
+import unnamed.Logger;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +12,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.fuyou.aextrator.R;
 import com.garrolix.libs.android.plugins.activity.AdAppCompatActivity;
 
-import g4.BannerItem;
+import unnamed.BannerItem;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import t3.ImageLoader;
+import unnamed.ImageLoader;
 
-import y1.ClickDispatcher;
+import unnamed.ClickDispatcher;
 
 /**
  * Pager that appears endless: each page has an ever-growing position that a modulo maps back onto

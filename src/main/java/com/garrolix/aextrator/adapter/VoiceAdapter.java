@@ -1,6 +1,6 @@
 package com.garrolix.aextrator.adapter;
 
-import a4.Logger;
+import unnamed.Logger;
 
 import android.graphics.Color;
 import android.view.View;
@@ -13,22 +13,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import c3.VoiceAnimationRunnable;
-import c3.VoiceItemClickListener;
+import unnamed.VoiceAnimationRunnable;
+import unnamed.VoiceItemClickListener;
 
-import c5.TaskRunner;
+import unnamed.TaskRunner;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEVoiceMsgActivity;
 import com.garrolix.libs.android.common.adapter.CommonRecycleViewAdapter;
 import com.garrolix.libs.android.common.adapter.CommonRecycleViewHolder;
 
-import d3.VoiceCheckedChangeListener;
-import d3.VoiceItemClickListener2;
+import unnamed.VoiceCheckedChangeListener;
+import unnamed.VoiceItemClickListener2;
 
-import e3.VoiceMessage;
+import unnamed.VoiceMessage;
 
-import p3.ListItem;
+import unnamed.ListItem;
 
 public class VoiceAdapter extends CommonRecycleViewAdapter
 {

@@ -1,6 +1,6 @@
 package com.garrolix.aextrator.misc;
 
-import a4.Logger;
+import unnamed.Logger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,6 +1,6 @@
 package com.garrolix.media.activity;
 
-import logging.Logger;
+import unnamed.Logger;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,11 +16,11 @@ import com.garrolix.media.cu;
 import com.garrolix.media.listeners.OnPlayerCallback;
 import com.garrolix.media.sdl.SDLActivity;
 
-import player.TimeSeekBarListener;
+import unnamed.TimeSeekBarListener;
 
-import plugins.PluginManager;
+import unnamed.PluginManager;
 
-import util.TimeUtils;
+import unnamed.TimeUtils;
 
 /**
  * Player screen whose position, duration and play state come in through OnPlayerCallback and are

@@ -1,6 +1,6 @@
 package com.garrolix.media.sdl;
 
-import app.player.BasePlayerActivity;
+import unnamed.BasePlayerActivity;
 
 public final class SdlTaskRunnable
         implements Runnable {

@@ -12,7 +12,7 @@ import com.garrolix.media.nr;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import util.StringUtils;
+import unnamed.StringUtils;
 
 public class XgmVideoPlayer extends RelativeLayout implements GLSurfaceView.Renderer, SeekBar.OnSeekBarChangeListener {
 

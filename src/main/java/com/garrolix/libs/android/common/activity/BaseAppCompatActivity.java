@@ -30,29 +30,29 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
-import b4.ActivityContract;
+import unnamed.ActivityContract;
 
-import c3.PermissionDeniedClickListener;
-import c3.PermissionRequestClickListener;
-import c3.PermissionRequestListener;
-import c3.ProgressDialogRunnable;
+import unnamed.PermissionDeniedClickListener;
+import unnamed.PermissionRequestClickListener;
+import unnamed.PermissionRequestListener;
+import unnamed.ProgressDialogRunnable;
 
-import c5.StringUtils;
+import unnamed.StringUtils;
 
 import com.fuyou.aextrator.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.garrolix.libs.android.common.widgets.IconTextView;
 
-import o3.BaseApp;
+import unnamed.BaseApp;
 
-import r3.LoadingDialog;
+import unnamed.LoadingDialog;
 
-import s3.ResourceType;
+import unnamed.ResourceType;
 
-import x1.NavigationClickListener;
+import unnamed.NavigationClickListener;
 
-import y1.ClickDispatcher;
+import unnamed.ClickDispatcher;
 
 /**
  * Base activity that guards UI posts by lifecycle and provides permission prompts, dialogs,

@@ -8,12 +8,12 @@ import com.garrolix.libs.android.common.widgets.IconTextView;
 
 import java.io.File;
 
-import file.FileItem;
-import app.snackbar.ActionClickListener;
-import image.loader.BitmapLoader;
-import widget.BaseRecyclerAdapter;
-import widget.ListItem;
-import widget.ViewHolder;
+import unnamed.FileItem;
+import unnamed.ActionClickListener;
+import unnamed.BitmapLoader;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.ListItem;
+import unnamed.ViewHolder;
 
 /**
  * Binds one FileItem row. Holders are recycled, so each bind resets the image.

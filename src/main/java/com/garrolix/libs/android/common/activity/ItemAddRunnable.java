@@ -2,15 +2,15 @@ package com.garrolix.libs.android.common.activity;
 
 import com.garrolix.libs.android.common.imagepicker.activity.AlbumPickerActivity;
 
-import album.AlbumItem;
-import app.dispatch.ActivityUpdateRunnable;
-import file.FileItem;
-import app.imagepicker.SelectItemRunnable;
-import image.loader.BitmapLoader;
-import image.loader.DelayedPost;
-import widget.BaseRecyclerAdapter;
-import widget.ListItem;
-import widget.ViewHolder;
+import unnamed.AlbumItem;
+import unnamed.ActivityUpdateRunnable;
+import unnamed.FileItem;
+import unnamed.SelectItemRunnable;
+import unnamed.BitmapLoader;
+import unnamed.DelayedPost;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.ListItem;
+import unnamed.ViewHolder;
 
 /**
  * Hands the item to fileLoader or presenter, then queues the matching UI update on the main

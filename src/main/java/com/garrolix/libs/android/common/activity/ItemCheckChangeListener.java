@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.garrolix.libs.android.common.imagepicker.activity.AlbumPickerActivity;
 
-import album.AlbumItem;
-import file.FileItem;
-import widget.BaseRecyclerAdapter;
-import widget.ListItem;
+import unnamed.AlbumItem;
+import unnamed.FileItem;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.ListItem;
 
 /**
  * Adds or removes the item from the selection when its checkbox changes. Mode 0 expects a

@@ -2,11 +2,11 @@ package com.garrolix.libs.android.common.activity;
 
 import com.garrolix.libs.android.common.imagepicker.activity.AlbumPickerActivity;
 
-import album.AlbumItem;
-import file.FileItem;
-import widget.BaseRecyclerAdapter;
-import widget.ListItem;
-import widget.ViewHolder;
+import unnamed.AlbumItem;
+import unnamed.FileItem;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.ListItem;
+import unnamed.ViewHolder;
 
 /**
  * Toggles selection on click. Membership in selectedAdapter.items decides between remove and add,

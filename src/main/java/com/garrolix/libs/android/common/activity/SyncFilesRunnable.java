@@ -1,9 +1,9 @@
 package com.garrolix.libs.android.common.activity;
 
-import app.action.ActionRunnable;
-import app.action.ViewUpdateAction;
-import app.model.ImageItem;
-import app.tasks.DispatchRunnable;
+import unnamed.ActionRunnable;
+import unnamed.ViewUpdateAction;
+import unnamed.ImageItem;
+import unnamed.DispatchRunnable;
 
 import java.util.List;
 

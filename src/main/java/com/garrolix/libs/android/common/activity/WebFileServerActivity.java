@@ -17,7 +17,7 @@ import java.io.IOException;
 
 import unnamed.BaseActivity3;
 import unnamed.BaseApplication;
-import unnamed.ButtonClickListener;
+import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.ExitAction;
 import unnamed.FileServer;
 import unnamed.ScrollToIndexTask;

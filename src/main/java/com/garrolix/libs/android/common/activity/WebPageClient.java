@@ -3,7 +3,7 @@ package com.garrolix.libs.android.common.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import utils.StringUtils;
+import unnamed.StringUtils;
 
 public final class WebPageClient extends WebViewClient {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.ListItem;
+import unnamed.ListItem;
 
 /**
  * Adapter whose rows each choose their own layout: an item's getViewType() picks the layout

@@ -1,6 +1,6 @@
 package com.garrolix.libs.android.common.image;
 
-import a4.Logger;
+import unnamed.Logger;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;

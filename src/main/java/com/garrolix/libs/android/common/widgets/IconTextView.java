@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.d0_2;
 
-import app.platform.AppGlobals;
+import unnamed.AppGlobals;
 
 import com.garrolix.libs.java.annotations.NotProguard;
 
 import java.util.HashMap;
 
-import trace.TraceLog;
+import unnamed.TraceLog;
 
 @NotProguard
 public class IconTextView extends d0_2 {

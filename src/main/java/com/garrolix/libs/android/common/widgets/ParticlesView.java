@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.platform.AppLogger;
+import unnamed.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import trace.TraceLog;
+import unnamed.TraceLog;
 
 /**
  * Draws particleCount dots that bounce off the view's edges. Pairs closer than linkDistance are

@@ -28,26 +28,26 @@ import com.garrolix.libs.android.common.activity.BaseAppCompatActivity;
 import com.garrolix.libs.android.plugins.pay.activity.UnifyPayVipActivity;
 import com.garrolix.libs.android.plugins.utils.Bunker;
 
-import account.AccountManager;
-import ads.AdManager;
-import application.AppContext;
-import core.AppConfig;
-import core.MainThread;
-import crypto.HashUtils;
-import dialog.AdLoadingDialog;
-import helper.ConfigStore;
-import helper.HttpClient;
-import host.AppHost;
-import http.DownloadCallback;
-import model.UserInfo;
-import plugin.Plugin;
-import plugin.PluginManager;
-import ticket.TicketCallback;
-import tracker.ActivityTracker;
-import utils.FileUtils;
-import utils.StringUtils;
+import unnamed.AccountManager;
+import unnamed.AdManager;
+import unnamed.AppContext;
+import unnamed.AppConfig;
+import unnamed.MainThread;
+import unnamed.HashUtils;
+import unnamed.AdLoadingDialog;
+import unnamed.ConfigStore;
+import unnamed.HttpClient;
+import unnamed.AppHost;
+import unnamed.DownloadCallback;
+import unnamed.UserInfo;
+import unnamed.Plugin;
+import unnamed.PluginManager;
+import unnamed.TicketCallback;
+import unnamed.ActivityTracker;
+import unnamed.FileUtils;
+import unnamed.StringUtils;
 
-import callback.OnLoadDataCallback;
+import com.garrolix.libs.android.plugins.listeners.OnLoadDataCallback;
 
 import java.io.File;
 

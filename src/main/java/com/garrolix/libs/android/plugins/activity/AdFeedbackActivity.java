@@ -11,19 +11,19 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 
-import files.FileChooserHost;
+import unnamed.FileChooserHost;
 
-import picker.FileChooserHelper;
+import unnamed.FileChooserHelper;
 
 import java.util.List;
 
-import common.AppLogger;
-import common.AppVersion;
+import unnamed.AppLogger;
+import unnamed.AppVersion;
 
-import text.StringUtils;
+import unnamed.StringUtils;
 
-import web.AdWebChromeClient;
-import web.AdWebViewClient;
+import unnamed.AdWebChromeClient;
+import unnamed.AdWebViewClient;
 
 public class AdFeedbackActivity extends AdWebViewActivity implements FileChooserHost.FileChooserCallback {
     public static final AppLogger log = AppLogger.getLogger(AdFeedbackActivity.class);

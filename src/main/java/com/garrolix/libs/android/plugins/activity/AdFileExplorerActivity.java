@@ -2,9 +2,9 @@ package com.garrolix.libs.android.plugins.activity;
 
 import com.garrolix.libs.android.common.imagepicker.activity.FileExplorerActivity;
 
-import sdk.common.base.android.core.ad.AdManager;
-import sdk.common.base.android.core.wechat.WxHelper;
-import sdk.common.base.android.core.stats.Analytics;
+import unnamed.AdManager;
+import unnamed.WxHelper;
+import unnamed.Analytics;
 
 /**
  * Records analytics on resume and pause, and shows a banner on each resume unless the app is

@@ -11,29 +11,29 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
-import c5.TaskRunner;
+import unnamed.TaskRunner;
 
 import com.fuyou.aextrator.R;
 
-import e4.AppContext;
+import unnamed.AppContext;
 
-import f4.AdManager;
+import unnamed.AdManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.ConfigCallback;
-import v4.PermissionTask;
-import v4.WelcomeContract;
-import v4.WelcomePresenter;
-import v4.WelcomePresenterBase;
+import unnamed.ConfigCallback;
+import unnamed.PermissionTask;
+import unnamed.WelcomeContract;
+import unnamed.WelcomePresenter;
+import unnamed.WelcomePresenterBase;
 
-import y4.ConfigStore;
-import y4.HttpClient;
-import y4.PermissionItem;
+import unnamed.ConfigStore;
+import unnamed.HttpClient;
+import unnamed.PermissionItem;
 
-import z4.AdActivityCallback;
+import unnamed.AdActivityCallback;
 
 /**
  * Splash screen flow: user agreement first, then storage permission, then the remote config

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import sdk.common.base.android.core.wechat.WxHelper;
+import unnamed.WxHelper;
 
 /**
  * Has no UI: each delivered intent goes to WxHelper, then the activity closes.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import sdk.common.base.android.core.pay.WxPayHelper;
+import unnamed.WxPayHelper;
 
 /**
  * Has no UI: each delivered intent goes to WxPayHelper, then the activity closes.

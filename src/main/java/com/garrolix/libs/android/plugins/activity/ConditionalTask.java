@@ -1,6 +1,6 @@
 package com.garrolix.libs.android.plugins.activity;
 
-import app.ads.AdManager;
+import unnamed.AdManager;
 
 public final class ConditionalTask implements Runnable {
     public final int kind;

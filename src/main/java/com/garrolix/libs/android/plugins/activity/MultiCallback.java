@@ -2,12 +2,12 @@ package com.garrolix.libs.android.plugins.activity;
 
 import android.graphics.Bitmap;
 
-import data.OnLoadDataCallback;
-import image.loader.BitmapLoader;
-import app.audio.tagdialog.MiniAppShareTask;
-import app.audio.tagdialog.ShareFileDialog;
-import ui.BaseActivity;
-import user.UserInfo;
+import com.garrolix.libs.android.plugins.listeners.OnLoadDataCallback;
+import unnamed.BitmapLoader;
+import unnamed.MiniAppShareTask;
+import unnamed.ShareFileDialog;
+import unnamed.BaseActivity;
+import unnamed.UserInfo;
 
 /**
  * One class for three callbacks. What owner, callback and value hold depends on kind and on which

@@ -11,10 +11,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c3.PermissionDeniedClickListener;
-import c3.PermissionRequestListener2;
+import unnamed.PermissionDeniedClickListener;
+import unnamed.PermissionRequestListener2;
 
-import c5.FileUtils;
+import unnamed.FileUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;

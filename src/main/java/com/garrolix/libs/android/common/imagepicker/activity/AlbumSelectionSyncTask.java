@@ -1,13 +1,13 @@
 package com.garrolix.libs.android.common.imagepicker.activity;
 
-import app.dispatch.ConcatUpdateTask;
-import app.extract.ui.UiActionTask;
-import app.imagepicker.PickerCountRunnable;
+import unnamed.ConcatUpdateTask;
+import unnamed.UiActionTask;
+import unnamed.PickerCountRunnable;
 
 import androidx.activity.b_2;
 
-import album.AlbumItem;
-import album.AlbumSelectionResult;
+import unnamed.AlbumItem;
+import unnamed.AlbumSelectionResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,12 +2,12 @@ package com.garrolix.libs.android.common.imagepicker.activity;
 
 import androidx.appcompat.widget.a1_2;
 
-import app.action.UiActionTask;
-import app.picker.PickerActionTask;
+import unnamed.UiActionTask;
+import unnamed.PickerActionTask;
 
 import java.util.List;
 
-import model.ImageItem;
+import unnamed.ImageItem;
 
 public class AlbumSyncTask implements Runnable {
 

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.fuyou.aextrator.R;
 
-import app.platform.AppLogger;
-import res.Styleable;
+import unnamed.AppLogger;
+import unnamed.Styleable;
 
 /**
  * Draggable square thumb. positionX is its centre in parent pixels; setX puts the left edge at
