@@ -24,13 +24,13 @@ public final class AEOnlineDetectClickListener
             case 0:
                 // The flag is stored before the URL is checked, so it is set even when an empty
                 // URL aborts.
-                Preferences.from(this.activity.getApp()).put(Boolean.TRUE, "KAEU", false);
-                String trim = this.activity.urlEditText.getText().toString().trim();
+                ActivityAction.with(this.activity.getApp()).put(Boolean.TRUE, "KAEU", false);
+                String trim = this.activity.urlEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(trim)) {
                     this.activity.toastError(R.string.qsrspwz);
                     return;
                 }
-                if (this.activity.userAgentCheckBox.isChecked()) {
+                if (this.activity.desktopCheck.isChecked()) {
                     // Each random bound must not exceed its array's length, or the index can fall
                     // outside the array.
                     this.activity.userAgent = HttpClientFactory.ALTERNATE_USER_AGENTS[HttpClientFactory.RANDOM.nextInt(25)];
@@ -42,19 +42,19 @@ public final class AEOnlineDetectClickListener
                 // Old results are cleared before the new page and request start, so the two runs
                 // never mix.
                 this.activity.resultList.clear();
-                this.activity.runOnSafeUiThread(new UiTask(this.activity, 3));
+                this.activity.runOnSafeUiThread(new OnlineDetectTask(this.activity, 2));
                 // 0 is View.VISIBLE.
                 this.activity.webView.setVisibility(0);
                 this.activity.webView.clearCache(true);
                 this.activity.webView.clearHistory();
                 this.activity.webView.loadUrl(trim);
-                TaskOwner taskOwner = this.activity.taskOwner;
+                BaseTask taskOwner = this.activity.detector;
                 HashMap hashMap = new HashMap();
                 // Throws NullPointerException here if taskOwner is null, before the request is
                 // built.
                 taskOwner.getClass();
-                HttpRequestTask httpRequestTask = new HttpRequestTask(taskOwner, trim, "GET", hashMap, "");
-                HttpExecutor.execute(httpRequestTask);
+                DetectRequestTask httpRequestTask = new DetectRequestTask(taskOwner, trim, "GET", hashMap, "");
+                TaskExecutor2.execute(httpRequestTask);
                 return;
             // Any action other than 0 closes the activity.
             default:

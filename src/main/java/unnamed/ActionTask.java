@@ -65,14 +65,14 @@ public final class ActionTask implements Runnable {
                 AdComplaintActivity complaintActivity = (AdComplaintActivity) target;
                 String imagePath = (String) payload;
                 // at most five attachments can be added
-                complaintActivity.addAttachButton.setVisibility(
-                        complaintActivity.attachments.size() >= 5 ? View.GONE : View.VISIBLE);
+                complaintActivity.addImageView.setVisibility(
+                        complaintActivity.selectedFiles.size() >= 5 ? View.GONE : View.VISIBLE);
                 // Thumbnails are loaded at a square size of 52 dp converted to pixels.
                 int thumbSize = DisplayUtil.dpToPx(complaintActivity.app, 52.0F);
                 AppCompatImageView imageView = (AppCompatImageView) LayoutInflater.from(complaintActivity)
-                        .inflate(R.layout.lib_plugins_activity_complaint_attach_item, complaintActivity.attachContainer, false);
+                        .inflate(R.layout.lib_plugins_activity_complaint_attach_item, complaintActivity.imagesLayout, false);
                 ImageLoader.load(imagePath, imageView, new ImageSize(thumbSize, thumbSize));
-                ViewGroup attachContainer = complaintActivity.attachContainer;
+                ViewGroup attachContainer = complaintActivity.imagesLayout;
                 // Inserting at childCount - 1 places each thumbnail before the container's last
                 // child, so that child stays at the end. In an empty container the index is -1,
                 // which ViewGroup treats as appending.
@@ -98,14 +98,14 @@ public final class ActionTask implements Runnable {
                     // A file is accepted only if probing returned a result with no error, a
                     // positive duration and at least one audio stream. Anything else gets the
                     // generic alert below.
-                    if (!e.hasError && !(e.duration <= 0) && arrayList.size() > 0) {
-                        // The first stream not marked skipped aborts the pick, and its title is
-                        // named in the alert. A file is used only when all its streams are
-                        // skipped.
+                    if (!e.lowProbeScore && !(e.duration <= 0) && arrayList.size() > 0) {
+                        // The first stream without a decoder aborts the pick, and its codec is
+                        // named in the alert. A file is used only when all its streams can be
+                        // decoded.
                         for (ChapterInfo input4 : arrayList) {
-                            if (!input4.skipped) {
+                            if (!input4.decodable) {
                                 output2.hideProgressDialog();
-                                output2.alert(output2.getString(R.string.bzcdgs), output2.getString(R.string.jmqwzd, input4.title), output2.getString(R.string.qd));
+                                output2.alert(output2.getString(R.string.bzcdgs), output2.getString(R.string.jmqwzd, input4.codecName), output2.getString(R.string.qd));
                                 return;
                             }
                         }
@@ -118,7 +118,7 @@ public final class ActionTask implements Runnable {
                             output2.mainAudio.duration = e.duration;
                             if (arrayList.size() > 0) {
                                 // Only the first stream's repeatCount is copied.
-                                output2.mainAudio.repeatCount = arrayList.get(0).repeatCount;
+                                output2.mainAudio.repeatCount = arrayList.get(0).channels;
                             }
                             output2.getApp();
                         } else {
@@ -126,7 +126,7 @@ public final class ActionTask implements Runnable {
                             output2.bgmAudio.path = input3;
                             output2.bgmAudio.duration = e.duration;
                             if (arrayList.size() > 0) {
-                                output2.bgmAudio.repeatCount = arrayList.get(0).repeatCount;
+                                output2.bgmAudio.repeatCount = arrayList.get(0).channels;
                             }
                             output2.getApp();
                         }
@@ -247,7 +247,7 @@ public final class ActionTask implements Runnable {
                 if (i && FileUtils.isValidFile(file)) {
                     output3.asyncDeductFeatureScore("audio_bgm_score", output3.getString(R.string.jbjy));
                     FileActivityBase.checkPoint(output3.getApp(), "point_288");
-                    Activity2 Activity2 = new Activity2();
+                    AudioClip Activity2 = new AudioClip();
                     Activity2.type = 30;
                     Activity2.file = file;
                     Activity2.timestamp = System.currentTimeMillis();
@@ -297,7 +297,7 @@ public final class ActionTask implements Runnable {
                 // History type 28 marks a chorus result. The score is deducted only on success.
                 if (i && FileUtils.isValidFile(contentLength)) {
                     FileActivityBase.checkPoint(output6.getApp(), "point_281");
-                    Activity2 Activity2 = new Activity2();
+                    AudioClip Activity2 = new AudioClip();
                     Activity2.type = 28;
                     Activity2.file = contentLength;
                     Activity2.timestamp = System.currentTimeMillis();
@@ -316,7 +316,7 @@ public final class ActionTask implements Runnable {
             }
             case 5: {
                 AEAudioConcatActivity output7 = (AEAudioConcatActivity) target;
-                AudioKitWorker input6 = (AudioKitWorker) payload;
+                RankedItem input6 = (RankedItem) payload;
                 int o1 = AEAudioConcatActivity.ZERO_VALUE;
                 // Here title holds the file path, as set when kind 7 created the job.
                 XgmPlayerActivity.startPlayFileNoUiThread(output7, input6.title, null);
@@ -324,7 +324,7 @@ public final class ActionTask implements Runnable {
             }
             case 6: {
                 AEAudioConcatActivity output8 = (AEAudioConcatActivity) target;
-                ConcatJob jd = (ConcatJob) payload;
+                RankedItem jd = (RankedItem) payload;
                 // Posted through runOnSafeUiThread from kind 7, once per accepted file. The
                 // adapter is not notified here; kind 7 posts the refresh after its loop.
                 output8.adapter.items.add(jd);
@@ -341,11 +341,11 @@ public final class ActionTask implements Runnable {
                     MediaProbeResult s = NativeMediaExecutor.parseResult(input7);
                     if (s != null) {
                         ArrayList<ChapterInfo> arrayList1 = s.audioStreams;
-                        if (!s.hasError && !(s.duration <= 0) && arrayList1.size() > 0) {
+                        if (!s.lowProbeScore && !(s.duration <= 0) && arrayList1.size() > 0) {
                             for (ChapterInfo array : arrayList1) {
-                                if (!array.skipped) {
+                                if (!array.decodable) {
                                     jd1.append(new File(input7).getName());
-                                    jd1.append(output9.getString(R.string.jmqwzd, array.title));
+                                    jd1.append(output9.getString(R.string.jmqwzd, array.codecName));
                                     jd1.append("\r\n");
                                 }
                             }
@@ -355,7 +355,7 @@ public final class ActionTask implements Runnable {
                                 continue;
                             }
 
-                            AudioKitWorker jd = new ConcatJob();
+                            RankedItem jd = new RankedItem();
                             jd.title = input7;
                             // rating carries the probed duration in seconds as reported by the
                             // probe.
@@ -402,11 +402,11 @@ public final class ActionTask implements Runnable {
                     MediaProbeResult b1 = NativeMediaExecutor.parseResult(jd2);
                     if (b1 != null) {
                         ArrayList<ChapterInfo> e2 = b1.audioStreams;
-                        if (!b1.hasError && !(b1.duration <= 0) && e2.size() > 0) {
+                        if (!b1.lowProbeScore && !(b1.duration <= 0) && e2.size() > 0) {
                             for (ChapterInfo jd1 : e2) {
-                                if (!jd1.skipped) {
+                                if (!jd1.decodable) {
                                     input9.append(new File(jd2).getName());
-                                    input9.append(output11.getString(R.string.jmqwzd, jd1.title));
+                                    input9.append(output11.getString(R.string.jmqwzd, jd1.codecName));
                                     input9.append("\r\n");
                                 }
                             }
@@ -442,11 +442,11 @@ public final class ActionTask implements Runnable {
                     MediaProbeResult trackJson = NativeMediaExecutor.parseResult(trackJsonArray);
                     if (trackJson != null) {
                         ArrayList<ChapterInfo> getFloatJsonArray = trackJson.audioStreams;
-                        if (!trackJson.hasError && !(trackJson.duration <= 0) && getFloatJsonArray.size() > 0) {
+                        if (!trackJson.lowProbeScore && !(trackJson.duration <= 0) && getFloatJsonArray.size() > 0) {
                             for (ChapterInfo trackJsonArray1 : getFloatJsonArray) {
-                                if (!trackJsonArray1.skipped) {
+                                if (!trackJsonArray1.decodable) {
                                     output13.append(new File(trackJsonArray).getName());
-                                    output13.append(output12.getString(R.string.jmqwzd, trackJsonArray1.title));
+                                    output13.append(output12.getString(R.string.jmqwzd, trackJsonArray1.codecName));
                                     output13.append("\r\n");
                                 }
                             }
@@ -459,7 +459,7 @@ public final class ActionTask implements Runnable {
                             track.path = trackJsonArray;
                             track.duration = trackJson.duration;
                             if (getFloatJsonArray.size() > 0) {
-                                track.repeatCount = getFloatJsonArray.get(0).repeatCount;
+                                track.repeatCount = getFloatJsonArray.get(0).channels;
                             }
                             output12.getApp();
                             // Each accepted track is added on the UI thread through kind 11.
@@ -495,11 +495,11 @@ public final class ActionTask implements Runnable {
                 if (read != null) {
                     // Both seek bars get the same maximum: half the size minus 20. A size of 1024
                     // gives 492. A null payload leaves the maxima unchanged.
-                    int o4 = (read.size / 2) - 20;
+                    int o4 = (read.sampleRate / 2) - 20;
                     getSettingsFromCursor.highPassSeekBar.setMax(o4);
                     getSettingsFromCursor.lowPassSeekBar.setMax(o4);
                 } else {
-                    String v12 = AEAudioNoiseReduceActivity.noiseScript;
+                    String v12 = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 }
                 getSettingsFromCursor.updateDisplayRect();
                 getSettingsFromCursor.updateViews();
@@ -509,14 +509,14 @@ public final class ActionTask implements Runnable {
             case 13: {
                 AEAudioNoiseReduceActivity output = (AEAudioNoiseReduceActivity) target;
                 String input1 = (String) payload;
-                String noiseScript = AEAudioNoiseReduceActivity.noiseScript;
+                String noiseScript = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 File tmpReadFile = new File(output.filePath);
                 File tmpFile2 = AudioKitStorage.buildOutputFile(output.getApp(), null, tmpReadFile, null);
                 // duration2 is formatted as text and becomes the third script argument, between
                 // the payload and the output path.
                 String duration = TextFormat.formatDuration(output.duration2);
 
-                String tmpScript = AEAudioNoiseReduceActivity.noiseScript;
+                String tmpScript = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 String imageUrl = String.format(Locale.ENGLISH, tmpScript, output.filePath, input1, duration, tmpFile2.getAbsolutePath());
                 imageUrl = FileActivityBase.encryptCmd(imageUrl);
                 boolean i = NativeMediaExecutor.executeChecked(imageUrl, new PayCallbackHolder(2, output), true, true);
@@ -539,7 +539,7 @@ public final class ActionTask implements Runnable {
                 // the copy produced a valid file.
                 if (i && FileUtils.isValidFile(contentLength)) {
                     FileActivityBase.checkPoint(output.getApp(), "point_181");
-                    Activity2 Activity2 = new Activity2();
+                    AudioClip Activity2 = new AudioClip();
                     Activity2.type = 9;
                     Activity2.file = contentLength;
                     Activity2.timestamp = System.currentTimeMillis();
@@ -562,9 +562,9 @@ public final class ActionTask implements Runnable {
                 TagItem input2 = (TagItem) payload;
                 // indexOf returns -1 when the item has left the list. In that case no row is
                 // refreshed.
-                int o = output2.audioList.items.indexOf(input2);
+                int o = output2.adapter.items.indexOf(input2);
                 if (o >= 0) {
-                    output2.audioList.notifyItemChanged(o);
+                    output2.adapter.notifyItemChanged(o);
                 }
                 return;
             }
@@ -572,15 +572,15 @@ public final class ActionTask implements Runnable {
                 AEAudioTagActivty output15 = (AEAudioTagActivty) target;
                 String[] v40 = (String[]) payload;
 
-                AudioExtensionList json1 = AEAudioTagActivty.AUDIO_EXTENSIONS;
+                ExtensionList json1 = AEAudioTagActivty.AUDIO_EXTENSIONS;
                 ArrayList<TagItem> output16 = new ArrayList<>();
                 for (String input10 : v40) {
-                    ArrayList<TagItem> arrayList = output15.fileList;
+                    ArrayList<TagItem> arrayList = (ArrayList) output15.fileList;
                     boolean jJSONObjectObject = false;
-                    // Paths already in fileList are skipped by a case-insensitive title match.
+                    // Paths already in fileList are skipped by a case-insensitive path match.
                     // Paths repeated within this same batch are not compared with each other.
                     for (TagItem jd2 : arrayList) {
-                        if (jd2.title.equalsIgnoreCase(input10)) {
+                        if (jd2.path.equalsIgnoreCase(input10)) {
                             jJSONObjectObject = true;
                             break;
                         }
@@ -591,13 +591,13 @@ public final class ActionTask implements Runnable {
                     }
 
                     TagItem jd1 = new TagItem();
-                    jd1.title = input10;
+                    jd1.path = input10;
                     output16.add(jd1);
                 }
 
-                TagHelper output17 = output15.tagger;
+                AudioTagger output17 = output15.tagger;
                 // The progress dialog is shown before the add is handed to TaskExecutor.
-                output17.activity.showProgressDialog();
+                output17.host.showProgressDialog();
                 TaskExecutor.execute(new RecordAddTask(output17, output16, 0));
                 return;
             }
@@ -606,9 +606,9 @@ public final class ActionTask implements Runnable {
                 ArrayList<TagItem> o5 = (ArrayList<TagItem>) payload;
                 // The payload list replaces the adapter's items directly. An empty list shows
                 // emptyTips.
-                output18.audioList.items = o5;
+                output18.adapter.items = (ArrayList) o5;
                 output18.emptyTips.setVisibility(o5.size() > 0 ? View.GONE : View.VISIBLE);
-                output18.audioList.notifyDataSetChanged();
+                output18.adapter.notifyDataSetChanged();
                 return;
             }
             case 17: {
@@ -616,11 +616,11 @@ public final class ActionTask implements Runnable {
                 MediaProbeResult input11 = (MediaProbeResult) payload;
                 ExceptionHandlerHolder used = AEAudioVolumeActivity.lock;
                 output19.fitVideoRect();
-                ArrayList<Volume> output20 = output19.volumeItems;
+                ArrayList<RenderStats> output20 = output19.volumeItems;
                 // A default entry covering the whole duration is created only when the list is
                 // empty, so re-probing keeps existing entries.
                 if (output20.size() <= 0) {
-                    Volume volume = new Volume();
+                    RenderStats volume = new RenderStats();
                     volume.speed = 1;
                     volume.count = 1;
                     volume.ratio = 0;
@@ -650,7 +650,7 @@ public final class ActionTask implements Runnable {
             }
             case 19: {
                 AEConcatActivity output22 = (AEConcatActivity) target;
-                ConcatJob jd = (ConcatJob) payload;
+                RankedItem jd = (RankedItem) payload;
                 output22.adapter.items.add(jd);
                 return;
             }
@@ -663,11 +663,11 @@ public final class ActionTask implements Runnable {
                     MediaProbeResult map = NativeMediaExecutor.parseResult(input13);
                     if (map != null) {
                         ArrayList<ChapterInfo> b4 = map.audioStreams;
-                        if (!map.hasError && !(map.duration <= 0) && b4.size() > 0) {
+                        if (!map.lowProbeScore && !(map.duration <= 0) && b4.size() > 0) {
                             for (ChapterInfo jsonArray : b4) {
-                                if (!jsonArray.skipped) {
+                                if (!jsonArray.decodable) {
                                     jd1.append(new File(input13).getName());
-                                    jd1.append(output23.getString(R.string.jmqwzd, jsonArray.title));
+                                    jd1.append(output23.getString(R.string.jmqwzd, jsonArray.codecName));
                                     jd1.append("\r\n");
                                 }
                             }
@@ -676,7 +676,7 @@ public final class ActionTask implements Runnable {
                                 continue;
                             }
 
-                            AudioKitWorker jd = new ConcatJob();
+                            RankedItem jd = new RankedItem();
                             jd.title = input13;
                             jd.rating = map.duration;
                             output23.runOnSafeUiThread(new ActionTask(output23, jd, 19));
@@ -712,7 +712,7 @@ public final class ActionTask implements Runnable {
             }
             case 22: {
                 AEExtractActivity output25 = (AEExtractActivity) target;
-                Format format = (ExtractFormat) payload;
+                Format format = (FormatItem) payload;
                 String v = AEExtractActivity.extractScript;
                 FileActivityBase.checkPoint(output25.getApp(), "start_convert");
                 String[] filePaths = output25.filePaths;
@@ -761,28 +761,28 @@ public final class ActionTask implements Runnable {
                                         .append(format.getAudioChannels()).append(" ").toString();
                             }
                             String command = String.format(Locale.ENGLISH, AEExtractActivity.extractScript, sourcePath, format.getAudioCodec(), options, stream.index, trackFile.getAbsolutePath().replace(".m4r", ".m4a"));
-                            AudioKitWorker job = new AudioKitWorker();
+                            RankedItem job = new RankedItem();
                             job.type = 1;
                             job.title = sourcePath;
-                            // level is 1 for a normal job. It becomes 4 when probing reported an
-                            // error, or when a stream is neither skipped nor MPEG-H 3D audio;
-                            // author then holds the message.
-                            job.level = 1;
-                            if (probeResult.hasError) {
-                                job.level = 4;
+                            // status is 1 (waiting) for a normal job. It becomes 4 (failed) when
+                            // probing gave a low score, or when a stream has no decoder and is not
+                            // MPEG-H 3D audio; author then holds the message.
+                            job.status = 1;
+                            if (probeResult.lowProbeScore) {
+                                job.status = 4;
                                 job.author = output25.getString(R.string.bzcdgs);
-                            } else if (!stream.skipped) {
-                                if (StringUtils.isNotEmpty(stream.title) && "mpegh_3d_audio".equalsIgnoreCase(stream.title.trim())) {
+                            } else if (!stream.decodable) {
+                                if (StringUtils.isNotEmpty(stream.codecName) && "mpegh_3d_audio".equalsIgnoreCase(stream.codecName.trim())) {
                                     // MPEG-H 3D audio is first decoded to a wav file
                                     String decodeScript = AudioKitStorage.getConfigValue("mpegh_3d_audio_1");
                                     File wavFile = new File(trackFile.getAbsolutePath() + ".wav");
-                                    job.category = Bunker.f0002(String.format(Locale.ENGLISH, decodeScript, sourcePath, wavFile.getAbsolutePath()).getBytes(StringUtils.CHARSET));
+                                    job.videoSource = Bunker.f0002(String.format(Locale.ENGLISH, decodeScript, sourcePath, wavFile.getAbsolutePath()).getBytes(StringUtils.CHARSET));
                                     // Every occurrence of the source path in the command is
                                     // replaced, so the main step reads the wav file.
                                     command = command.replace(sourcePath, wavFile.getAbsolutePath());
                                 } else {
-                                    job.level = 4;
-                                    job.author = output25.getString(R.string.jmqwzd, stream.title);
+                                    job.status = 4;
+                                    job.author = output25.getString(R.string.jmqwzd, stream.codecName);
                                 }
                             }
 
@@ -792,17 +792,17 @@ public final class ActionTask implements Runnable {
                             job.retries = format.getAudioChannels();
                             job.count = format.getAudioSamplerate();
                             job.position = format.getAudioBitrate();
-                            job.description = Bunker.f0002(command.getBytes(StringUtils.CHARSET));
+                            job.audioSource = Bunker.f0002(command.getBytes(StringUtils.CHARSET));
                             job.url = trackFile.getAbsolutePath();
-                            job.outputPath = exportFile;
+                            job.targetFile = exportFile;
                             job.selected = isM4r;
 
                             AEApp app = output25.getApp();
                             ReentrantLock lock = AEApp.sLock;
                             // taskQueue is shared through AEApp.sLock. contains relies on
-                            // AudioKitWorker equality to keep a job from being queued twice.
+                            // RankedItem equality to keep a job from being queued twice.
                             lock.lock();
-                            ArrayList<AudioKitWorker> taskQueue = app.taskQueue;
+                            ArrayList<RankedItem> taskQueue = app.taskQueue;
                             if (!taskQueue.contains(job)) {
                                 taskQueue.add(job);
                             }
@@ -821,7 +821,7 @@ public final class ActionTask implements Runnable {
             }
             case 23: {
                 AEExtractActivity extractActivity = (AEExtractActivity) target;
-                ArrayList<AudioKitWorker> o11 = (ArrayList<AudioKitWorker>) payload;
+                ArrayList<FormatItem> o11 = (ArrayList<FormatItem>) payload;
                 extractActivity.adapter.items = o11;
                 extractActivity.adapter.notifyDataSetChanged();
                 return;
@@ -960,7 +960,7 @@ public final class ActionTask implements Runnable {
 
             // Status 6 covers a failed probe, a non-positive duration, no audio stream or an
             // unsupported decoder. Such items are still added, without a duration.
-            if (result == null || result.hasError || result.duration <= 0
+            if (result == null || result.lowProbeScore || result.duration <= 0
                     || result.audioStreams.size() <= 0) {
                 volumeItem.status = 6;
             } else if (FileActivityBase.unSupportAudioDecoder(result)) {
@@ -987,7 +987,7 @@ public final class ActionTask implements Runnable {
     private final void playConvertedFile() {
         AEMd5ChangeActivity activity = (AEMd5ChangeActivity) target;
         Md5Item convertResult = (Md5Item) payload;
-        int audioTrack = AEMd5ChangeActivity.defaultFlag;
+        int audioTrack = AEMd5ChangeActivity.NONE;
         File playFile = convertResult.file;
         if (AudioKitStorage.isUseXgmPlayer(activity.getApp())) {
             XgmPlayerActivity.startPlayFileNoUiThread(activity, playFile.getAbsolutePath(), playFile.getName());

@@ -184,13 +184,13 @@ public final class ActivityActionRunnable implements Runnable {
                 } else {
                     String srcFile = AudioKitStorage.getTempDir(activity).getAbsolutePath() + "" + System.currentTimeMillis() + ".pcm";
                     String desFile = AudioKitStorage.getTempDir(activity).getAbsolutePath() + "" + System.currentTimeMillis() + "";
-                    String encryptedString = FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, AudioKitStorage.resolveTemplate(""), new Object[]{audioFile.getAbsolutePath(), srcFile}));
-                    // reading the flag initialises FfmpegCmd before the native call below
-                    boolean loaded = FfmpegCmd.loaded;
+                    String encryptedString = FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, AudioKitStorage.resolveTemplate("slk_pcm_1"), new Object[]{audioFile.getAbsolutePath(), srcFile}));
+                    // reading the flag initialises NativeMediaExecutor before the native call below
+                    boolean loaded = NativeMediaExecutor.loaded;
                     boolean res = cu.sp2(encryptedString);
                     if (res) {
-                        encryptedString = FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, AudioKitStorage.resolveTemplate(""), new Object[]{srcFile, desFile}));
-                        res = FfmpegCmd.executeChecked(encryptedString, null, true, true);
+                        encryptedString = FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, AudioKitStorage.resolveTemplate("slk_pcm_2"), new Object[]{srcFile, desFile}));
+                        res = NativeMediaExecutor.executeChecked(encryptedString, null, true, true);
                     }
                     if (res && audioFile.exists()) {
                         if (AudioKitStorage.useBuiltInPlayer(activity.getApp())) {

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AELrcActivity;
 import com.garrolix.aextrator.activity.AEOtherSettingActivity;
 
 import java.util.ArrayList;
@@ -13,15 +14,34 @@ public final  class  ActivityClickListener implements View.OnClickListener{
 
     public final AEOtherSettingActivity activity;
 
+    /** Set instead of activity when the listener serves the lyrics screen (0 save, 1 share). */
+    public final AELrcActivity lrcActivity;
+
 
     public ActivityClickListener(AEOtherSettingActivity activity,int index) {
         this.index =index;
         this.activity = activity;
+        this.lrcActivity = null;
+    }
+
+    public ActivityClickListener(AELrcActivity activity, int index) {
+        this.index = index;
+        this.activity = null;
+        this.lrcActivity = activity;
     }
 
     @Override
     public final
     void onClick(View view) {
+
+        if (lrcActivity != null) {
+            if (index == 0) {
+                lrcActivity.saveLrcFile(false);
+            } else {
+                AELrcActivity.shareLrc(lrcActivity);
+            }
+            return;
+        }
 
         switch (index){
 
@@ -34,14 +54,14 @@ public final  class  ActivityClickListener implements View.OnClickListener{
                 break;
             case 1:
 
-                ArrayList<OptionItem> list;
+                ArrayList<LanguageOption> list;
                 String[] strArr;
                 int i ;
                 activity = this.activity;
-                list = activity.getApp().getOptionList();
+                list = activity.getApp().getLanguageOptions();
                 strArr =new String[list.size()];
                 for ( i=0;i<list.size();i++){
-                    strArr[i] =((OptionItem)list.get(i)).title;
+                    strArr[i] =((LanguageOption)list.get(i)).name;
                 }
                 AlertDialogBuilder alertDialogBuilder;
 

@@ -146,7 +146,13 @@ public final class ActivityProgressListener implements OnProcessingListener {
                 ((AESurroundActivity) activity).showProgressDialog(activity.getString(R.string.ywc, str));
                 return;
             }
-            // Every kind above 15 lands here.
+            // Any screen: the usual "done x%" text.
+            case 99: {
+                String percentStr = String.format(Locale.ENGLISH, "%.2f%%", Math.min(100, Math.max(0, (percent * 100 / (scale < 1 ? 1 : scale)))));
+                activity.showProgressDialog(activity.getString(R.string.ywc, percentStr));
+                return;
+            }
+            // Every other kind above 15 lands here.
             default: {
                 String percentStr = String.format(Locale.ENGLISH, "%.2f%%", Math.min(100, Math.max(0, (percent * 100 / (scale < 1 ? 1 : scale)))));
                 ((AEVoiceMsgActivity) activity).showProgressDialog(activity.getString(R.string.ywc, percentStr));

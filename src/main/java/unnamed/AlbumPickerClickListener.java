@@ -70,9 +70,9 @@ public final class AlbumPickerClickListener implements DialogInterface.OnClickLi
                     // The helper is filled in before launch because the result arrives later and
                     // is read from it.
                     FilePickerHelper helper = activity.activityResultHandler;
-                    helper.selectLimit = activity.maxSelectCount;
-                    helper.createFile = false;
-                    helper.pickFolder = false;
+                    helper.maxCount = activity.maxSelectCount;
+                    helper.saveInitDir = false;
+                    helper.persistPermissions = false;
                     helper.context = activity.getApplicationContext();
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -86,7 +86,7 @@ public final class AlbumPickerClickListener implements DialogInterface.OnClickLi
                     intent.addFlags(2);
                     intent.addFlags(128);
                     // Multiple selection is allowed unless the limit is exactly 1.
-                    intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", helper.selectLimit != 1);
+                    intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", helper.maxCount != 1);
                     // The wildcard type admits everything. The MIME_TYPES extra narrows it only
                     // when extensions were given.
                     intent.setType("*/*");

@@ -93,6 +93,24 @@ public final class AnalyticsTracker {
 		}
 	}
 
+	/**
+	 * Records a named event (e.g. an ad event) on every tracker while event tracking is enabled.
+	 */
+	public final void trackEvent(Context context, String event) {
+		trackClick(context, event);
+	}
+
+	public final void onResume() {
+		AnalyticsTracker.EXCEPTION_HANDLER.getClass();
+		int n = this.trackers.size();
+		int n2 = 0;
+		while (n2 < n) {
+			MatomoTracker concurrentTracker = (MatomoTracker) this.trackers.get(n2);
+			++n2;
+			concurrentTracker.getClass();
+		}
+	}
+
 	public final void onPause() {
 		this.trackers.size();
 		AnalyticsTracker.EXCEPTION_HANDLER.getClass();
@@ -130,6 +148,17 @@ public final class AnalyticsTracker {
 			IoUtils.closeQuietly(printWriter);
 			if (!(StringUtils.hasText(stackTrace))) continue;
 			matomoTracker.trackError(app, tag, stackTrace, true, null);
+		}
+	}
+
+	/**
+	 * Records that a page was shown, on every tracker, while event tracking is enabled.
+	 */
+	public final void trackPage(Context context, String page) {
+		if (!this.enabled) return;
+		Iterator<MatomoTracker> iterator = this.trackers.iterator();
+		while (iterator.hasNext()) {
+			iterator.next().trackAction(context, page, null);
 		}
 	}
 }

@@ -116,11 +116,11 @@ public final class ApiCallback2 extends ApiCallback {
 						entry.id = st.getLong("id");
 						entry.type = st.getIntValue("type");
 						entry.subType = st.getIntValue("subType");
-						entry.name = st.getString("name");
+						entry.title = st.getString("name");
 						entry.iconUrl = st.getString("iconUrl");
 						entry.iconBackupUrl = st.getString("iconBackupUrl");
-						entry.streamUrl = st.getString("streamUrl");
-						entry.streamBackupUrl = st.getString("streamBackupUrl");
+						entry.url = st.getString("streamUrl");
+						entry.backupUrl = st.getString("streamBackupUrl");
 						entry.author = st.getString("author");
 						String fromUrl = st.getString("fromUrl");
 						list.add(entry);

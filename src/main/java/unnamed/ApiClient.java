@@ -262,7 +262,7 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
 
     public HashMap buildHeaders() {
         AppContext appContext = (AppContext) this.primary;
-        UserInfo user = appContext.currentUser;
+        UserInfo user = appContext.userInfo;
         HashMap headers = new HashMap();
         headers.put("xgm-package-name", appContext.getPackageName());
         if (user != null) {
@@ -314,7 +314,7 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
             deviceInfoCache.put("deviceModel", Build.MODEL);
             deviceInfoCache.put("channel", appContext.channelId);
             deviceInfoCache.put("channelId", appContext.channelId);
-            deviceInfoCache.put("channelName", appContext.channelName);
+            deviceInfoCache.put("channelName", appContext.channel);
             deviceInfoCache.put("netType", "Unknown");
             deviceInfoCache.put("operator", "Unknown");
             deviceInfoCache.put("version", DeviceUtils.getVersionName(appContext));
@@ -327,15 +327,15 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
         return new HashMap(deviceInfoCache);
     }
 
-    public void dispatchToUi() {
+    public void showKefuChat() {
         BaseActivity3 activity = (UnifyKefuActivity) this.secondary;
         activity.runOnSafeUiThread(new DispatchRunnable(1, this, (String) this.primary));
     }
 
     public void submit(ResultSink sink) {
         TaskPayload payload = (TaskPayload) this.primary;
-        TaskCallable callable = new TaskCallable(6, payload);
-        Logger3 executor = (Logger3) this.secondary;
+        TaskPayload callable = payload;
+        LoaderExecutor executor = (LoaderExecutor) this.secondary;
         ListenableFuture future = executor.submit(callable);
         ResultForwarder forwarder = new ResultForwarder(19, this, sink);
         // The forwarder runs on the same executor once the future completes.
@@ -383,7 +383,7 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
     }
 
     @Override
-    public void onResolutionEntered(String str) {
+    public void onTextInput(String str) {
         AETemplateActivity templateActivity = (AETemplateActivity) this.secondary;
         Format format = (Format) this.primary;
         // Text is saved trimmed; otherwise a toast is shown and nothing is saved.
@@ -429,11 +429,11 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
     public void run() {
         RemoteHolder holder = (RemoteHolder) this.primary;
         RemoteCallback callback = (RemoteCallback) this.secondary;
-        IpcProxy proxy = (IpcInterface) holder.remote;
+        IpcInterface proxy = (IpcInterface) holder.remote;
         Parcel data = proxy.obtainData();
         ClassLoaderHolder.writeBinder(data, callback);
         // One-way transaction with code 1, carrying only the callback binder.
-        proxy.transactOneWay(data, 1);
+        proxy.transactOneway(data, 1);
     }
 
     @Override
@@ -468,9 +468,9 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
                         requester.setUserAgent(userAgent);
                         this.secondary = requester;
                     } catch (NoClassDefFoundError e) {
-                        LogUtils.warn("openSDK_LOG.OpenHttpService", "initClient okHttp fail NoClassDefFoundError");
+                        LogUtils.logWarn("openSDK_LOG.OpenHttpService", "initClient okHttp fail NoClassDefFoundError");
                     } catch (Throwable th) {
-                        LogUtils.error("openSDK_LOG.OpenHttpService", "initClient okHttp catch throwable", th);
+                        LogUtils.logErrorWith("openSDK_LOG.OpenHttpService", "initClient okHttp catch throwable", th);
                     }
                     if (((HttpRequester) this.secondary) == null) {
                         DefaultHttpRequester fallback = new DefaultHttpRequester();
@@ -558,5 +558,20 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
         this.kind = i;
         this.primary = obj;
         this.secondary = obj2;
+    }
+
+    /**
+     * The same headers as buildHeaders.
+     */
+    public HashMap getHeaders() {
+        return buildHeaders();
+    }
+
+    /**
+     * POSTs params as JSON to url, a full address built from the app's api url setting; the
+     * answer goes to callback on a worker thread.
+     */
+    public static void post(String url, Map headers, Map params, ApiCallback callback) {
+        HttpClient.post(url, headers, params, callback);
     }
 }

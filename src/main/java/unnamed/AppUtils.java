@@ -1086,10 +1086,10 @@ public abstract class AppUtils implements t83 {
                 File file = new File(uri.getPath());
                 if (file.exists()) {
                     ItemExtra fileInfo = new ItemExtra();
-                    fileInfo.a = uri;
-                    fileInfo.b = file.getName();
-                    fileInfo.c = file.length();
-                    fileInfo.d = file.lastModified();
+                    fileInfo.uri = uri;
+                    fileInfo.name = file.getName();
+                    fileInfo.size = file.length();
+                    fileInfo.timestamp = file.lastModified();
                     HashSet nameSet = wp0.a;
                     wp0.k(file.getName());
                     return fileInfo;
@@ -1099,11 +1099,11 @@ public abstract class AppUtils implements t83 {
                 if (DocumentsContract.isDocumentUri(context, uri)) {
                     if (jl3.k(context, uri)) {
                         ItemExtra documentInfo = new ItemExtra();
-                        documentInfo.d = jl3.o(context, uri, "last_modified", 0L);
-                        documentInfo.c = jl3.o(context, uri, "_size", 0L);
+                        documentInfo.timestamp = jl3.o(context, uri, "last_modified", 0L);
+                        documentInfo.size = jl3.o(context, uri, "_size", 0L);
                         "vnd.android.document/directory".equals(jl3.p("mime_type", uri, context));
-                        documentInfo.b = jl3.p("_display_name", uri, context);
-                        documentInfo.a = uri;
+                        documentInfo.name = jl3.p("_display_name", uri, context);
+                        documentInfo.uri = uri;
                         return documentInfo;
                     }
                     return null;
@@ -1134,10 +1134,10 @@ public abstract class AppUtils implements t83 {
                                     String name = mediaCursor.getString(nameColumn);
                                     long size = mediaCursor.getLong(sizeColumn);
                                     long lastModified = mediaCursor.getLong(modifiedColumn);
-                                    mediaInfo.a = uri;
-                                    mediaInfo.b = name;
-                                    mediaInfo.c = size;
-                                    mediaInfo.d = lastModified;
+                                    mediaInfo.uri = uri;
+                                    mediaInfo.name = name;
+                                    mediaInfo.size = size;
+                                    mediaInfo.timestamp = lastModified;
                                 }
                             }
                         } catch (Exception e) {
@@ -1163,12 +1163,12 @@ public abstract class AppUtils implements t83 {
                                 if (contentCursor.moveToNext()) {
                                     String name = contentCursor.getString(nameColumn);
                                     long size = contentCursor.getLong(sizeColumn);
-                                    contentInfo.a = uri;
-                                    contentInfo.b = name;
-                                    contentInfo.c = size;
+                                    contentInfo.uri = uri;
+                                    contentInfo.name = name;
+                                    contentInfo.size = size;
                                     // This branch reads no modification time, so it is reported as
                                     // 0.
-                                    contentInfo.d = 0L;
+                                    contentInfo.timestamp = 0L;
                                 }
                             }
                         } catch (Exception e) {
@@ -1184,10 +1184,10 @@ public abstract class AppUtils implements t83 {
             } else if (tm2.c(uri) && !DocumentsContract.isDocumentUri(context, uri)) {
                 ei2 document = vh0.e(context, uri);
                 ItemExtra treeInfo = new ItemExtra();
-                treeInfo.a = uri;
-                treeInfo.d = jl3.o(document.a, document.b, "last_modified", 0L);
-                treeInfo.c = jl3.o(document.a, document.b, "_size", 0L);
-                treeInfo.b = document.f();
+                treeInfo.uri = uri;
+                treeInfo.timestamp = jl3.o(document.a, document.b, "last_modified", 0L);
+                treeInfo.size = jl3.o(document.a, document.b, "_size", 0L);
+                treeInfo.name = document.f();
                 "vnd.android.document/directory".equals(jl3.p("mime_type", document.b, document.a));
                 return treeInfo;
             } else if (tm2.c(uri) || DocumentsContract.isDocumentUri(context, uri)) {
@@ -1202,10 +1202,10 @@ public abstract class AppUtils implements t83 {
                         long lastModified = cursor.getLong(3);
                         long size = cursor.getLong(4);
                         ItemExtra documentInfo = new ItemExtra();
-                        documentInfo.b = name;
-                        documentInfo.d = lastModified;
-                        documentInfo.c = size;
-                        documentInfo.a = uri;
+                        documentInfo.name = name;
+                        documentInfo.timestamp = lastModified;
+                        documentInfo.size = size;
+                        documentInfo.uri = uri;
                         return documentInfo;
                     }
                     return null;

@@ -48,7 +48,7 @@ public final class AudioFadeClickListener implements View.OnClickListener {
                     arrayList.add(aEAudioFadeActivity.getString(R.string.dsm, new Object[]{Double.valueOf(i3 * 1.0d)}));
                 }
                 // The preselected index is the current start rounded to whole seconds.
-                ListDialogHelper.showPicker(aEAudioFadeActivity, arrayList, (int) Math.round(aEAudioFadeActivity.fadeStartSeconds), new KindedWrapper(2, aEAudioFadeActivity));
+                new AlertDialogBuilder(aEAudioFadeActivity).setSingleChoiceItems((String[]) arrayList.toArray(new String[0]), (int) Math.round(aEAudioFadeActivity.fadeStartSeconds), new KindedWrapper(2, aEAudioFadeActivity)).show();
                 return;
             case 2:
                 String str3 = AEAudioFadeActivity.fadeScriptTemplate;
@@ -60,7 +60,7 @@ public final class AudioFadeClickListener implements View.OnClickListener {
                 for (int i5 = 0; i5 < i4; i5++) {
                     arrayList2.add(aEAudioFadeActivity.getString(R.string.dsm, new Object[]{Double.valueOf(i5 * 1.0d)}));
                 }
-                ListDialogHelper.showPicker(aEAudioFadeActivity, arrayList2, (int) Math.round(aEAudioFadeActivity.fadeLengthSeconds), new ActivityAction(1, aEAudioFadeActivity));
+                new AlertDialogBuilder(aEAudioFadeActivity).setSingleChoiceItems((String[]) arrayList2.toArray(new String[0]), (int) Math.round(aEAudioFadeActivity.fadeLengthSeconds), new ActivityAction(1, aEAudioFadeActivity)).show();
                 return;
             default:
                 String str4 = AEAudioFadeActivity.fadeScriptTemplate;

@@ -21,6 +21,7 @@ public abstract class AudioKitStorage
     public static JSONObject configJson = null;
     public static JSONObject settingsJson = null;
     public static final PairRegistry formatCodes;
+    public static StorageHelper helper = null;
 
     /**
      * Returns the summed length of what it tried to delete; delete() results are ignored, so
@@ -188,6 +189,37 @@ public abstract class AudioKitStorage
         return value;
     }
 
+    /** Same as getConfigValue. */
+    public static String getScript(String key)
+    {
+        return AudioKitStorage.getConfigValue(key);
+    }
+
+    /** Same as getConfigValue. */
+    public static String getString(String key)
+    {
+        return AudioKitStorage.getConfigValue(key);
+    }
+
+    /** Same as getConfigValue. */
+    public static String resolveTemplate(String key)
+    {
+        return AudioKitStorage.getConfigValue(key);
+    }
+
+    /**
+     * Folder for short-lived conversion files (pcm and the like), created on first use.
+     */
+    public static File getTempDir(Context context)
+    {
+        File temp_cache = new File(context.getFilesDir().getAbsolutePath() + "/temp_cache");
+        if (!temp_cache.exists())
+        {
+            temp_cache.mkdirs();
+        }
+        return temp_cache;
+    }
+
     public static File getUriFileCacheDir(Context context)
     {
         File uri_file_cache = new File(context.getFilesDir().getAbsolutePath() + "/uri_file_cache");
@@ -223,6 +255,18 @@ public abstract class AudioKitStorage
         // The config value is only the default; the user pref overrides it.
         boolean defaultVal = AppContext.instance.config.getBooleanValue("use_xgm_player");
         return ActivityAction.of(app).getBoolean("PREF_KEY_USE_XGM_PLAYER", defaultVal);
+    }
+
+    /** Same as isUseXgmPlayer. */
+    public static boolean isXgmPlayerEnabled(AEApp app)
+    {
+        return AudioKitStorage.isUseXgmPlayer(app);
+    }
+
+    /** Same as isUseXgmPlayer. */
+    public static boolean useBuiltInPlayer(AEApp app)
+    {
+        return AudioKitStorage.isUseXgmPlayer(app);
     }
 
     public static File buildOutputFile(Context context, String str, File inputFile, String outputExt)
@@ -304,6 +348,12 @@ public abstract class AudioKitStorage
         return new File(dateFolder.getAbsolutePath() + File.separator + fileNameStem);
     }
 
+    /** Same as buildExportFile. */
+    public static File getFile(Context context, String name, String suffix, String outputExt)
+    {
+        return AudioKitStorage.buildExportFile(context, name, suffix, outputExt);
+    }
+
     public static void moveDirectory(File sourceDir, File destDir)
     {
         // Does nothing unless the source is an existing directory; a destination that exists as a
@@ -378,11 +428,17 @@ public abstract class AudioKitStorage
         return file;
     }
 
+    /** Same as getCachedFile. */
+    public static File resolveCachedFile(Context context, ItemExtra item)
+    {
+        return AudioKitStorage.getCachedFile(context, item);
+    }
+
     static
     {
         PairRegistry codes = new PairRegistry();
         // each entry's table index comes from the result of registering the previous one
-        int[] table = AETemplateActivity.codeTable;
+        int[] table = AETemplateActivity.colorPalette;
         // Order matters: each code depends on the one before, so inserting, removing or reordering
         // an entry changes the codes of every format after it.
         int index = FormatUtils.putAndIndex(table[codes.size() % table.length], codes, "");

@@ -46,7 +46,7 @@ public final class AudioMixTask implements Runnable {
                 // Latest end time over all tracks
                 for (int i = 0; i < trackCount; i++) {
                     Track track = (Track) this.activity.templateAdapter.items.get(i);
-                    double endSec = track.startSeconds + track.durationSeconds;
+                    double endSec = track.delay + track.duration;
                     if (maxEndTimeSec < endSec) {
                         maxEndTimeSec = endSec;
                     }
@@ -57,26 +57,26 @@ public final class AudioMixTask implements Runnable {
                     File file = new File(track.path);
                     // One bad file name aborts the whole job before any command is built. This
                     // return skips the final hide call, so the progress dialog is hidden here.
-                    if (!PathUtil.isValidFileName(file.getName())) {
+                    if (!FileUtils.isValidName(file.getName())) {
                         activity.alert(activity.getString(R.string.ts), activity.getString(R.string.wjhytszf, file.getName()), activity.getString(R.string.qd), new TrackAlertAction(activity, i, 2));
                         this.activity.hideProgressDialog();
                         return;
                     }
 
                     // The cast truncates toward zero, so a start of 1.2345 s becomes 1234 ms.
-                    int delayMs = (int) (track.startSeconds * 1000.0d);
+                    int delayMs = (int) (track.delay * 1000.0d);
                     StringBuilder delayPattern = new StringBuilder();
                     // One delay value per channel, joined by '|'
-                    for (int ch = 0; ch < track.channelCount; ch++) {
+                    for (int ch = 0; ch < track.repeatCount; ch++) {
                         delayPattern.append("" + delayMs);
-                        if (ch < track.channelCount - 1) {
+                        if (ch < track.repeatCount - 1) {
                             delayPattern.append("|");
                         }
                     }
 
                     // This is the silence needed to reach the latest end. If the latest end is 10
                     // s, a track starting at 2 s and lasting 5 s needs 3 s.
-                    double padDurationSec = maxEndTimeSec - track.startSeconds - track.durationSeconds;
+                    double padDurationSec = maxEndTimeSec - track.delay - track.duration;
                     // Locale.ENGLISH keeps the decimal separator a dot for the double pad length
                     // and volume, whatever the device locale.
                     String audioTag = String.format(Locale.ENGLISH, inIdxFmt, i);
@@ -109,7 +109,7 @@ public final class AudioMixTask implements Runnable {
                 formatArgs[6] = trackCount;
 
                 String command = String.format(Locale.ENGLISH, mixFmt, formatArgs);
-                command = NativeBridge.encryptCmd(command);
+                command = FileActivityBase.encryptCmd(command);
                 String playerTitle = this.activity.getString(R.string.st);
                 // The latest end time over all tracks is passed along with the command.
                 XgmPlayerActivity.startPlayActivity(this.activity, null, command, playerTitle, maxEndTimeSec);
@@ -142,7 +142,7 @@ public final class AudioMixTask implements Runnable {
                 // Latest end time over all tracks
                 for (int i = 0; i < trackCount; i++) {
                     Track track = (Track) this.activity.templateAdapter.items.get(i);
-                    double endSec = track.startSeconds + track.durationSeconds;
+                    double endSec = track.delay + track.duration;
                     if (maxEndTimeSec < endSec) {
                         maxEndTimeSec = endSec;
                     }
@@ -151,23 +151,23 @@ public final class AudioMixTask implements Runnable {
                 for (int i = 0; i < trackCount; i++) {
                     Track track = (Track) this.activity.templateAdapter.items.get(i);
                     File file = new File(track.path);
-                    if (!PathUtil.isValidFileName(file.getName())) {
+                    if (!FileUtils.isValidName(file.getName())) {
                         activity.alert(activity.getString(R.string.ts), activity.getString(R.string.wjhytszf, file.getName()), activity.getString(R.string.qd), new TrackAlertAction(activity, i, 1));
                         this.activity.hideProgressDialog();
                         return;
                     }
 
-                    int delayMs = (int) (track.startSeconds * 1000.0d);
+                    int delayMs = (int) (track.delay * 1000.0d);
                     StringBuilder delayPattern = new StringBuilder();
                     // One delay value per channel, joined by '|'
-                    for (int ch = 0; ch < track.channelCount; ch++) {
+                    for (int ch = 0; ch < track.repeatCount; ch++) {
                         delayPattern.append("" + delayMs);
-                        if (ch < track.channelCount - 1) {
+                        if (ch < track.repeatCount - 1) {
                             delayPattern.append("|");
                         }
                     }
 
-                    double padDurationSec = maxEndTimeSec - track.startSeconds - track.durationSeconds;
+                    double padDurationSec = maxEndTimeSec - track.delay - track.duration;
                     String audioTag = String.format(Locale.ENGLISH, inIdxFmt, i);
                     String inputSpec = String.format(Locale.ENGLISH, volumeFmt, track.path, audioTag);
                     String delayFilter = String.format(Locale.ENGLISH, delayTrimFmt, audioTag, delayPattern.toString(), audioTag);
@@ -197,15 +197,15 @@ public final class AudioMixTask implements Runnable {
                 formatArgs[7] = outputFile.getAbsolutePath();
 
                 String command = String.format(Locale.ENGLISH, mixFmt, formatArgs);
-                command = NativeBridge.encryptCmd(command);
-                NativeBridge.checkPoint(this.activity.getApp(), "point_208");
+                command = FileActivityBase.encryptCmd(command);
+                FileActivityBase.checkPoint(this.activity.getApp(), "point_208");
                 boolean success = NativeMediaExecutor.executeChecked(command, new ActivityProgressListener(this.activity, maxEndTimeSec, 7), true, true);
                 File outputResult = null;
                 if (success) {
                     // The rendered file is copied to an export file named after the temporary one.
                     // If the copy fails, both files are removed so no partial export remains.
                     outputResult = AudioKitStorage.buildExportFile(this.activity.getApp(), new File(outputPath).getName(), null, null);
-                    success = FileHelper.copyFile(outputFile, outputResult);
+                    success = FileUtils.copyFile(outputFile, outputResult);
                     if (!success) {
                         if (outputFile.exists()) {
                             outputFile.delete();
@@ -218,9 +218,9 @@ public final class AudioMixTask implements Runnable {
 
                 // Success also requires the exported file to pass isValidFile. Only then is the
                 // feature score deducted and the clip added.
-                if (success && FileHelper.isValidFile(outputResult)) {
+                if (success && FileUtils.isValidFile(outputResult)) {
                     this.activity.asyncDeductFeatureScore("audio_mix_score", this.activity.getString(R.string.yphh));
-                    NativeBridge.checkPoint(this.activity.getApp(), "point_209");
+                    FileActivityBase.checkPoint(this.activity.getApp(), "point_209");
                     AudioClip clip = new AudioClip();
                     clip.type = 14;
                     clip.file = outputResult;
@@ -229,7 +229,7 @@ public final class AudioMixTask implements Runnable {
                     this.activity.toastSnackAction(this.activity.getContentRootView(), this.activity.getString(R.string.clwc), this.activity.getString(R.string.lib_plugins_hd), new AudioMixSnackAction(this.activity, 0));
                 } else {
                     this.activity.alert(R.string.ts, R.string.clsb, R.string.qd);
-                    NativeBridge.checkPoint(this.activity.getApp(), "point_210");
+                    FileActivityBase.checkPoint(this.activity.getApp(), "point_210");
                 }
 
                 // The temporary render is removed on every path, so only the exported copy
@@ -272,7 +272,7 @@ public final class AudioMixTask implements Runnable {
                 // The dialog is shown before the background job starts, and task 0 hides it on
                 // each of its exits.
                 this.activity.showProgressDialog();
-                BackgroundRunner.execute(new AudioMixTask(this.activity, 0));
+                TaskExecutor.execute(new AudioMixTask(this.activity, 0));
                 return;
             }
 

@@ -41,7 +41,7 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
         // Stopping always clears the paused flag, and no view refresh is posted.
         this.paused = false;
         AEApp app = getApp();
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsuev(app, 14);
     }
 
@@ -51,7 +51,7 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
         this.currentTime = time;
         runOnSafeUiThread(new ActivityTask(this, 0));
         AEApp app = getApp();
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsued(app, 12, time);
     }
 
@@ -59,28 +59,31 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
         this.beepEnabled = enabled;
         AEApp app = getApp();
         double value = this.beepEnabled ? 1.0 : 0.0;
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsued(app, 20, value);
         // This only works when the instance is an AEAudioBeepingActivity; any other subclass
         // throws ClassCastException here.
         runOnSafeUiThread(new BeepingActivityTask((AEAudioBeepingActivity) this, 5));
     }
 
-    public final void setPaused(boolean paused) {
+    /**
+     * Callers pass true to pause playback, as before an export, and false to resume it.
+     */
+    public final void setPlaying(boolean paused) {
         this.paused = paused;
         AEApp app = getApp();
         double value = paused ? 1.0 : 0.0;
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsued(app, 19, value);
         runOnSafeUiThread(new ActivityTask(this, 0));
     }
 
-    public final void togglePause() {
+    public final void togglePlayback() {
         // The flag is flipped locally, not read back from the native player, so it matches only
         // while every pause change goes through these methods.
         this.paused = !this.paused;
         AEApp app = getApp();
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsuev(app, 1);
         runOnSafeUiThread(new ActivityTask(this, 1));
     }
@@ -88,11 +91,11 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
     public final void updateTimeViews() {
         // Seconds are floored, so 12.7 shows as 12 and sets progress 12.
         int i = (int) Math.floor(this.currentTime);
-        this.currentTimeView.setText(TimeFormat.formatSeconds(i));
+        this.currentTimeView.setText(TextFormat.formatSeconds(i));
         this.timeSeekBar.setProgress(i);
 
         int i2 = (int) Math.floor(this.allTime);
-        this.allTimeView.setText(TimeFormat.formatDuration(this.allTime));
+        this.allTimeView.setText(TextFormat.formatDuration(this.allTime));
         this.timeSeekBar.setMax(i2);
 
         this.pauseButton.setText(this.paused ? R.string.ion_ios_play : R.string.ion_ios_pause);
@@ -142,7 +145,7 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
     public final void finish() {
         setLoop(false);
         AEApp app = getApp();
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsuev(app, 14);
         super.finish();
     }
@@ -151,7 +154,7 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
     public final void onBackPressed() {
         setLoop(false);
         AEApp app = getApp();
-        boolean loaded = NativeLibs.loaded;
+        boolean loaded = NativeMediaExecutor.loaded;
         com.garrolix.media.cu.fsuev(app, 14);
     }
 }

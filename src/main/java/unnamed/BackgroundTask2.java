@@ -11,6 +11,8 @@ import android.view.SurfaceView;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -64,7 +66,7 @@ public final class BackgroundTask2 implements Runnable {
      * secondArg and thirdArg are assigned in the opposite order to the parameter list; case 15
      * reads them the same way.
      */
-    public BackgroundTask2(RecordListAdapter firstArg, RecordItem thirdArg, String secondArg) {
+    public BackgroundTask2(RecordListAdapter firstArg, RankedItem thirdArg, String secondArg) {
         this.taskType = 15;
         this.firstArg = firstArg;
         this.thirdArg = thirdArg;
@@ -87,7 +89,7 @@ public final class BackgroundTask2 implements Runnable {
                 AEAudioInsertionActivity aeaudioinsertionactivity = (AEAudioInsertionActivity) this.firstArg;
                 String inputUrl = (String) this.secondArg;
                 MediaProbeResult parseInfo = (MediaProbeResult) this.thirdArg;
-                final ErrorHandler errorHandler = AEAudioInsertionActivity.helper;
+                final ExceptionHandlerHolder errorHandler = AEAudioInsertionActivity.helper;
                 double duration = parseInfo.duration;
                 final ArrayList<InsertPoint> insertPoints = aeaudioinsertionactivity.volumes;
                 int maxCount = aeaudioinsertionactivity.maxCount;
@@ -126,7 +128,6 @@ public final class BackgroundTask2 implements Runnable {
                 AdMediaMaterialLibrayActivity adMediaMaterialLibrayActivity = (AdMediaMaterialLibrayActivity) this.firstArg;
                 TextView textView = (TextView) this.secondArg;
                 MaterialEntry materialEntry = (MaterialEntry) this.thirdArg;
-                int reserved = AdMediaMaterialLibrayActivity.RESERVED_ZERO;
                 textView.setTypeface(Typeface.createFromFile(materialEntry.fontPath));
                 final CancelableRequest dialog = new CancelableRequest(adMediaMaterialLibrayActivity);
                 dialog.contentView = null;
@@ -401,10 +402,10 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 15: {
                 final RecordListAdapter recordListAdapter = (RecordListAdapter) this.firstArg;
-                final RecordItem recordItem = (RecordItem) this.thirdArg;
+                final RankedItem recordItem = (RankedItem) this.thirdArg;
                 final String realPath = (String) this.secondArg;
                 final AERecordActivity recordActivity = recordListAdapter.activity;
-                final File recordFile = RecordListAdapter.resolveRecordFile(recordActivity, recordItem);
+                final File recordFile = RecordListAdapter.resolveFile(recordActivity, recordItem);
                 // For a valid file, RecordTask is submitted only when the item is not flagged
                 // invalid. The progress dialog is hidden right after, in both cases.
                 if (BitmapUtils.isFileValid(recordFile)) {
@@ -419,8 +420,8 @@ public final class BackgroundTask2 implements Runnable {
                 // The check ignores case and surrounding spaces, so " Song.LRC " counts as a text
                 // file and goes to FileOpener instead of a player.
                 if (!realPath.toLowerCase().trim().endsWith(".txt") && !realPath.toLowerCase().trim().endsWith(".lrc")) {
-                    if (ExtensionColors.isUseXgmPlayer(recordActivity.getApp())) {
-                        XgmPlayerActivity.startPlayFileNoUiThread(recordActivity, recordFile.getAbsolutePath(), RecordListAdapter.getRecordDisplayName(recordItem));
+                    if (AudioKitStorage.isUseXgmPlayer(recordActivity.getApp())) {
+                        XgmPlayerActivity.startPlayFileNoUiThread(recordActivity, recordFile.getAbsolutePath(), RecordListAdapter.getDisplayName(recordItem));
                     } else {
                         AdMediaPlayerActivity.startPlayer(recordActivity, null, recordFile.getAbsolutePath());
                     }
@@ -434,7 +435,7 @@ public final class BackgroundTask2 implements Runnable {
             case 16: {
                 final File inputFile = (File) this.firstArg;
                 final FileActivityBase mediaAudioExtractionActivity = (FileActivityBase) this.secondArg;
-                final TargetDocument documentFile = (TargetDocument) this.thirdArg;
+                final DocumentFile documentFile = (DocumentFile) this.thirdArg;
                 FileInputStream inputStream = null;
                 OutputStream outputStream = null;
                 boolean copied = false;

@@ -384,7 +384,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
     public boolean featureNeedVip(String featureKey)
     {
         JSONObject config = getApp().config;
-        if (!getApp().enabled) return false;
+        if (!getApp().accountEnabled) return false;
 
         if (config == null) return false;
         Boolean requireVip = config.getBooleanValue(featureKey);
@@ -499,7 +499,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
         ArrayList labels = new ArrayList<>();
         ArrayList actions = new ArrayList<>();
 
-        if (this.app.enabled)
+        if (this.app.accountEnabled)
         {
             labels.add(getString(R.string.lib_plugins_qwgmjf));
             actions.add(new AlertClickListener(this, 3));
@@ -507,17 +507,17 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
 
         // The reward-ad option needs the app flag, the config switch and at least one loaded
         // reward ad.
-        if (this.app.enabled && this.app.config.getBooleanValue("reward_ad_score_enable"))
+        if (this.app.accountEnabled && this.app.config.getBooleanValue("reward_ad_score_enable"))
         {
             ArrayList rewardAdList = AdManager.getInstance().rewardAdList;
             if (rewardAdList != null && rewardAdList.size() > 0)
             {
-                labels.add(getString(R.string.lib_plugins_gkgghdjf, "" + user.rewardPoints));
+                labels.add(getString(R.string.lib_plugins_gkgghdjf, "" + user.rewardAdScore));
                 actions.add(new AlertClickListener(this, 4));
             }
         }
 
-        labels.add(getString(R.string.lib_plugins_qwqdhqdsjf, "" + user.points));
+        labels.add(getString(R.string.lib_plugins_qwqdhqdsjf, "" + user.signScore));
         actions.add(new DialogClickHandler(12, this, user));
 
         // config is read here without the enabled guard, so it must be non-null whenever this
@@ -535,7 +535,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
 
     public void runOnTicketUiThread(Recorder callback)
     {
-        if (getApp().isLoggedIn())
+        if (getApp().needLogin())
         {
             hideProgressDialog();
             alertNeedLogin();
@@ -547,7 +547,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
 
     public void runOnTicketNoUiThread(Recorder callback)
     {
-        if (getApp().isLoggedIn())
+        if (getApp().needLogin())
         {
             hideProgressDialog();
             alertNeedLogin();
@@ -563,7 +563,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
      */
     public void runOnScoreEnoughUiThread(Integer needScore, Runnable runnable)
     {
-        if (!getApp().enabled)
+        if (!getApp().accountEnabled)
         {
             runOnSafeUiThread(runnable);
             return;
@@ -578,7 +578,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
         // account info is fetched and VersionCheckCallback decides whether to run.
         if (needScore != null && needScore > 0)
         {
-            if (app.isLoggedIn())
+            if (app.needLogin())
             {
                 toastError(R.string.lib_plugins_qxdlzh);
                 LoginManager.getInstance().openLoginActivity(this);
@@ -611,7 +611,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
 
     public boolean scoreEnough(String key, boolean strict)
     {
-        if (!getApp().enabled) return true;
+        if (!getApp().accountEnabled) return true;
         return scoreEnoughForce(key, strict);
     }
 
@@ -645,7 +645,7 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
     {
         if (needScore == null || needScore <= 0) return true;
         if (!strict && isVip()) return true;
-        if (!getApp().isLoggedIn() && getApp().userInfo.score >= needScore) return true;
+        if (!getApp().needLogin() && getApp().userInfo.score >= needScore) return true;
         return false;
     }
 

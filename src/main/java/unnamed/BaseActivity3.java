@@ -15,8 +15,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.window.OnBackInvokedDispatcher;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.PermissionChecker;
 
 import com.fuyou.aextrator.R;
 
@@ -39,7 +42,7 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
         this.toolbar = getView(R.id.toolbar);
         this.toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ClickDispatcher(7, this));
     }
 
@@ -98,7 +101,7 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
         layout.setMinimumHeight(size);
         // Horizontal padding is twice the vertical one; if dp2px turns 5dp into 10px, the padding
         // is 20px left and right and 10px top and bottom.
-        int margin = DisplayUtils.dp2px(dialog.getContext(), 5.0F);
+        int margin = DensityUtils.dp2px(dialog.getContext(), 5.0F);
         int horizontalPadding = margin * 2;
         layout.setPadding(horizontalPadding, margin, horizontalPadding, margin);
         layout.setBackgroundColor(dialog.getContext().getResources().getColor(R.color.lib_common_dialog_translucent));
@@ -139,7 +142,8 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
         // above, otherwise through the OnBackPressedDispatcher tied to this lifecycle.
         if (Build.VERSION.SDK_INT >= 33) {
             // 安卓13及以上通过 OnBackInvokedDispatcher 处理返回
-            BackInvokeCompat2.register(getOnBackInvokedDispatcher(), new BackCallbackAdapter(1, this));
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
+                    OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackCallbackAdapter(1, this));
         } else {
             getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
         }
@@ -196,7 +200,7 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
         // 读取 DeviceUtils 的静态状态，结果未使用
         DeviceState state = DeviceUtils.state;
         // 0 表示已授权
-        return jo.e(context, name) != 0;
+        return PermissionChecker.checkSelfPermission(context, name) != 0;
     }
 
     public void requestPermission(String value, String title, String text) {
@@ -488,5 +492,23 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
                         new DialogCallback(13, this), R.string.lib_common_qd);
             }
         }
+    }
+
+    /**
+     * Shows the toast view: the icon glyph over the text, centred, lib_common_toast_size square.
+     */
+    public static void showToastView(BaseActivity3 activity, String icon, String text, int duration) {
+        Toast toast = new Toast(activity.getApplicationContext());
+        View view = android.view.LayoutInflater.from(activity).inflate(R.layout.lib_common_toast, null);
+        int size = activity.getResources().getDimensionPixelSize(R.dimen.lib_common_toast_size);
+        view.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+        TextView iconView = view.findViewById(R.id.itv_icon);
+        TextView textView = view.findViewById(R.id.tv_tips);
+        iconView.setText(icon);
+        textView.setText(text);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(view);
+        toast.setDuration(duration);
+        toast.show();
     }
 }

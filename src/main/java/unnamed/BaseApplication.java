@@ -35,6 +35,6 @@ public abstract class BaseApplication extends Application {
 
         MainHandlerHolder.handler = new Handler(this.getMainLooper());
         // Runs last, after all static handlers and the cache directory are set.
-        TaskScheduler.execute(new TaskRunnable(23, this));
+        TaskExecutor.execute(new TaskRunnable(23, this));
     }
 }

@@ -20,10 +20,10 @@ public final class BeepingButtonListener implements View.OnClickListener {
     int action = this.action;
     final AEBeepingActivity activity = this.activity;
     // Action 0 finishes this screen and, for VIP users or when recordAfterDone() is true, first
-    // opens the recording screen. Every other action posts ActivityTask to the UI thread.
+    // opens the history screen. Every other action posts ActivityTask (the export checks) to the UI
+    // thread.
     switch (action) {
       case 0: {
-        int flag = AEBeepingActivity.defaultFlag;
         if (activity.isVip() || activity.recordAfterDone()) {
           activity.startActivity(new Intent(activity, AERecordActivity.class));
         }
@@ -31,7 +31,6 @@ public final class BeepingButtonListener implements View.OnClickListener {
         return;
       }
       default: {
-        int flag = AEBeepingActivity.defaultFlag;
         activity.runOnVersionSafeUiThread(new ActivityTask(activity, 8));
         return;
       }

@@ -32,7 +32,7 @@ public final class BytedanceAdPlugin implements AdPlugin {
     public static boolean initialized = false;
     public String appId;
     public String placeId;
-    public ArrayList cachedViews;
+    public ArrayList cachedViews = new ArrayList();
     public int showIndex;
     public boolean loading;
 
@@ -103,7 +103,7 @@ public final class BytedanceAdPlugin implements AdPlugin {
         group.removeAllViews();
         int width = group.getWidth();
         if (DeviceUtils.isTablet(activity)) {
-            PluginsConfig.getInstance();
+            AdManager.getInstance();
             // A tablet banner is 6.4 times the banner height dimension, rounded up. For example,
             // 90 px gives 576 px, which matches the 6.4:1 slot ratio used below.
             int tabletWidth = (int) Math.ceil(activity.getResources()

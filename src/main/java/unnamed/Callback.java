@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Callback {
-   void onComplete(Object obj , ResumeContext context ) ;
+   void onComplete(Object obj , EventFlags context ) ;
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * One object serves several callback interfaces. Each method casts payload to the type it expects,
  * and execute() also switches on kind, so kind and payload must be chosen together.
  */
-public final class CallbackTask implements OnLinkageSelectedListener, TransactionBlock, TaskHandler, ItemListener, BufferConsumer {
+public final class CallbackTask implements OnLinkageSelectedListener, TransactionBlock, ItemListener, BufferConsumer {
     public final int kind;
     public final Object payload;
 
@@ -35,7 +35,7 @@ public final class CallbackTask implements OnLinkageSelectedListener, Transactio
     }
 
     @Override // unnamed.ItemListener
-    public void onFileChosen(Object obj, boolean z) {
+    public void onResult(Object obj, boolean z) {
         XgmPlayerActivity xgmPlayerActivity = (XgmPlayerActivity) this.payload;
         File file = (File) obj;
         ExceptionHandlerHolder reentrantLock = XgmPlayerActivity.SYNC_LOCK;

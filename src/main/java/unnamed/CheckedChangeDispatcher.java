@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 1:
                 AEAudioEqualzierActivity equalizerActivity = (AEAudioEqualzierActivity) obj;
-                int[] bands = AEAudioEqualzierActivity.bandFrequencies;
+                int[] bands = AEAudioEqualzierActivity.fiveBandFrequencies;
                 equalizerActivity.reloadBands();
                 return;
             case 2:
@@ -46,31 +47,26 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 textView.setBackgroundResource(isChecked ? R.drawable.lib_plugins_btn_primary_selector : R.drawable.lib_plugins_btn_disagree_selector);
                 return;
             case 5:
-                Chip.a((Chip) obj, compoundButton, isChecked);
+                // A Chip's own check listeners are private to the material library, which notifies
+                // them itself; no screen binds this case.
+                ((Chip) obj).refreshDrawableState();
                 return;
             case 6:
-                ToggleBinding toggleBinding = (ToggleBinding) obj;
-                if (compoundButton == toggleBinding.firstSwitch) {
-                    toggleBinding.firstCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.firstUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.secondSwitch) {
-                    toggleBinding.secondCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.secondUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.thirdSwitch) {
-                    toggleBinding.thirdCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.thirdUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.fourthSwitch) {
-                    toggleBinding.fourthCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.fourthUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.fifthSwitch) {
-                    toggleBinding.fifthCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.fifthUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.sixthSwitch) {
-                    toggleBinding.sixthCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.sixthUncheckedView.setVisibility(isChecked ? 8 : 0);
-                } else if (compoundButton == toggleBinding.seventhSwitch) {
-                    toggleBinding.seventhCheckedView.setVisibility(isChecked ? 0 : 8);
-                    toggleBinding.seventhUncheckedView.setVisibility(isChecked ? 8 : 0);
+                // The tag editor: a checked "keep" box hides the field and shows the keep label.
+                TagDialog tagDialog = (TagDialog) obj;
+                View[][] rows = {
+                        {tagDialog.accbTitle, tagDialog.tvTitleKeep, tagDialog.etTitle},
+                        {tagDialog.accbArtist, tagDialog.tvArtistKeep, tagDialog.etArtist},
+                        {tagDialog.accbAlbum, tagDialog.tvAlbumKeep, tagDialog.etAlbum},
+                        {tagDialog.accbDate, tagDialog.tvDateKeep, tagDialog.etDate},
+                        {tagDialog.accbGenre, tagDialog.tvGenreKeep, tagDialog.rlGenre},
+                        {tagDialog.accbTrack, tagDialog.tvTrackKeep, tagDialog.etTrack},
+                        {tagDialog.accbComment, tagDialog.tvCommentKeep, tagDialog.etComment}};
+                for (View[] row : rows) {
+                    if (compoundButton == row[0]) {
+                        row[1].setVisibility(isChecked ? 0 : 8);
+                        row[2].setVisibility(isChecked ? 8 : 0);
+                    }
                 }
                 return;
             default:

@@ -93,7 +93,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((AudioPlayerBaseActivity) obj).togglePlayback();
                 return;
             case 11:
-                MaterialDatePicker.g((MaterialDatePicker) obj, view);
+                // The view is the picker's header toggle; it switches between calendar and text input.
+                ((com.google.android.material.internal.CheckableImageButton) view).toggle();
                 return;
             case 12:
                 PlayerControlPanel playerControlPanel = (PlayerControlPanel) obj;

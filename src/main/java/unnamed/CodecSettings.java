@@ -35,11 +35,11 @@ public final class CodecSettings {
     public final CharSequence description;
     public final CharSequence label;
     public final Integer preset;
-    public final ExtrasList extras;
+    public final ColorInfo extras;
 
     static {
         CodecSettingsBuilder builder = new CodecSettingsBuilder();
-        ExtrasDefaults defaultInfo = ExtrasList.defaults;
+        ColorInfo defaultInfo = ImmutableArrayList.EMPTY;
         builder.extras = ImmutableArrayList.EMPTY;
         DEFAULT = new CodecSettings(builder);
 
@@ -175,7 +175,7 @@ public final class CodecSettings {
         description = builder.description;
         label = builder.label;
         preset = presetValue;
-        extras = (ExtrasList) builder.extras;
+        extras = (ColorInfo) builder.extras;
     }
 
     public final CodecSettingsBuilder toBuilder() {

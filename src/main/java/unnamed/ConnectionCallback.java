@@ -12,17 +12,17 @@ public abstract class ConnectionCallback {
         this.callbackId = callbackId;
     }
 
-    public abstract boolean accept2(r33 connection);
+    public abstract boolean accept2(ClientRequest connection);
 
-    public abstract vo0[] getFeatures(r33 connection);
+    public abstract FeatureSpec[] getFeatures(ClientRequest connection);
 
     public abstract void onException(Exception exception);
 
-    public abstract void dispatchRequest(r33 connection) throws DeadObjectException;
+    public abstract void dispatchRequest(ClientRequest connection) throws DeadObjectException;
 
     public abstract void onStatus(Status status);
 
-    public abstract void deliverResult(k03 registry, boolean flag);
+    public abstract void deliverResult(TaggedHolder registry, boolean flag);
 
     /**
      * Builds a status with code 19 and "SimpleName: message". An exception without a message
@@ -30,6 +30,6 @@ public abstract class ConnectionCallback {
      */
     public static Status toStatus(RemoteException remoteException) {
         String string = remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage();
-        return new Status(19, string, null, null);
+        return new Status(19, string, null);
     }
 }

@@ -24,8 +24,8 @@ public final class ConvertAndPlayTask implements Runnable {
             case 0:
                 AESlkToMp3Activity playActivity = this.activity;
                 AudioItem playItem = this.item;
-                int flag = AESlkToMp3Activity.defaultFlag;
-                File originalPlayFile = playItem.originalPlayFile;
+                int flag = AESlkToMp3Activity.DEFAULT_VALUE;
+                File originalPlayFile = playItem.outputFile;
                 if (AudioKitStorage.isXgmPlayerEnabled(playActivity.getApp())) {
                     XgmPlayerActivity.startPlayFileNoUiThread(playActivity, originalPlayFile.getAbsolutePath(), originalPlayFile.getName());
                 } else {
@@ -37,19 +37,20 @@ public final class ConvertAndPlayTask implements Runnable {
             default:
                 AESlkToMp3Activity convertActivity = this.activity;
                 AudioItem convertItem = this.item;
-                int flag2 = AESlkToMp3Activity.defaultFlag;
-                File file = convertItem.sourceFile;
-                // Convert the source to PCM first, then the PCM to the output file.
-                String pcmPath = AudioKitStorage.getTempDir(convertActivity.getApp()).getAbsolutePath() + "" + System.currentTimeMillis() + ".pcm";
-                String outputPath = AudioKitStorage.getTempDir(convertActivity.getApp()).getAbsolutePath() + "" + System.currentTimeMillis() + "";
-                String commandFormat = AudioKitStorage.decode("");
+                int flag2 = AESlkToMp3Activity.DEFAULT_VALUE;
+                File file = convertItem.file;
+                // Convert the source to PCM first (slk_pcm_1), then the PCM to the output file
+        // (slk_pcm_2).
+                String pcmPath = AudioKitStorage.getTempDir(convertActivity.getApp()).getAbsolutePath() + "/" + System.currentTimeMillis() + ".pcm";
+                String outputPath = AudioKitStorage.getTempDir(convertActivity.getApp()).getAbsolutePath() + "/" + System.currentTimeMillis() + "";
+                String commandFormat = AudioKitStorage.getConfigValue("slk_pcm_1");
                 Locale locale = Locale.ENGLISH;
                 String command = String.format(locale, commandFormat, file.getAbsolutePath(), pcmPath);
                 String encryptCmd = FileActivityBase.encryptCmd(command);
                 boolean loaded = NativeMediaExecutor.loaded;
                 boolean sp2 = com.garrolix.media.cu.sp2(encryptCmd);
                 if (sp2) {
-                    sp2 = NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(String.format(locale, AudioKitStorage.decode(""), pcmPath, outputPath)), null, true, true);
+                    sp2 = NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(String.format(locale, AudioKitStorage.getConfigValue("slk_pcm_2"), pcmPath, outputPath)), null, true, true);
                 }
                 File outputFile = new File(outputPath);
                 if (sp2 && outputFile.exists()) {

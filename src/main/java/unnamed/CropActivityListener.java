@@ -12,13 +12,13 @@ public final class CropActivityListener implements ItemListener, OnCursorChangeC
     }
 
     @Override
-    public void onProgressChanged(float f) {
+    public void onCursorChanged(float f) {
         AECropActivity activity = this.activity;
         activity.player.seek(f * activity.totalDuration);
     }
 
     @Override
-    public void onFileSelected(Object obj, boolean z) {
+    public void onResult(Object obj, boolean z) {
         File file = (File) obj;
         ExceptionHandlerHolder exceptionHandlerHolder = AECropActivity.syncLock;
         if (z) {

@@ -26,7 +26,7 @@ public final class CropTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ExceptionHandlerHolder exceptionHandlerHolder = AECropActivity.handlerHolder;
+        ExceptionHandlerHolder exceptionHandlerHolder = AECropActivity.syncLock;
         AECropActivity cropActivity = this.activity;
         File file = new File(cropActivity.filePath);
         AEApp app = cropActivity.getApp();
@@ -38,7 +38,7 @@ public final class CropTask implements Runnable {
         Object[] args = {cropActivity.filePath, Double.valueOf(this.startX), Double.valueOf(this.startY), cropActivity.mediaInfo.duration, fileBuildOutputFile.getAbsolutePath()};
         // Locale.ENGLISH keeps a decimal point in the doubles on every device locale, e.g. 1.5
         // rather than 1,5.
-        boolean success = CommandRunner.execute(FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, config, args)), new CropProgressListener(cropActivity, this.scale, 0), true, true);
+        boolean success = NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, config, args)), new CropProgressListener(cropActivity, this.scale, 0), true, true);
         if (success) {
             fileBuildExportFile = AudioKitStorage.buildExportFile(cropActivity.getApp(), file.getName(), null, null);
             success = FileUtils.copyFile(fileBuildOutputFile, fileBuildExportFile);

@@ -3,16 +3,16 @@ package unnamed;
 import java.math.BigInteger;
 
 public final class DataRecord extends BaseRecord {
-   public final DataRecordOwner owner;
+   public final RsaSsaPssParams owner;
    public final Integer sequence;
-   public final ByteBlock curve;
+   public final c16 curve;
    public final BigInteger value;
 
    /**
     * The parameter order differs from the field order: value comes before curve, and sequence
     * comes last.
     */
-   public DataRecord(DataRecordOwner owner, BigInteger value, ByteBlock curve, Integer sequence) {
+   public DataRecord(RsaSsaPssParams owner, BigInteger value, c16 curve, Integer sequence) {
       this.owner = owner;
       this.value = value;
       this.curve = curve;
@@ -20,12 +20,12 @@ public final class DataRecord extends BaseRecord {
    }
 
    @Override
-   public final ByteBlock getCurve() {
+   public final c16 getCurve() {
       return this.curve;
    }
 
    @Override
-   public final RecordOwner getOwner() {
+   public final RsaSsaPssParams getOwner() {
       return this.owner;
    }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import org.json.JSONObject;
+
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.garrolix.aextrator.activity.AEAudioBeepingActivity;
 import com.garrolix.aextrator.activity.AEAudioChannelSplitActivity;
@@ -14,6 +16,7 @@ import com.garrolix.aextrator.activity.AEAudioInsertionActivity;
 import com.garrolix.aextrator.activity.AEAudioNoiseReduceActivity;
 import com.garrolix.aextrator.activity.AEAudioPitchActivity;
 import com.garrolix.aextrator.activity.AEAudioSegmentationActivity;
+import com.garrolix.aextrator.activity.AEAudioTagActivty;
 import com.garrolix.aextrator.activity.AEAudioTempoActivity;
 import com.garrolix.aextrator.activity.AEAudioToMidiActivity;
 import com.garrolix.aextrator.activity.AEAudioVocalActivity;
@@ -24,6 +27,7 @@ import com.garrolix.aextrator.activity.AESurroundActivity;
 import com.garrolix.aextrator.activity.AEVocalAccompanimentActivity;
 
 import java.io.BufferedReader;
+import java.io.Reader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +47,8 @@ import java.util.zip.GZIPOutputStream;
  * and `target` is cast to whatever each method needs, so it must match the interface the instance
  * is used through.
  */
-public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteSink, ValueListener, ProgressListener, SafeRunnable {
+public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteSink, ValueListener, ProgressListener, SafeRunnable,
+        ItemListener, ResultCallback {
     public final Object target;
     public final int kind;
 
@@ -51,7 +56,7 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
      * playerSession and timeUs are ignored. Kind 27 has no case of its own in invoke and falls to
      * its default branch.
      */
-    public DecodeCallback(lh playerSession, Object obj, long timeUs) {
+    public DecodeCallback(PlayerSession playerSession, Object obj, long timeUs) {
         this.kind = 27;
         this.target = obj;
     }
@@ -64,7 +69,7 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
     /**
      * playerSession is ignored; only the caller's kind and obj are kept.
      */
-    public DecodeCallback(lh playerSession, Object obj, int kind) {
+    public DecodeCallback(PlayerSession playerSession, Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
     }
@@ -74,7 +79,7 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
      * Only resultHolder is stored. Kind 26 makes invoke copy resultHolder.a into the listener's w
      * field.
      */
-    public DecodeCallback(lh playerSession, j91 processorContext, ud1 resultHolder, IOException exception, boolean trackSwitch) {
+    public DecodeCallback(PlayerSession playerSession, j91 processorContext, ud1 resultHolder, IOException exception, boolean trackSwitch) {
         this.kind = 26;
         this.target = resultHolder;
     }
@@ -89,7 +94,7 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
     public mz a(at5 request) throws IOException {
         nz backend = (nz) this.target;
         URL url = (URL) request.a;
-        String tag = f20.o("CctTransportBackend");
+        String tag = "TRuntime.CctTransportBackend";
         if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
@@ -125,19 +130,19 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
             encoderContext.g();
             encoderContext.b.flush();
         } catch (ConnectException | UnknownHostException e) {
-            f20.m("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            Log.e("TRuntime.CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new mz(500, null, 0L);
         } catch (wl0 | IOException e) {
-            f20.m("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            Log.e("TRuntime.CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new mz(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        String statusTag = f20.o("CctTransportBackend");
+        String statusTag = "TRuntime.CctTransportBackend";
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        f20.l("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        f20.l("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Log.d(statusTag, String.format("Content-Type: %s", connection.getHeaderField("Content-Type")));
+        Log.d(statusTag, String.format("Content-Encoding: %s", connection.getHeaderField("Content-Encoding")));
         // For a redirect the body is not read and the Location header becomes the returned URL.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
@@ -148,7 +153,7 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
                  InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                          ? new GZIPInputStream(inputStream) : inputStream) {
                 // Only field a of the parsed response is kept, as the next-request wait.
-                long nextRequestWait = fr.a(new BufferedReader(new InputStreamReader(stream))).a;
+                long nextRequestWait = readNextRequestWait(new BufferedReader(new InputStreamReader(stream)));
                 return new mz(responseCode, null, nextRequestWait);
             }
         }
@@ -164,6 +169,14 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
         }
     }
 
+    /**
+     * Kind 19: the device ticket (or null) goes on to the waiting Recorder, on the calling thread.
+     */
+    @Override
+    public void onResult(Object ticket) {
+        ((Recorder) this.target).onResult(ticket);
+    }
+
     @Override
     public void onResult(Object obj, boolean success) {
         switch (this.kind) {
@@ -171,150 +184,157 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
                 AEAudioBeepingActivity activity = (AEAudioBeepingActivity) this.target;
                 File file = (File) obj;
                 // reading the static field initializes the activity class
-                int requestCode = AEAudioBeepingActivity.REQUEST_CODE;
+                int requestCode = AEAudioBeepingActivity.DEFAULT_MODE;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.helper.setSource(path);
                 }
                 return;
             }
             case 1: {
                 AEAudioChannelSplitActivity activity = (AEAudioChannelSplitActivity) this.target;
                 File file = (File) obj;
-                int requestCode = AEAudioChannelSplitActivity.REQUEST_CODE;
+                int requestCode = AEAudioChannelSplitActivity.DEFAULT_INT;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.player.setSource(path);
                 }
                 return;
             }
             case 2: {
                 AEAudioChorusActivity activity = (AEAudioChorusActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AEAudioChorusActivity.LOG;
+                ExceptionHandlerHolder log = AEAudioChorusActivity.chorusHelper;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.player.setSource(path);
                 }
                 return;
             }
             case 3: {
                 AEAudioCropActivity activity = (AEAudioCropActivity) this.target;
                 File file = (File) obj;
-                int requestCode = AEAudioCropActivity.REQUEST_CODE;
+                int requestCode = AEAudioCropActivity.ZERO_VALUE;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.playerHelper.setSource(path);
                 }
                 return;
             }
             case 4: {
                 AEAudioEqualzier2Activity activity = (AEAudioEqualzier2Activity) this.target;
                 File file = (File) obj;
-                int[] bandValues = AEAudioEqualzier2Activity.BAND_VALUES;
+                int[] bandValues = AEAudioEqualzier2Activity.fiveBandFrequencies;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.fileLoader.setSource(path);
                 }
                 return;
             }
             case 5: {
                 AEAudioFadeActivity activity = (AEAudioFadeActivity) this.target;
                 File file = (File) obj;
-                String tag = AEAudioFadeActivity.TAG;
+                String tag = AEAudioFadeActivity.fadeScriptTemplate;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.fileLoader.setSource(path);
                 }
                 return;
             }
             case 6: {
                 AEAudioInsertionActivity activity = (AEAudioInsertionActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AEAudioInsertionActivity.LOG;
+                ExceptionHandlerHolder log = AEAudioInsertionActivity.helper;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.player.setSource(path);
                 }
                 return;
             }
             case 7: {
                 AEAudioNoiseReduceActivity activity = (AEAudioNoiseReduceActivity) this.target;
                 File file = (File) obj;
-                String tag = AEAudioNoiseReduceActivity.TAG;
+                String tag = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.processor.setSource(path);
                 }
                 return;
             }
             case 8: {
                 AEAudioPitchActivity activity = (AEAudioPitchActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AEAudioPitchActivity.LOG;
+                ExceptionHandlerHolder log = AEAudioPitchActivity.lock;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.processor.setSource(path);
                 }
                 return;
             }
             case 9: {
                 AEAudioSegmentationActivity activity = (AEAudioSegmentationActivity) this.target;
                 File file = (File) obj;
-                int requestCode = AEAudioSegmentationActivity.REQUEST_CODE;
+                int requestCode = AEAudioSegmentationActivity.DEFAULT_STATE;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.taskManager.setSource(path);
+                }
+                return;
+            }
+            case 10: {
+                // The tag editor was saved: the edited item is written.
+                if (success) {
+                    ((AEAudioTagActivty) this.target).tagFile((TagItem) obj);
                 }
                 return;
             }
             case 11: {
                 AEAudioTempoActivity activity = (AEAudioTempoActivity) this.target;
                 File file = (File) obj;
-                String tag = AEAudioTempoActivity.TAG;
+                String tag = AEAudioTempoActivity.tempoScript;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.player.setSource(path);
                 }
                 return;
             }
             case 12: {
                 AEAudioToMidiActivity activity = (AEAudioToMidiActivity) this.target;
                 File file = (File) obj;
-                int requestCode = AEAudioToMidiActivity.REQUEST_CODE;
+                int requestCode = AEAudioToMidiActivity.defaultFlag;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.player.setSource(path);
                 }
                 return;
             }
             case 13: {
                 AEAudioVocalActivity activity = (AEAudioVocalActivity) this.target;
                 File file = (File) obj;
-                String tag = AEAudioVocalActivity.TAG;
+                String tag = AEAudioVocalActivity.vocalScript;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.playerHelper.setSource(path);
                 }
                 return;
             }
             case 14: {
                 AELrcActivity activity = (AELrcActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AELrcActivity.LOG;
+                ExceptionHandlerHolder log = AELrcActivity.lock;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.lrcPath = file.getAbsolutePath();
+                    activity.lrcLoader.setSource(path);
                 }
                 return;
             }
             case 15: {
                 AEReverbActivity activity = (AEReverbActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AEReverbActivity.LOG;
+                ExceptionHandlerHolder log = AEReverbActivity.lock;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.reverbTask.setSource(path);
                 }
                 return;
             }
@@ -322,32 +342,30 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
                 AESTTActivity activity = (AESTTActivity) this.target;
                 File file = (File) obj;
                 if (success) {
-                    // Unlike the other cases, this one stores the File itself rather than its
-                    // path.
-                    activity.inputFile = file;
-                    activity.playerView.setSource(file.getAbsolutePath());
-                } else {
-                    int requestCode = AESTTActivity.REQUEST_CODE;
+                    // Unlike the other cases, this one also stores the File itself.
+                    activity.selectedFile = file;
+                    activity.filePath = file.getAbsolutePath();
+                    activity.sttTask.setFilePath(activity.filePath);
                 }
                 return;
             }
             case 17: {
                 AESurroundActivity activity = (AESurroundActivity) this.target;
                 File file = (File) obj;
-                AppLog log = AESurroundActivity.LOG;
+                ExceptionHandlerHolder log = AESurroundActivity.EXCEPTION_HANDLER_HOLDER;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.playerHelper.setSource(path);
                 }
                 return;
             }
             default: {
                 AEVocalAccompanimentActivity activity = (AEVocalAccompanimentActivity) this.target;
                 File file = (File) obj;
-                int requestCode = AEVocalAccompanimentActivity.REQUEST_CODE;
+                int requestCode = AEVocalAccompanimentActivity.defaultMode;
                 if (success) {
-                    String path = activity.inputPath = file.getAbsolutePath();
-                    activity.playerView.setSource(path);
+                    String path = activity.filePath = file.getAbsolutePath();
+                    activity.taskHelper.setSource(path);
                 }
                 return;
             }
@@ -358,17 +376,17 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
     public void d(float f) {
         // The setting is rewritten and reapplied only when the value differs. A NaN argument
         // always counts as different, since NaN != NaN.
-        AudioSettings audioSettings = ((AudioHolder) this.target).b;
-        if (audioSettings.f != f) {
-            audioSettings.f = f;
-            audioSettings.c(false);
+        AudioSettings audioSettings = ((AudioHolder) this.target).settings;
+        if (audioSettings.volume != f) {
+            audioSettings.volume = f;
+            audioSettings.apply(false);
         }
     }
 
     @Override
     public zx1 e(int i, tg2 trackGroup, int[] iArr) {
         xf0 parameters = (xf0) this.target;
-        w21 builder = z21.m();
+        w21 builder = new w21();
         for (int i3 = 0; i3 < trackGroup.a; i3++) {
             builder.b(new uf0(i, trackGroup, i3, parameters, iArr[i3]));
         }
@@ -383,9 +401,9 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
                 return;
             case 25:
                 de1 listener = (de1) obj;
-                pc0 delta = (pc0) this.target;
-                listener.y += delta.h;
-                listener.z += delta.f;
+                SessionCounters delta = (SessionCounters) this.target;
+                listener.y += delta.droppedFrames;
+                listener.z += delta.renderedFrames;
                 return;
             case 26:
                 ud1 resultHolder = (ud1) this.target;
@@ -398,7 +416,25 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
     }
 
     @Override
-    public boolean perform(View view, ua arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
+    public boolean perform(View view, BottomSheetAction arguments) {
+        // The handle's own expand/collapse is private to the material library; a click runs it.
+        return ((BottomSheetDragHandleView) this.target).performClick();
+    }
+
+    /**
+     * The wait the backend asks for before the next upload, from the "nextRequestWaitMillis" field
+     * of the JSON reply; 0 when it is missing.
+     */
+    private static long readNextRequestWait(Reader reader) throws IOException {
+        StringBuilder text = new StringBuilder();
+        char[] buffer = new char[4096];
+        for (int n; (n = reader.read(buffer)) != -1; ) {
+            text.append(buffer, 0, n);
+        }
+        try {
+            return new JSONObject(text.toString()).optLong("nextRequestWaitMillis", 0L);
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
     }
 }

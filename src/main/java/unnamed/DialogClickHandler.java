@@ -58,7 +58,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Object data = this.payload;
         Object source = this.target;
         // Any kind outside 0 to 22 takes the default branch, which expects a VideoAdapter and a
-        // VideoTask.
+        // VideoSource.
         switch (this.kind) {
             case 0:
                 AEAudioInsertionActivity insertionActivity = (AEAudioInsertionActivity) source;
@@ -72,8 +72,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 AEAudioTagActivty tagActivity = (AEAudioTagActivty) source;
                 ArrayList selectedItems = (ArrayList) data;
-                TagWriter tagWriter = tagActivity.tagger;
-                LoadingDialog loadingDialog = tagWriter.loadingDialog;
+                AudioTagger tagWriter = tagActivity.tagger;
+                AEAudioTagActivty loadingDialog = tagWriter.host;
                 // The progress dialog is shown before the write is queued, so it is visible for
                 // the whole background write.
                 loadingDialog.showProgressDialog();
@@ -82,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 2:
                 AEAudioTagActivty batchActivity = (AEAudioTagActivty) source;
                 TagItem template = (TagItem) data;
-                CompactSet extensions = AEAudioTagActivty.AUDIO_EXTENSIONS;
+                ExtensionList extensions = AEAudioTagActivty.AUDIO_EXTENSIONS;
                 ArrayList<TagItem> audioItems = batchActivity.getAudioItems();
                 // With no audio items the handler shows a toast and returns, and no dialog or task
                 // is started.
@@ -104,8 +104,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     item.year = template.year;
                     item.comment = template.comment;
                 }
-                TagWriter batchWriter = batchActivity.tagger;
-                LoadingDialog batchDialog = batchWriter.loadingDialog;
+                AudioTagger batchWriter = batchActivity.tagger;
+                AEAudioTagActivty batchDialog = batchWriter.host;
                 batchDialog.showProgressDialog();
                 BackgroundExecutor.execute(new TagWriteTask(batchWriter, audioItems, 2));
                 return;
@@ -117,7 +117,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 4:
                 AEAudioVolumeActivity volumeActivity = (AEAudioVolumeActivity) source;
-                VolumeItem volumeItem = (VolumeItem) data;
+                RenderStats volumeItem = (RenderStats) data;
                 volumeActivity.volumeItems.remove(volumeItem);
                 volumeActivity.adapter.items.remove(volumeItem);
                 volumeActivity.refreshList();
@@ -132,7 +132,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 6:
                 AEMainActivity detectLauncher = (AEMainActivity) source;
                 String detectUrl = (String) data;
-                int[] tabIds = AEMainActivity.tabIds;
+                int[] tabIds = AEMainActivity.tintColors;
                 Intent intent = new Intent(detectLauncher, AEOnlineDetectActivity.class);
                 intent.putExtra("KVUL", detectUrl);
                 detectLauncher.startActivity(intent);
@@ -140,13 +140,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 7:
                 AEOnlineDetectActivity detectActivity = (AEOnlineDetectActivity) source;
                 String detectText = (String) data;
-                detectActivity.inputView.setText(detectText);
-                detectActivity.startDetect();
+                detectActivity.urlEdit.setText(detectText);
+                detectActivity.startDetect(null);
                 return;
             case 8:
                 AESTTActivity sttActivity = (AESTTActivity) source;
                 List engines = (List) data;
-                int sttFlag = AESTTActivity.unusedFlag;
                 // The dialog's position indexes the engine list, so the list order must match the
                 // order of the dialog entries.
                 sttActivity.engineInfo = (EngineInfo) engines.get(which);
@@ -160,23 +159,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 10:
                 AEVoiceMsgActivity voiceMsgActivity = (AEVoiceMsgActivity) source;
-                VoiceMessageItem voiceItem = (VoiceMessageItem) data;
-                voiceMsgActivity.messageLoader.load(voiceMsgActivity, voiceItem.text);
+                DocumentRef voiceItem = (DocumentRef) data;
+                voiceMsgActivity.activityResultHelper.launchPicker(voiceMsgActivity, voiceItem.uri);
                 return;
             case 11:
                 ((BaseActivity) source).runOnNetworkSafeUiThread((Runnable) data);
                 return;
             case 12:
                 BaseActivity baseActivity = (BaseActivity) source;
-                // A disabled account gets a toast instead of the account center.
-                if (!((UserAccount) data).disabled) {
+                // A user who already signed in today gets a toast instead of the account center.
+                if (!((UserInfo) data).signedIn) {
                     baseActivity.onAccountCenter();
                 } else {
                     baseActivity.toastInfo(R.string.lib_plugins_jtywcqd);
                 }
                 return;
             case 13:
-                ((DownloadHostActivity) source).downloadApp((String) data);
+                ((BaseActivity) source).downloadApp((String) data);
                 return;
             case 14:
                 // Cases 14 and 16 share request code 1001, and case 16 wraps its single permission
@@ -196,10 +195,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ActivityHolder2 activityHolder2 = (ActivityHolder2) source;
                 File file = (File) data;
                 AERecordsRemoteActivity recordsActivity = activityHolder2.activity;
-                // With an upload manager, position 0 converts and uploads and position 1 defers to
-                // the list load. Without one, position 0 defers and any other position does
-                // nothing.
-                if (recordsActivity.getApp().uploadManager != null) {
+                // With an export folder, position 0 converts and exports and position 1 asks for a
+                // folder first. Without one, position 0 asks for the folder and any other position
+                // does nothing.
+                if (recordsActivity.getApp().exportFolder != null) {
                     if (which != 0) {
                         if (which != 1) {
                             return;
@@ -208,15 +207,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // can act on them.
                         activityHolder2.pendingFile = file;
                         recordsActivity.pendingAction = 1;
-                        recordsActivity.listHelper.load(recordsActivity, null);
+                        recordsActivity.listHelper.launchPicker(recordsActivity, null);
                         return;
                     }
-                    RecordListAdapter.checkAndConvert(recordsActivity, file, recordsActivity.getApp().uploadManager);
+                    RecordListAdapter.checkAndConvert(recordsActivity, file, recordsActivity.getApp().exportFolder);
                     return;
                 } else if (which == 0) {
                     activityHolder2.pendingFile = file;
                     recordsActivity.pendingAction = 1;
-                    recordsActivity.listHelper.load(recordsActivity, null);
+                    recordsActivity.listHelper.launchPicker(recordsActivity, null);
                     return;
                 } else {
                     return;
@@ -242,9 +241,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 20:
                 UnifyKefuActivity kefuActivity = (UnifyKefuActivity) source;
                 PermissionCallback callback = (PermissionCallback) data;
-                int kefuFlag = UnifyKefuActivity.unusedFlag;
+                int kefuFlag = UnifyKefuActivity.DEFAULT_FLAG;
                 // The denial is stored before the callback runs, so the callback sees it.
-                ActivityAction.getInstance(kefuActivity.getApp()).putValue(Boolean.TRUE, "NOTIFICATION_PERMISSION_DENY", true);
+                ActivityAction.getInstance(kefuActivity.getApp()).put(Boolean.TRUE, "NOTIFICATION_PERMISSION_DENY", true);
                 callback.run();
                 return;
             case 21:
@@ -253,16 +252,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AnalyticsTracker.getInstance().trackClick(reviewActivity, "plg_alt_nevl");
                 // The review try count is set to 1 after the click is tracked.
                 preferences.putValue(1, "PLG_TRY_APP_REVIEW_COUNT", true);
-                int[] mainTabIds = AEMainActivity.tabIds;
+                int[] mainTabIds = AEMainActivity.tintColors;
                 return;
             case 22:
                 UnifyPushMessageActivity pushActivity = (UnifyPushMessageActivity) source;
                 BaseMessage message = (PushMessage) data;
-                int pushFlag = UnifyPushMessageActivity.unusedFlag;
+                int pushFlag = UnifyPushMessageActivity.DEFAULT_FLAG;
                 // Only position 0 deletes the message, and other positions close the dialog with
                 // no change.
                 if (which == 0) {
-                    MessageStore store = AppContext.instance.messageStore;
+                    DbStore store = AppContext.instance.messageStore;
                     // A message without a positive id has no database row, so only the in-memory
                     // copy is removed.
                     if (message.id > 0L) {
@@ -270,13 +269,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                     pushActivity.messages.remove(message);
                     pushActivity.messageAdapter.notifyDataSetChanged();
-                    AppContext.instance.refreshMessages();
+                    AppContext.instance.notifyMessagesChanged();
                     return;
                 }
                 return;
             default:
                 VideoAdapter videoAdapter = (VideoAdapter) source;
-                ((VideoTask) data).status = 5;
+                ((VideoSource) data).state = 5;
                 videoAdapter.notifyDataSetChanged();
                 return;
         }

@@ -27,9 +27,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 return;
             default:
                 AEAudioConcatActivity aEAudioConcatActivity = this.activity;
-                int requestCode = AEAudioConcatActivity.REQUEST_CODE;
-                CheckPoints.checkPoint(aEAudioConcatActivity.getApp(), "point_139");
-                aEAudioConcatActivity.runOnSafeUiThread(new ConcatActivityTask(aEAudioConcatActivity, 3));
+                int requestCode = AEAudioConcatActivity.ZERO_VALUE;
+                FileActivityBase.checkPoint(aEAudioConcatActivity.getApp(), "point_139");
+                aEAudioConcatActivity.runOnSafeUiThread(new ConcatStepRunnable(aEAudioConcatActivity, 3));
                 // position must still be a valid index here. notifyDataSetChanged follows the
                 // removal so the list redraws from the updated items.
                 aEAudioConcatActivity.adapter.items.remove(this.position);

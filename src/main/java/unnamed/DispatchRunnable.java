@@ -224,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                     VideoSource pending = null;
                     for (int j = 0; j < sources.size(); ++j) {
                         VideoSource s = sources.get(j);
-                        if (s.kind == 0 && s.state == 1) {
+                        if (s.viewType == 0 && s.state == 1) {
                             pending = s;
                             break;
                         }

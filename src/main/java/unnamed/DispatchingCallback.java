@@ -6,6 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.accessibility.AccessibilityManager;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fuyou.aextrator.R;
 import com.google.android.material.canvas.CanvasCompat;
@@ -31,7 +35,7 @@ import java.util.List;
  * One class stands in for many listener types. kind picks the branch, and target must have the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements ValueListener, VolumeListener, TimeMapper, SampleWriter, CanvasCompat.CanvasOperation, SafeRunnable, TouchListener, InsertListener, ItemListener, PickResultListener, ListResultListener {
+public final class DispatchingCallback implements VolumeListener, TimeMapper, SampleWriter, CanvasCompat.CanvasOperation, SafeRunnable, AccessibilityManager.TouchExplorationStateChangeListener, InsertListener, ItemListener, PickResultListener, ListResultListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -55,6 +59,12 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
     @Override // unnamed.InsertListener
     public final void accept(Object obj) {
         ((ListBuilder) this.target).add((ListEntry) obj);
+    }
+
+    /** Result of the image picker the file library registered: the picked URIs. */
+    @Override
+    public final void onActivityResult(Object result) {
+        onPickResult(result);
     }
 
     @Override // unnamed.PickResultListener
@@ -85,8 +95,8 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
         }
     }
 
-    @Override // unnamed.ItemListener
-    public final void onReload() {
+    @Override // SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
         UnifyPushMessageActivity unifyPushMessageActivity = (UnifyPushMessageActivity) this.target;
         // Resets the cursor and drops loaded messages, so loadMessages starts again from the reset
         // cursor with an empty list.
@@ -95,7 +105,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
         unifyPushMessageActivity.loadMessages();
     }
 
-    @Override // unnamed.TouchListener
+    @Override // AccessibilityManager.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean enabled) {
         SearchBar.p((SearchBar) this.target, enabled);
     }
@@ -104,7 +114,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
      * Branches by kind: 21 account profile, 22 kefu, 23 ActivityAction, 25 register, 26 reset
      * password, 27 score batch. Any other kind is the score list.
      */
-    @Override // unnamed.ValueListener
+    @Override // unnamed.ItemListener
     public final void onResult(Object obj, boolean success) {
         Object owner = this.target;
         switch (this.kind) {
@@ -168,7 +178,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
             case 27:
                 UnifyScoreBatchActivity unifyScoreBatchActivity = (UnifyScoreBatchActivity) owner;
                 PagedResult pagedResult = (PagedResult) obj;
-                ArrayList<ScoreRecord> records = unifyScoreBatchActivity.items;
+                ArrayList records = unifyScoreBatchActivity.items;
                 unifyScoreBatchActivity.hideProgressDialog();
                 if (!success) {
                     unifyScoreBatchActivity.toastError(R.string.lib_plugins_jzsjsb);
@@ -183,7 +193,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
                 // Each successful load stores one ScoreRecord(3) ahead of that page's records. It
                 // stays in items and counts toward the every-sixth positions.
                 records.add(new ScoreRecord(3));
-                records.addAll(pagedResult.records);
+                records.addAll(pagedResult.items);
                 // The display list is rebuilt from all stored records every time. Fillers and the
                 // trailing entry are never stored in items.
                 ArrayList displayList = new ArrayList();
@@ -209,7 +219,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
             default:
                 UnifyScoreListActivity unifyScoreListActivity = (UnifyScoreListActivity) owner;
                 PagedResult pagedResult2 = (PagedResult) obj;
-                ArrayList<ScoreChange> changes = unifyScoreListActivity.items;
+                ArrayList changes = unifyScoreListActivity.items;
                 unifyScoreListActivity.hideProgressDialog();
                 // Mirrors kind 27 but without a ScoreChange(3) entry. Failure also finishes the
                 // activity.
@@ -217,7 +227,7 @@ public final class DispatchingCallback implements ValueListener, VolumeListener,
                     Integer listPage = unifyScoreListActivity.page;
                     unifyScoreListActivity.page = Integer.valueOf(listPage.intValue() + 1);
                     unifyScoreListActivity.totalPages = pagedResult2.totalPages;
-                    changes.addAll(pagedResult2.records);
+                    changes.addAll(pagedResult2.items);
                     ArrayList displayList2 = new ArrayList();
                     for (int index2 = 0; index2 < changes.size(); index2++) {
                         displayList2.add(changes.get(index2));

@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * holder's type stored, so a method works only on a holder built for it; a mismatch fails with
  * ClassCastException at the first cast.
  */
-public final class DynamicHolder implements OrderQueryCallback, TransferCallback, PayCallback, TextInputCallback, ByteDecoder, AdFailureListener, CodecAdapter, ByteSource, ExecutorCallback, DatabaseTask, CompletionCallback, ValueConsumer{
+public final class DynamicHolder implements TransferCallback, PayCallback, TextInputCallback, ByteDecoder, AdFailureListener, CodecAdapter, ByteSource, ExecutorCallback, DatabaseTask, CompletionCallback, ValueConsumer{
   public final int type;
   public Object secondary;
   public Object primary;
@@ -161,7 +161,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
   }
 
   @Override
-  public void onFrequencyInput(String frequency){
+  public void onTextInput(String frequency){
     View view = (View) primary;
     AEAudioNoiseReduceActivity activity = (AEAudioNoiseReduceActivity) secondary;
     try {
@@ -181,7 +181,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
       }
       activity.highPassFreq = hz;
       activity.updateViews();
-      activity.applyFilters();
+      activity.updateFilter();
     } catch (Exception e) {
       activity.toastError(R.string.srnrcw);
       activity.onHighPassClicked(view);
@@ -306,7 +306,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
       default:
         RemoteHolder remoteHolder = (RemoteHolder) this.primary;
         ParcelPayload byteConsumer = (ParcelPayload)this.secondary;
-        IpcInterface ipcInterface = (IpcProxy) remoteHolder.proxy;
+        IpcInterface ipcInterface = (IpcInterface) remoteHolder.remote;
         Parcel parcel = ipcInterface.obtainData();
         ClassLoaderHolder.writeToParcel(parcel, byteConsumer);
         ipcInterface.transactOneway(parcel, 1);
@@ -358,7 +358,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
   }
 
   @Override
-  public void decodeInto(byte[] bImg, int start, int length, CueConsumer consumer, EmitOptions outputOptions) {
+  public void decodeInto(byte[] bImg, int start, int length, DecodeOptions outputOptions, ValueConsumer consumer) {
 
     ByteReader subripSubject = (ByteReader) primary;
 
@@ -713,7 +713,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
         ApiClient apiClient = new ApiClient(ctx, null, 3, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("deviceInfo", apiClient.getDeviceInfo());
-        params.put("accountId", ctx.account.id);
+        params.put("accountId", ctx.userInfo.id);
         params.put("separateMode", type);
         params.put("srcFile", status);
 
@@ -1032,7 +1032,7 @@ public final class DynamicHolder implements OrderQueryCallback, TransferCallback
   public ByteStream createStream() {
     StreamConfig config = (StreamConfig) this.primary;
     ByteStream stream = ((ByteSource) secondary).createStream();
-    StreamListener listener = new StreamListener(9, config);
+    StreamListener listener = new OpenSdkSession(9, config);
     String name = config.name;
     int flags = config.flags;
     Context context = config.context;

@@ -7,8 +7,8 @@ import com.garrolix.aextrator.activity.AEAudioEqualzier2Activity;
 import java.util.Iterator;
 
 /**
- * One listener class serves three buttons. Mode 0 closes the screen, mode 1 runs ActivityTask 3 on
- * the UI thread, and any other mode resets all bands.
+ * One listener class serves three buttons. Mode 0 closes the screen, mode 1 runs ActivityRunnable 3
+ * (start equalizing) on the UI thread, and any other mode resets all bands and restarts the preview with them.
  */
 public final class EqualizerClickListener implements View.OnClickListener {
     public final int mode;
@@ -28,18 +28,18 @@ public final class EqualizerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AEAudioEqualzier2Activity activity2 = this.activity;
-                activity2.runOnVersionSafeUiThread(new ActivityTask(activity2, 3));
+                activity2.runOnVersionSafeUiThread(new ActivityRunnable(activity2, 3));
                 return;
             default:
                 // Reset every band to zero gain
                 it = this.activity.bands.iterator();
                 while (it.hasNext()) {
-                    ((EqualizerBand) it.next()).gain = 0;
+                    ((ListItem) it.next()).gain = 0;
                 }
                 // Gains are zeroed before the adapter is notified, so the list redraws with the
-                // new values before refreshBands runs.
+                // new values before the preview restarts.
                 this.activity.bandAdapter.notifyDataSetChanged();
-                this.activity.refreshBands();
+                this.activity.stopPlayback();
                 return;
         }
     }

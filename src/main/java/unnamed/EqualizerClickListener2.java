@@ -23,12 +23,12 @@ public final class EqualizerClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0: {
-         int[] frequencies = AEAudioEqualzierActivity.FREQUENCIES;
+         int[] frequencies = AEAudioEqualzierActivity.fiveBandFrequencies;
          this.activity.finish();
          break;
       }
       case 1: {
-         int[] frequencies = AEAudioEqualzierActivity.FREQUENCIES;
+         int[] frequencies = AEAudioEqualzierActivity.fiveBandFrequencies;
          AEAudioEqualzierActivity activity = this.activity;
          activity.runOnVersionSafeUiThread(new EqualizerTask(activity, 6));
          break;
@@ -42,12 +42,12 @@ public final class EqualizerClickListener2 implements View.OnClickListener {
          ArrayList bands = activity.bands;
          int size = bands.size();
          for (int i = 0; i < size; i++) {
-            ((ListItem) bands.get(i)).level = 0;
+            ((ListItem) bands.get(i)).gain = 0;
          }
 
          activity.bandAdapter.notifyDataSetChanged();
-         activity.player.setFilter(activity.buildEqualizerScript());
-         activity.player.reload(false);
+         activity.player.setScript(activity.buildEqualizerScript());
+         activity.player.setActive(false);
       }
    }
 }

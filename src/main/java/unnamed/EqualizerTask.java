@@ -23,7 +23,7 @@ public final class EqualizerTask implements Runnable {
 
   @Override public void run() {
     String filePath;
-    WaveformProgressHandler p;
+    ActivityHolder3 p;
     AEAudioEqualzierActivity a = this.activity;
     switch (this.kind) {
       case 0:
@@ -41,7 +41,7 @@ public final class EqualizerTask implements Runnable {
         a = (AEAudioEqualzierActivity)this.activity;
         filePath = a.filePath;
         p = a.fileLoader;
-        ((ProgressView)p.view).showProgressDialog();
+        ((ProgressView) p.activity).showProgressDialog();
         TaskExecutor.execute(new Task(p, filePath, value, 2));
         break;
       case 3:
@@ -56,7 +56,7 @@ public final class EqualizerTask implements Runnable {
         a = (AEAudioEqualzierActivity)this.activity;
         p = a.fileLoader;
         filePath = a.filePath;
-        p.process(filePath);
+        p.load(filePath);
         break;
       case 6:
         a = (AEAudioEqualzierActivity)this.activity;
@@ -64,7 +64,7 @@ public final class EqualizerTask implements Runnable {
         break;
       default:
         a = (AEAudioEqualzierActivity)this.activity;
-        int[] FREQUENCIES = AEAudioEqualzierActivity.FREQUENCIES;
+        int[] FREQUENCIES = AEAudioEqualzierActivity.fiveBandFrequencies;
         FileActivityBase.checkPoint(a.getApp(), "point_276");
         String eq = a.buildEqualizerScript();
         // An empty script means there is nothing to apply. Report it and deactivate the player on

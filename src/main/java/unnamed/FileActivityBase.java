@@ -102,7 +102,7 @@ public abstract class FileActivityBase extends BaseActivity {
             if (audioStreams != null && audioStreams.size() > 0) {
                 boolean unSupportAudioDecoder = false;
                 for (ChapterInfo streamInfo : audioStreams) {
-                    if (!streamInfo.supported) {
+                    if (!streamInfo.decodable) {
                         unSupportAudioDecoder = true;
                     }
                 }
@@ -113,7 +113,7 @@ public abstract class FileActivityBase extends BaseActivity {
     }
 
     public static boolean tryToDecodeRareFormats(FileActivityBase context,@Nullable MediaProbeResult mediaInfo,
-                                           DecodeCallback callback, ItemListener itemListener) {
+                                           Object loader, ItemListener itemListener) {
         if (FileActivityBase.unSupportAudioDecoder(mediaInfo)) {
             if (mediaInfo != null) {
                 List<ChapterInfo> audioStreams = mediaInfo.audioStreams;
@@ -127,7 +127,7 @@ public abstract class FileActivityBase extends BaseActivity {
                             int resId4 = R.string.lib_plugins_hd;
                             int resId5 = R.string.lib_common_qx;
                             context.alert(resId2, resId3, resId4,
-                                    new DecoderFallbackListener(context, mediaInfo, callback, itemListener),
+                                    new DecoderFallbackListener(context, mediaInfo, loader, itemListener),
                                     resId5, new SettingsRequest(context, 6));
                             return true;
                         }
@@ -141,16 +141,16 @@ public abstract class FileActivityBase extends BaseActivity {
     }
 
     public boolean tryToDecodeRareFormats(@Nullable MediaProbeResult probeResult,
-                                             DecodeCallback callback, ItemListener itemListener) {
-        return tryToDecodeRareFormats(this, probeResult, callback, itemListener);
+                                             Object loader, ItemListener itemListener) {
+        return tryToDecodeRareFormats(this, probeResult, loader, itemListener);
     }
 
     public boolean recordAfterDone() {
-        return app.settings.getBooleanValue("record_after_done");
+        return app.config.getBooleanValue("record_after_done");
     }
 
     public String featureScoreText(String fixFlagId) {
-        Integer requestScore = app.settings.getInteger(fixFlagId);
+        Integer requestScore = app.config.getInteger(fixFlagId);
         if (requestScore != null && requestScore > 0) {
             return " (" + getString(R.string.lib_plugins_jfbh, -requestScore) + ")";
         }
@@ -168,22 +168,22 @@ public abstract class FileActivityBase extends BaseActivity {
         List<String> matterStrings = new ArrayList<>();
         List onRequests = new ArrayList<>();
 
-        if (this.app.loggedIn) {
+        if (this.app.accountEnabled) {
             matterStrings.add(getString(R.string.qwgmjf));
             onRequests.add(new SettingsRequest(this, 7));
         }
 
         AppContext app = this.app;
-        if (app.loggedIn && app.settings.getBooleanValue("reward_ad_score_enable")) {
+        if (app.accountEnabled && app.config.getBooleanValue("reward_ad_score_enable")) {
             ArrayList rewardAds = AdManager.getInstance().rewardAds;
             if (rewardAds != null && rewardAds.size() > 0) {
-                matterStrings.add(getString(R.string.gkgghdjf, userInfo.rewardScore + ""));
+                matterStrings.add(getString(R.string.gkgghdjf, userInfo.rewardAdScore + ""));
                 onRequests.add(new SettingsRequest(this, 8));
             }
         }
 
         if (!userInfo.signedIn) {
-            matterStrings.add(getString(R.string.qwqdhqdsjf, userInfo.dailyScore + ""));
+            matterStrings.add(getString(R.string.qwqdhqdsjf, userInfo.signScore + ""));
             onRequests.add(new SettingsRequest(this, 9));
         }
 
@@ -231,9 +231,9 @@ public abstract class FileActivityBase extends BaseActivity {
             fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
         }
 
-        boolean legalName = notEmpty && PathUtil.isLegalName(fileName);
+        boolean legalName = notEmpty && FileUtils.isValidName(fileName);
         if (!legalName) {
-            JSONObject renameAd = getApp().settings.getJSONObject("rename_ad");
+            JSONObject renameAd = getApp().config.getJSONObject("rename_ad");
             if (renameAd == null) {
                 alert(getString(R.string.ts), getString(R.string.wjhytszf, fileName),
                         getString(R.string.qd), new SettingsRequest(this, 0));
@@ -260,7 +260,7 @@ public abstract class FileActivityBase extends BaseActivity {
             List<ChapterInfo> audioStreams = mediaInfo.audioStreams;
             if (audioStreams != null && audioStreams.size() > 0) {
                 for (ChapterInfo streamInfo : audioStreams) {
-                    if (!streamInfo.supported) {
+                    if (!streamInfo.decodable) {
                         unSupportAudioDecoder = true;
                         nameString = streamInfo.codecName;
                     }
@@ -307,7 +307,7 @@ public abstract class FileActivityBase extends BaseActivity {
             intent.setType(mimeType);
             intent.putExtra("android.intent.extra.TITLE", name);
             // a random request code marks the result of this save in onActivityResult
-            startActivityForResult(intent, fileSaver.requestCode = RandomUtils.RANDOM.nextInt(65535));
+            startActivityForResult(intent, fileSaver.requestCode = new java.util.Random().nextInt(65535));
             return;
         }
         if (callback != null) {
@@ -391,7 +391,7 @@ public abstract class FileActivityBase extends BaseActivity {
     }
 
     public void feedback() {
-        AdFeedbackTucaoActivity.start(this, app.productId,
+        AdFeedbackTucaoActivity.start(this, app.feedbackUrl,
                 getString(R.string.fklx), String.valueOf(app.channelId));
     }
 

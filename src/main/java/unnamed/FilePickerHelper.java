@@ -143,7 +143,7 @@ public final class FilePickerHelper {
             String savedUri = values[0] = preferences.getString("LIB_COMMON_INIT_DIR_URI", null);
             // A saved Uri is used only if it is non-empty. A parse failure is logged and leaves no
             // initial Uri.
-            if (StringChecks.allNotEmpty(values)) {
+            if (StringUtils.allNotEmpty(values)) {
                try {
                   initialUri = Uri.parse(savedUri);
                } catch (Exception e) {

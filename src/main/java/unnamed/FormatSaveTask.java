@@ -39,7 +39,7 @@ public final class FormatSaveTask implements Runnable {
                 store.insertFormat(format);
                 activity.toast(R.string.pzbccg);
             } else {
-                ((SQLiteDatabase) store.delegate).execSQL("update t_format set name=?,extension=?,resolutionName1=?,resolutionName2=?,videoCodec=?,width=?,height=?,video_framerate=?,video_bitrate=?,audioCodec=?,audio_channels=?,audio_bitrate=?,audio_sample_rate=?,is_preset=?  where id=?",
+                ((SQLiteDatabase) store.database).execSQL("update t_format set name=?,extension=?,resolutionName1=?,resolutionName2=?,videoCodec=?,width=?,height=?,video_framerate=?,video_bitrate=?,audioCodec=?,audio_channels=?,audio_bitrate=?,audio_sample_rate=?,is_preset=?  where id=?",
                         new Object[]{format.getName(), format.getExtension(), format.getResolutionName1(), format.getResolutionName2(), format.getVideoCodec(), format.getWidth(), format.getHeight(), format.getVideoFramerate(), format.getVideoBitrate(), format.getAudioCodec(), format.getAudioChannels(), format.getAudioBitrate(), format.getAudioSamplerate(), format.isPreset(), format.getId()});
                 activity.toast(R.string.pzbccg);
             }
@@ -54,7 +54,7 @@ public final class FormatSaveTask implements Runnable {
         if (format != null && !format.isPreset() && format.getId() > 0) {
             BaseApi repo = context.store;
             if (!format.isPreset() && format.getId() > 0) {
-                ((SQLiteDatabase) repo.delegate).execSQL("delete from t_format where id=?", new Object[]{format.getId()});
+                ((SQLiteDatabase) repo.database).execSQL("delete from t_format where id=?", new Object[]{format.getId()});
             }
             activity.toast(R.string.mbsccg);
         }

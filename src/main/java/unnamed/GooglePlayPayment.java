@@ -42,7 +42,7 @@ public final class GooglePlayPayment implements PayChannel {
     }
 
     @Override
-    public void connect(PayCallback listener) {
+    public void connect(PayListener listener) {
         if (!isReady()) {
             if (listener != null) {
                 listener.onPayError(6,

@@ -25,8 +25,8 @@ public abstract class ImageLoader {
     public static final Random random;
     public static final AtomicInteger atomicIntegerz;
     public static final ArrayList<ExecutorService> executors;
-    public static final ConcurrentHashMap<Long, TaskHolder2> tasks;
-    public static File file;
+    public static final ConcurrentHashMap<Long, TaskHolder2> pendingTasks;
+    public static File cacheDir;
     public static Handler handler;
     public static final Object lock;
     public static final MemoryCache memoryCache;
@@ -40,9 +40,9 @@ public abstract class ImageLoader {
         random = new Random();
         atomicIntegerz = new AtomicInteger(1);
         executors = new ArrayList<>();
-        tasks = new ConcurrentHashMap<>();
+        pendingTasks = new ConcurrentHashMap<>();
         new ConcurrentHashMap<>();
-        file = null;
+        cacheDir = null;
         handler = null;
         lock = new Object();
         // The memory cache gets one eighth of Runtime.maxMemory(); a 256 MB heap gives 32 MB.
@@ -232,7 +232,7 @@ public abstract class ImageLoader {
         // For a 200 x 100 request this gives "<cache dir>/<hash of path>_200x100"; an unset size
         // returns the path unchanged.
         if (!isUnsetSize(option)) {
-            path = ImageLoader.file.getAbsolutePath() + "/" + FileHashUtil.hash(path) + "_" + option.width + "x" + option.height;
+            path = ImageLoader.cacheDir.getAbsolutePath() + "/" + FileHashUtil.hash(path) + "_" + option.width + "x" + option.height;
         }
 
         return path;
@@ -240,9 +240,9 @@ public abstract class ImageLoader {
 
     public static void cancelTask(long taskKey) {
         synchronized(lock) {
-            TaskHolder2 holder = tasks.get(taskKey);
+            TaskHolder2 holder = pendingTasks.get(taskKey);
             if (holder != null) {
-                tasks.remove(taskKey);
+                pendingTasks.remove(taskKey);
                 if (holder.future != null && !holder.future.isCancelled() && !holder.future.isDone()) {
                     // Cancelling with false lets a task that is already running finish.
                     holder.future.cancel(false);
@@ -256,8 +256,8 @@ public abstract class ImageLoader {
             // The lock is reentrant, so cancelTask can take it again here.
             cancelTask(taskKey);
             TaskHolder2 holder = new TaskHolder2();
-            holder.requestId = requestId;
-            tasks.put(taskKey, holder);
+            holder.priority = requestId;
+            pendingTasks.put(taskKey, holder);
             long abs = Math.abs(taskKey);
             // Tasks with the same key always land on the same executor
             ExecutorService executor = executors.get((int) (abs % executors.size()));
@@ -272,7 +272,7 @@ public abstract class ImageLoader {
             }
 
             String urlHash = FileHashUtil.hash(url);
-            String basePath = file.getAbsolutePath() + "/" + urlHash;
+            String basePath = cacheDir.getAbsolutePath() + "/" + urlHash;
             String path = buildCachePath(basePath, option);
             Bitmap bitmap = loadBitmap(path, option, true);
             if (bitmap == null) {

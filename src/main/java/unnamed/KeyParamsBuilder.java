@@ -180,7 +180,7 @@ public final class KeyParamsBuilder implements ViewSession {
             if (sixth != null) {
                 try {
                     boolean extended = ((CacheClient) fourth).supportsExtendedCall();
-                    ServiceProxy service = (CacheService) sixth;
+                    CacheService service = (CacheService) sixth;
                     Parcel data = service.obtainData();
                     ParcelHelper.writeParcelable(data, request);
                     Parcel reply = service.transact(data, extended ? 2 : 1);

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class KeyTemplateHolder extends AbstractKey {
-    public final TemplateParameters key;
-    public final BundleDelegate parameters;
-    public final PrefixBytes prefix;
+    public final AesCmacParams key;
+    public final KeyMaterial parameters;
+    public final c16 prefix;
     public final Integer idRequirement;
 
     public KeyTemplateHolder(
-            TemplateParameters key, BundleDelegate parameters, PrefixBytes prefix, Integer idRequirement) {
+            AesCmacParams key, KeyMaterial parameters, c16 prefix, Integer idRequirement) {
         this.key = key;
         this.parameters = parameters;
         this.prefix = prefix;
@@ -15,7 +15,7 @@ public final class KeyTemplateHolder extends AbstractKey {
     }
 
     @Override
-    public KeyParameters getKey() {
+    public AesCmacParams getKey() {
         return key;
     }
 
@@ -25,7 +25,7 @@ public final class KeyTemplateHolder extends AbstractKey {
     }
 
     @Override
-    public PrefixBytes getOutputPrefix() {
+    public c16 getOutputPrefix() {
         return prefix;
     }
 }

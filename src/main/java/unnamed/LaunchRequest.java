@@ -23,7 +23,7 @@ extends w9 {
     /**
      * These two fields are not final, so writeToParcel sends whatever they hold at that moment.
      */
-    public CacheConfig cacheConfig;
+    public Parcelable cacheConfig;
     public String callingName;
     public final boolean autoStart;
     public final boolean debuggable;
@@ -33,7 +33,7 @@ extends w9 {
      * The given references are stored as they are; sources is accepted as an ArrayList but kept as
      * a List.
      */
-    public LaunchRequest(Bundle extras, xn2 config, ApplicationInfo applicationInfo, String packageName, ArrayList sources, PackageInfo packageInfo, String processName, String targetId, CacheConfig cacheConfig, String callingName, boolean autoStart, boolean debuggable, Bundle options) {
+    public LaunchRequest(Bundle extras, xn2 config, ApplicationInfo applicationInfo, String packageName, ArrayList sources, PackageInfo packageInfo, String processName, String targetId, Parcelable cacheConfig, String callingName, boolean autoStart, boolean debuggable, Bundle options) {
         this.extras = extras;
         this.config = config;
         this.packageName = packageName;

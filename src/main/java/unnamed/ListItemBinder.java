@@ -168,8 +168,8 @@ public final class ListItemBinder extends BaseBinder {
                 AEAudioInsertionActivity activity = (AEAudioInsertionActivity) hostObj;
 
                 if (viewType == 0) {
-                    holder.setText(R.id.tv_name, insert.name);
-                    holder.setText(R.id.tv_insert_at_time, activity.getString(R.string.crwzjtwz, TimeFormat.format(insert.timeMs)));
+                    holder.setText(R.id.tv_name, new File(insert.source).getName());
+                    holder.setText(R.id.tv_insert_at_time, activity.getString(R.string.crwzjtwz, TimeFormat.format(insert.position)));
                     // A row click carries the position; the delete listener is built from the
                     // insert point alone.
                     holder.itemView.setOnClickListener(new InsertClickListener(this, position, insert));
@@ -185,7 +185,7 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 3: {
-                AudioFileInfo af = (AudioFileInfo) item;
+                TagItem af = (TagItem) item;
                 AEAudioTagActivty aEAudioTagActivity = (AEAudioTagActivty) hostObj;
                 if (viewType == 0) {
                     ImageView ivIcon = (ImageView) holder.findView(R.id.iv_icon);
@@ -196,9 +196,9 @@ public final class ListItemBinder extends BaseBinder {
                     File file = new File(af.path);
 
                     ivIcon.setImageResource(R.mipmap.ae_icon_audio_unselected);
-                    if (StringChecks.isNotEmpty(af.coverUrl)) {
+                    if (StringUtils.isNotEmpty(af.coverPath)) {
                         int dimens = aEAudioTagActivity.getResources().getDimensionPixelSize(R.dimen.record_item_icon);
-                        ImageDisplay.displayPath(af.coverUrl, ivIcon, new ImageBounds(dimens, dimens));
+                        ImageLoader.displayPath(af.coverPath, ivIcon, new ImageOptions(dimens, dimens));
                     }
 
                     String suffix = "";
@@ -211,7 +211,7 @@ public final class ListItemBinder extends BaseBinder {
 
                     // Lookup keys are upper-cased and trimmed. An extension with no entry gets
                     // color 0, which is fully transparent.
-                    Integer color = (Integer) ExtensionColors.formatCodes.get(suffix.toUpperCase().trim());
+                    Integer color = (Integer) AudioKitStorage.formatCodes.get(suffix.toUpperCase().trim());
                     if (color == null) {
                         color = 0;
                     }
@@ -224,25 +224,25 @@ public final class ListItemBinder extends BaseBinder {
                     java.lang.String notokStr = aEAudioTagActivity.getString(R.string.jkhw);
 
                     java.lang.String title = af.title;
-                    java.lang.String titleText = aEAudioTagActivity.getString(R.string.btgs, StringChecks.isEmpty(title) ? notokStr : title);
+                    java.lang.String titleText = aEAudioTagActivity.getString(R.string.btgs, StringUtils.isEmpty(title) ? notokStr : title);
                     holder.setText(R.id.tv_title, titleText);
                     java.lang.String artist = af.artist;
-                    java.lang.String artistText = aEAudioTagActivity.getString(R.string.ysjgs, StringChecks.isEmpty(artist) ? notokStr : artist);
+                    java.lang.String artistText = aEAudioTagActivity.getString(R.string.ysjgs, StringUtils.isEmpty(artist) ? notokStr : artist);
                     holder.setText(R.id.tv_artist, artistText);
                     java.lang.String album = af.album;
-                    java.lang.String albumText = aEAudioTagActivity.getString(R.string.zjgs, StringChecks.isEmpty(album) ? notokStr : album);
+                    java.lang.String albumText = aEAudioTagActivity.getString(R.string.zjgs, StringUtils.isEmpty(album) ? notokStr : album);
                     holder.setText(R.id.tv_album, albumText);
-                    java.lang.String date = af.date;
-                    java.lang.String dateText = aEAudioTagActivity.getString(R.string.ndgs, StringChecks.isEmpty(date) ? notokStr : date);
+                    java.lang.String date = af.year;
+                    java.lang.String dateText = aEAudioTagActivity.getString(R.string.ndgs, StringUtils.isEmpty(date) ? notokStr : date);
                     holder.setText(R.id.tv_date, dateText);
                     java.lang.String track = af.track;
-                    java.lang.String trackText = aEAudioTagActivity.getString(R.string.yggs, StringChecks.isEmpty(track) ? notokStr : track);
+                    java.lang.String trackText = aEAudioTagActivity.getString(R.string.yggs, StringUtils.isEmpty(track) ? notokStr : track);
                     holder.setText(R.id.tv_track, trackText);
                     java.lang.String genre = af.genre;
-                    java.lang.String genreText = aEAudioTagActivity.getString(R.string.lpgs, StringChecks.isEmpty(genre) ? notokStr : genre);
+                    java.lang.String genreText = aEAudioTagActivity.getString(R.string.lpgs, StringUtils.isEmpty(genre) ? notokStr : genre);
                     holder.setText(R.id.tv_genre, genreText);
                     java.lang.String comment = af.comment;
-                    java.lang.String commentText = aEAudioTagActivity.getString(R.string.bzgs, StringChecks.isEmpty(comment) ? notokStr : comment);
+                    java.lang.String commentText = aEAudioTagActivity.getString(R.string.bzgs, StringUtils.isEmpty(comment) ? notokStr : comment);
                     holder.setText(R.id.tv_comment, commentText);
 
                     // positionInt holds the same value as position.
@@ -261,24 +261,24 @@ public final class ListItemBinder extends BaseBinder {
                 VolumeSegment volumeSegment = (VolumeSegment) item;
                 AEAudioVolumeActivity audioVolumeActivity = (AEAudioVolumeActivity) hostObj;
                 if (viewType == 0) {
-                    int volume = volumeSegment.volume;
+                    int volume = volumeSegment.count;
                     // Zero and positive volumes get a "+" prefix; negative values already carry
                     // their minus sign. For example, 5 gives "+5" and -3 gives "-3".
-                    String volumeText = volume >= 0 ? ConcatHelper.formatNumber("+", volume) : ConcatHelper.formatNumber("", volume);
+                    String volumeText = volume >= 0 ? StringUtil.concat("+", volume) : StringUtil.concat("", volume);
 
-                    int unit = volumeSegment.unit;
+                    int unit = volumeSegment.speed;
                     // Unit 1 appends "%" and unit 2 appends the fb string before wrapping in ylgs.
                     // Any other unit shows the bare signed number.
                     if (unit == 1) {
                         volumeText = audioVolumeActivity.getString(R.string.ylgs, volumeText + "%");
                     } else 
                     if (unit == 2) {
-                        volumeText = audioVolumeActivity.getString(R.string.ylgs, ConcatHelper.newBuilder(volumeText).append(audioVolumeActivity.getString(R.string.fb)).toString());
+                        volumeText = audioVolumeActivity.getString(R.string.ylgs, StringUtil.newBuilder(volumeText).append(audioVolumeActivity.getString(R.string.fb)).toString());
                     }
                     holder.setText(R.id.tv_volume, volumeText);
-                    String startText = TimeFormat.format(volumeSegment.startTime);
+                    String startText = TimeFormat.format(volumeSegment.ratio);
                     holder.setText(R.id.tv_start_time, audioVolumeActivity.getString(R.string.kssjgs, startText));
-                    String endText = TimeFormat.format(volumeSegment.endTime);
+                    String endText = TimeFormat.format(volumeSegment.volume);
                     holder.setText(R.id.tv_end_time, audioVolumeActivity.getString(R.string.jssjgs, endText));
 
                     holder.itemView.setOnClickListener(new VolumeClickListener(this, volumeSegment, 0));
@@ -293,7 +293,7 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 5: {
-                LyricLine lyricLine = (LyricLine) item;
+                LrcItem lyricLine = (LrcItem) item;
                 // Lyric rows use view type 6; any other view type is left unbound.
                 if (viewType == 6) {
                     TextView tvKssj = (TextView) holder.findView(R.id.tv_kssj);
@@ -305,7 +305,7 @@ public final class ListItemBinder extends BaseBinder {
                     String cs = "<" + ((AELrcActivity) hostObj).getString(R.string.gcnr) + ">";
                     // Rows are numbered from 1, so position 0 shows "1.". An empty lyric shows the
                     // gcnr string wrapped in angle brackets.
-                    holder.setText(R.id.tv_text, (position + 1) + "." + (StringChecks.isNotEmpty(lyricLine.text) ? lyricLine.text : cs));
+                    holder.setText(R.id.tv_text, (position + 1) + "." + (StringUtils.isNotEmpty(lyricLine.content) ? lyricLine.content : cs));
                     // The last argument tells one listener class which action was hit. 0 is the
                     // begin area, 1 is delete and 3 is the whole row. The play button uses the
                     // constructor without a position.
@@ -318,18 +318,18 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 6: {
-                Md5Task md5Task = (Md5Task) item;
+                Md5Item md5Task = (Md5Item) item;
                 AEMd5ChangeActivity md5ChangeActivity = (AEMd5ChangeActivity) hostObj;
 
                 if (viewType == 1) {
                     ProgressBar pbProgress;
-                    String originalMd5 = md5Task.originalMd5;
-                    String newMd5 = md5Task.newMd5;
+                    String originalMd5 = md5Task.hash;
+                    String newMd5 = md5Task.newHash;
 
                     // Blank hashes are replaced by the " ---- " placeholder so the row never shows
                     // an empty value.
-                    originalMd5 = StringChecks.hasText(originalMd5) ? originalMd5 : " ---- ";
-                    newMd5 = StringChecks.hasText(newMd5) ? newMd5 : text;
+                    originalMd5 = StringUtils.hasText(originalMd5) ? originalMd5 : " ---- ";
+                    newMd5 = StringUtils.hasText(newMd5) ? newMd5 : text;
 
                     holder.setText(R.id.tv_name, md5Task.file.getName());
                     java.lang.String originalText = md5ChangeActivity.getString(R.string.ymdw, originalMd5);
@@ -347,12 +347,12 @@ public final class ListItemBinder extends BaseBinder {
                     // Progress is taken straight from the task; status 3 below forces it to 100.
                     pbProgress.setProgress(md5Task.progress);
 
-                    String extension = FileNameUtil.extensionOf(md5Task.file.getName());
+                    String extension = FileUtils.getExtension(md5Task.file.getName()).replace(".", "");
                     // An unknown extension falls back to the entry stored under the empty key. If
                     // that is absent too, it falls back to 0, which is transparent.
-                    Integer num = (Integer) ExtensionColors.formatCodes.get(extension.toUpperCase().trim());
+                    Integer num = (Integer) AudioKitStorage.formatCodes.get(extension.toUpperCase().trim());
                     if (num == null) {
-                        num = (Integer) ExtensionColors.formatCodes.get("");
+                        num = (Integer) AudioKitStorage.formatCodes.get("");
                     }
                     if (num == null) {
                         num = 0;
@@ -402,7 +402,7 @@ public final class ListItemBinder extends BaseBinder {
                             color = md5ChangeActivity.getResources().getColor(R.color.text_warn);
                             // The error detail is appended in parentheses. A null errorMessage
                             // prints as "null" under string concatenation.
-                            String errorMessage = md5ChangeActivity.getString(R.string.zhsb) + "(" + md5Task.errorMessage + ")";
+                            String errorMessage = md5ChangeActivity.getString(R.string.zhsb) + "(" + md5Task.message + ")";
                             tvStatus.setText(errorMessage);
                             break;
                         }
@@ -430,7 +430,7 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 7: {
-                ConvertTask convertTask = (ConvertTask) item;
+                AudioItem convertTask = (AudioItem) item;
                 AEMp3ToSlkActivity aEMp3ToSlkActivity = (AEMp3ToSlkActivity) hostObj;
                 if (viewType == 1) {
                     double duration = convertTask.duration;
@@ -452,12 +452,12 @@ public final class ListItemBinder extends BaseBinder {
                     // recycled row never keeps another task's progress.
                     pb_task.setProgress(0);
 
-                    java.lang.String extension = FileNameUtil.extensionOf(convertTask.file.getName());
+                    java.lang.String extension = FileUtils.getExtension(convertTask.file.getName()).replace(".", "");
                     // The fallback order is the same: first the extension's own entry, then the
                     // empty key, then 0.
-                    Integer num = (Integer) ExtensionColors.formatCodes.get(extension.toUpperCase().trim());
+                    Integer num = (Integer) AudioKitStorage.formatCodes.get(extension.toUpperCase().trim());
                     if (num == null) {
-                        num = (Integer) ExtensionColors.formatCodes.get("");
+                        num = (Integer) AudioKitStorage.formatCodes.get("");
                     }
                     if (num == null) {
                         num = 0;
@@ -465,10 +465,10 @@ public final class ListItemBinder extends BaseBinder {
                     tvFormat.setText(extension);
                     tvFormat.setBackgroundColor(num);
 
-                    itvPlay.setOnClickListener(new ConvertClickListener(this, convertTask, 0));
+                    itvPlay.setOnClickListener(new ItemClickListener(this, convertTask, 0));
                     if (convertTask.status == 1) {
                         itvDelete.setVisibility(View.VISIBLE);
-                        itvDelete.setOnClickListener(new ConvertClickListener(this, convertTask, 1));
+                        itvDelete.setOnClickListener(new ItemClickListener(this, convertTask, 1));
                     } else {
                         itvDelete.setVisibility(View.GONE);
                     }
@@ -529,7 +529,7 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 8: {
-                ConvertTask convertTask = (ConvertTask) item;
+                AudioItem convertTask = (AudioItem) item;
                 AESlkToMp3Activity aESlkToMp3Activity = (AESlkToMp3Activity) hostObj;
                 if (viewType == 1) {
                     double duration = convertTask.duration;
@@ -548,10 +548,10 @@ public final class ListItemBinder extends BaseBinder {
 
                     pb_task.setProgress(0);
 
-                    java.lang.String extension = FileNameUtil.extensionOf(convertTask.file.getName());
-                    Integer num = (Integer) ExtensionColors.formatCodes.get(extension.toUpperCase().trim());
+                    java.lang.String extension = FileUtils.getExtension(convertTask.file.getName()).replace(".", "");
+                    Integer num = (Integer) AudioKitStorage.formatCodes.get(extension.toUpperCase().trim());
                     if (num == null) {
-                        num = (Integer) ExtensionColors.formatCodes.get("");
+                        num = (Integer) AudioKitStorage.formatCodes.get("");
                     }
                     if (num == null) {
                         num = 0;
@@ -615,7 +615,7 @@ public final class ListItemBinder extends BaseBinder {
             break;
 
             case 9: {
-                TtsVoice ttsVoice = (TtsVoice) item;
+                VoiceInfo ttsVoice = (VoiceInfo) item;
                 AETTSActivity aETTSActivity = (AETTSActivity) hostObj;
                 if (viewType == 0) {
                     // Boolean.TRUE.equals treats null as false. A voice with no female flag gets
@@ -634,7 +634,7 @@ public final class ListItemBinder extends BaseBinder {
 
                     holder.itemView.setOnClickListener(new TtsClickListener(this, ttsVoice, 1));
 
-                    TtsVoice selectedVoice = aETTSActivity.selectedVoice;
+                    VoiceInfo selectedVoice = aETTSActivity.selectedVoice;
                     // This is a reference comparison: only the very instance held by the screen
                     // counts as selected, not an equal copy.
                     if (selectedVoice == ttsVoice) {
@@ -655,7 +655,7 @@ public final class ListItemBinder extends BaseBinder {
             }
 
             case 10: {
-                BannerItem bannerItem = (BannerItem) item;
+                RecommendApp bannerItem = (RecommendApp) item;
 
                 ImageView ivBg = (ImageView) holder.findView(R.id.iv_bg);
                 ImageView ivIcon = (ImageView) holder.findView(R.id.iv_icon);
@@ -664,7 +664,7 @@ public final class ListItemBinder extends BaseBinder {
                 holder.setText(R.id.tv_info, bannerItem.info);
                 // Color.parseColor throws IllegalArgumentException on text it cannot parse. The
                 // exception is printed and the row keeps its previous background.
-                if (StringChecks.isNotEmpty(bannerItem.backgroundColor)) {
+                if (StringUtils.isNotEmpty(bannerItem.backgroundColor)) {
                     try {
                         holder.itemView.setBackgroundColor(Color.parseColor(bannerItem.backgroundColor));
                     } catch (Exception e) {
@@ -672,8 +672,8 @@ public final class ListItemBinder extends BaseBinder {
                     }
                 }
 
-                if (StringChecks.isNotEmpty(bannerItem.imageUrl)) {
-                    ImageDisplay.displayWithDefaultSize(ivBg, bannerItem.imageUrl);
+                if (StringUtils.isNotEmpty(bannerItem.imageUrl)) {
+                    ImageLoader.displayWithDefaultSize(ivBg, bannerItem.imageUrl);
                 } else {
                     // Clearing the bitmap stops a recycled row from showing an earlier banner's
                     // image.
@@ -682,12 +682,12 @@ public final class ListItemBinder extends BaseBinder {
 
                 // Without an icon URL the icon is cleared and hidden. With one it is made visible
                 // again, because an earlier bind may have hidden it.
-                if (StringChecks.isEmpty(bannerItem.iconUrl)) {
+                if (StringUtils.isEmpty(bannerItem.iconUrl)) {
                     ivIcon.setImageBitmap(null);
                     ivIcon.setVisibility(View.GONE);
                 } else {
                     ivIcon.setVisibility(View.VISIBLE);
-                    ImageDisplay.displayWithDefaultSize(ivIcon, bannerItem.iconUrl);
+                    ImageLoader.displayWithDefaultSize(ivIcon, bannerItem.iconUrl);
                 }
 
                 holder.itemView.setOnClickListener(new AudioItemClickListener(29, this, bannerItem));
@@ -695,7 +695,7 @@ public final class ListItemBinder extends BaseBinder {
             break;
 
             case 11: {
-                LyricLine lrcLine = (LyricLine) item;
+                LrcItem lrcLine = (LrcItem) item;
 
                 LyricsView lyricsView = (LyricsView) hostObj;
                 if (viewType == 6) {
@@ -707,7 +707,7 @@ public final class ListItemBinder extends BaseBinder {
                     ViewGroup.LayoutParams lp = tvText.getLayoutParams();
                     lp.height = (int) lineHeight;
                     tvText.setLayoutParams(lp);
-                    tvText.setText(lrcLine.text);
+                    tvText.setText(lrcLine.content);
                     tvText.setTextSize(lyricsView.textSize);
 
                     if (lrcLine.highlighted) {
@@ -746,7 +746,7 @@ public final class ListItemBinder extends BaseBinder {
                 return;
             }
             default: {
-                GoodsItem goodsItem = (GoodsItem) item;
+                ProductItem goodsItem = (ProductItem) item;
                 UnifyScoreMallActivity scoreMallActivity = (UnifyScoreMallActivity) hostObj;
 
                 if (viewType == 1) {
@@ -779,12 +779,12 @@ public final class ListItemBinder extends BaseBinder {
                     double hbfh = goodsItem.price / 100.0;
                     String hbfhFormat = scoreMallActivity.getString(R.string.lib_plugins_hbfh);
                     java.lang.Object[] hbfhArr = {hbfh};
-                    Charset charset = StringChecks.charset;
+                    Charset charset = StringUtils.charset;
                     holder.setText(R.id.tv_price, hbfhFormat + String.format(Locale.ENGLISH, "%.2f", hbfhArr));
                     holder.setText(R.id.tv_score, scoreMallActivity.getString(R.string.lib_plugins_dsjf, goodsItem.costScore));
 
-                    if (StringChecks.hasText(goodsItem.icon)) {
-                        ImageDisplay.displayWithDefaultSize((ImageView) holder.findView(R.id.iv_icon), goodsItem.icon);
+                    if (StringUtils.hasText(goodsItem.icon)) {
+                        ImageLoader.displayWithDefaultSize((ImageView) holder.findView(R.id.iv_icon), goodsItem.icon);
                     } else {
                         ((ImageView) holder.findView(R.id.iv_icon)).setImageResource(R.mipmap.lib_plugins_icon_goods_gif);
                     }

@@ -40,7 +40,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * level; a method only works when sink holds the type it casts to, and otherwise throws
  * ClassCastException.
  */
-public final class LogUtils implements BoundsListener, OnProcessingListener, PurchaseListener, MenuCallback, CryptoCallback, ObjectFactory, ItemFormatter, WheelFormatter, FeatureSupport, LifecycleHooks, WebViewFactory, ParamsReceiver, WebViewSupport, SeekListener, StopCallback {
+public final class LogUtils implements OnProcessingListener, PurchaseListener, MenuCallback, CryptoCallback, ObjectFactory, ItemFormatter, WheelFormatter, FeatureSupport, LifecycleHooks, WebViewFactory, ParamsReceiver, WebViewSupport, SeekListener, StopCallback {
     public final int level;
     public Object sink;
 
@@ -448,7 +448,7 @@ public final class LogUtils implements BoundsListener, OnProcessingListener, Pur
         RecyclerView recyclerView = (RecyclerView) this.sink;
         View child = recyclerView.getChildAt(c);
         if (child != null) {
-            recyclerView.dispatchChildDetached(child);
+            recyclerView.onChildDetachedFromWindow(child);
             child.clearAnimation();
         }
         recyclerView.removeViewAt(c);

@@ -119,7 +119,7 @@ public final class Logger3 implements AdPlugin {
             AppContext appContext = (AppContext) activity.getApplication();
             UserInfo userInfo = appContext.userInfo;
             if (userInfo != null) {
-                str = userInfo.userId.toString();
+                str = userInfo.id.toString();
             }
         }
         reporter.getClass();

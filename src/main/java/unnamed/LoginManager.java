@@ -61,8 +61,8 @@ public final class LoginManager {
     }
 
     public static boolean isVip(Application app) {
-        if (app instanceof AppConfig) {
-            AppConfig appConfig = (AppConfig) app;
+        if (app instanceof AppContext) {
+            AppContext appConfig = (AppContext) app;
             UserInfo ui = appConfig.userInfo;
             if (ui == null) return false;
             if (ui == null) return false;
@@ -142,14 +142,14 @@ public final class LoginManager {
      * Reports null straight away when login is needed; otherwise it posts the device info and
      * passes the reply to resultCallback.
      */
-    public static void requestTicket(AppConfig app, ResultCallback resultCallback) {
+    public static void requestTicket(AppContext app, ResultCallback resultCallback) {
         if (app.needsLogin()) {
             resultCallback.onResult(null);
         } else {
             ApiClient apiClient = new ApiClient(app, null, 3, false);
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceInfo", apiClient.getDeviceInfo());
-            String url = Recorder2.buildUrl(app, new StringBuilder(), "/api/app/account/ticket");
+            String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/app/account/ticket");
             HashMap headers = apiClient.buildHeaders();
             headers.remove("token");
             HttpClient2.post(url, headers, map, new ApiCallback2(apiClient, resultCallback, 6));
@@ -168,7 +168,7 @@ public final class LoginManager {
      * A null jo signs out by clearing userInfo and the cached token, and by caching account id 0.
      * Otherwise jo must hold a nested "user" object, and that object's token is cached encrypted.
      */
-    public static void applyAccount(AppConfig activity, JSONObject jo) {
+    public static void applyAccount(AppContext activity, JSONObject jo) {
         if (jo != null) {
             UserInfo userInfo = new UserInfo();
             userInfo.id = jo.getLong("id");
@@ -221,7 +221,7 @@ public final class LoginManager {
      * A null or empty token removes the cached entry. Any other token is encrypted with a
      * device-derived key and stored under PLG_CACHE_USER_TOKEN.
      */
-    public static void saveUserToken(AppConfig activity, String token) {
+    public static void saveUserToken(AppContext activity, String token) {
         ActivityAction pcm = ActivityAction.get(activity);
         if (StringUtils.isAnyEmpty(token)) {
             pcm.remove("PLG_CACHE_USER_TOKEN", true);
@@ -244,11 +244,11 @@ public final class LoginManager {
     /**
      * Any empty argument reports lib_common_cscw with false and sends nothing.
      */
-    public static void sendCaptcha(AppConfig app, String item, String sendCaptchaType, String captchaData, ItemListener itemListener) {
+    public static void sendCaptcha(AppContext app, String item, String sendCaptchaType, String captchaData, ItemListener itemListener) {
         if (StringUtils.isAnyEmpty(item, sendCaptchaType, captchaData)) {
             itemListener.onResultReceived(app.getString(R.string.lib_common_cscw), false);
         } else {
-            String url = Recorder2.buildUrl(app, new StringBuilder(), "/api/infra/captcha/send");
+            String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/infra/captcha/send");
             ApiClient apiClient = new ApiClient(app, null, 3, false);
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceInfo", apiClient.getDeviceInfo());
@@ -264,7 +264,7 @@ public final class LoginManager {
      * {channelId} and {action} are filled in and a ts parameter with the current time in
      * milliseconds is added.
      */
-    public void showCaptcha(AppConfig context, Activity act, String action, ChooseCallback callback) {
+    public void showCaptcha(AppContext context, Activity act, String action, ChooseCallback callback) {
         if (StringUtils.isEmpty(captchaBridgeUrl)) {
             callback.onResult(false, "no captcha service");
             return;
@@ -311,13 +311,13 @@ public final class LoginManager {
      * When login is needed, the listener (if any) gets code 100008 with false. Otherwise userInfo
      * must be set, since its id is sent.
      */
-    public void deductScore(AppConfig app, int score, String deductScoreInfo, ItemListener deductScoreListener) {
+    public void deductScore(AppContext app, int score, String deductScoreInfo, ItemListener deductScoreListener) {
         if (app.needsLogin()) {
             if (deductScoreListener != null) {
                 deductScoreListener.onResultReceived(100008, false);
             }
         } else {
-            String url = Recorder2.buildUrl(app, new StringBuilder(), "/api/app/score/deduct");
+            String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/app/score/deduct");
             ApiClient apiClient = new ApiClient(app, null, 3, false);
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceInfo", apiClient.getDeviceInfo());
@@ -434,7 +434,7 @@ public final class LoginManager {
      * hands map back through onResult, type 9 signs in anonymously, and type 3 signs in with the
      * cached token and account id.
      */
-    public void login(Activity activity, int loginType, HashMap<String, Object> map, LoginCallback callback) {
+    public void login(Activity activity, int loginType, HashMap<String, Object> map, LoginListener callback) {
         switch (loginType) {
             case 1: {
                 if (wxLoginPlugin == null) {
@@ -516,11 +516,11 @@ public final class LoginManager {
             }
             break;
             case 9: {
-                AppConfig appConfig = (AppConfig) activity.getApplication();
+                AppContext appConfig = (AppContext) activity.getApplication();
                 ApiClient apiClient = new ApiClient(appConfig, null, 3, false);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("deviceInfo", apiClient.getDeviceInfo());
-                String url = Recorder2.buildUrl(appConfig, new StringBuilder(), "/api/app/account/login/anonymous");
+                String url = StringUtil.buildUrl(appConfig, new StringBuilder(), "/api/app/account/login/anonymous");
                 HashMap headers = apiClient.buildHeaders();
                 // Like the ticket request, the anonymous login goes out without the token header.
                 headers.remove("token");
@@ -556,13 +556,13 @@ public final class LoginManager {
                         callback.onFailure(2, "Login faild");
                     }
                 } else {
-                    AppConfig appConfig = (AppConfig) activity.getApplication();
+                    AppContext appConfig = (AppContext) activity.getApplication();
                     ApiClient apiClient = new ApiClient(appConfig, null, 3, false);
                     HashMap<String, Object> mm = new HashMap<>();
                     mm.put("deviceInfo", apiClient.getDeviceInfo());
                     mm.put("accountId", accountId);
                     mm.put("token", _AT);
-                    String url = Recorder2.buildUrl(appConfig, new StringBuilder(), "/api/app/account/login/token");
+                    String url = StringUtil.buildUrl(appConfig, new StringBuilder(), "/api/app/account/login/token");
                     HashMap headers = apiClient.buildHeaders();
                     headers.remove("token");
                     LoginCallback2 callback2 = new LoginCallback2(this, apiClient, appConfig, callback, 0);
@@ -623,7 +623,7 @@ public final class LoginManager {
      * Without a signed-in user, the listener (if any) gets null with false. Otherwise the current
      * info is handed to the callback along with the reply.
      */
-    public void fetchAccountInfo(AppConfig app, ItemListener itemListener) {
+    public void fetchAccountInfo(AppContext app, ItemListener itemListener) {
         UserInfo old = app.userInfo;
         if (old == null) {
             if (itemListener != null) {
@@ -634,7 +634,7 @@ public final class LoginManager {
             HashMap<String, Object> map = new HashMap<>();
             map.put("deviceInfo", apiClient.getDeviceInfo());
             map.put("accountId", old.id);
-            HttpClient2.post(Recorder2.buildUrl(app, new StringBuilder(), "/api/app/account/info"), apiClient.buildHeaders(), map, new AccountInfoCallback(this, apiClient, app, itemListener, old));
+            HttpClient2.post(StringUtil.buildUrl(app, new StringBuilder(), "/api/app/account/info"), apiClient.buildHeaders(), map, new AccountInfoCallback(this, apiClient, app, itemListener, old));
         }
     }
 

@@ -14,7 +14,7 @@ import com.garrolix.aextrator.widgets.LyricsView;
  * mode 0 centres the first and last lyric rows inside a LyricsView. mode 1 draws target as a
  * Drawable divider between rows.
  */
-public final class LyricsDecoration extends ListItemDecoration
+public final class LyricsDecoration extends RecyclerView.ItemDecoration
 {
     public final int mode;
     public Object target;
@@ -27,7 +27,7 @@ public final class LyricsDecoration extends ListItemDecoration
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView parent, ListState state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 super.getItemOffsets(rect, view, parent, state);
@@ -55,7 +55,7 @@ public final class LyricsDecoration extends ListItemDecoration
     }
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent, ListState state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 1:
                 Drawable divider = (Drawable) target;
@@ -67,7 +67,7 @@ public final class LyricsDecoration extends ListItemDecoration
                 // Five children get four dividers.
                 for(int i = 0; i <= childCount - 2; ++i) {
                     View child = parent.getChildAt(i);
-                    ListLayoutParams params = (ListLayoutParams)child.getLayoutParams();
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
                     // The divider starts below the child's bottom margin and is as tall as the
                     // drawable's intrinsic height.
                     int top = child.getBottom() + params.bottomMargin;

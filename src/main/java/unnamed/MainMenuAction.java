@@ -132,7 +132,7 @@ public final class MainMenuAction implements Runnable {
                 // Non-VIP users get a toast naming the 3-file cap. The wording depends on whether
                 // the app's wxGroupEnabled is set.
                 if (!activity.isVip()) {
-                    if (activity.getApp().wxGroupEnabled) {
+                    if (activity.getApp().accountEnabled) {
                         activity.toastInfo(activity.getString(R.string.fvipzdzcbgyphy, new Object[]{3, activity.getString(R.string.wxz)}));
                     } else {
                         activity.toastInfo(activity.getString(R.string.zdzcbgyphy, new Object[]{3}));

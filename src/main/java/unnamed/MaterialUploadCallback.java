@@ -41,7 +41,6 @@ public final class MaterialUploadCallback extends FileCallback {
     public void onSuccess(Object file) {
         File result = (File) file;
         int index2 = index + 1;//最后一个了
-        int counter = AdMediaMaterialLibrayActivity.counter;
         // After the last item, success is reported with null. Otherwise the next item is
         // downloaded with a new callback, so items run one at a time in order.
         if (index2 >= items.size()) {

@@ -17,7 +17,7 @@ import java.util.Random;
  * Builds Matomo tracking parameters from fields filled by init. Fields left null or empty are
  * omitted from requests.
  */
-public final class MatomoTracker {
+public class MatomoTracker {
     public static final ExceptionHandlerHolder LOGGER = new ExceptionHandlerHolder();
     public static final Random RANDOM = new Random();
     public String siteId;
@@ -32,7 +32,7 @@ public final class MatomoTracker {
      * Adds the shared parameters to data and posts it. Any exception is printed and never reaches
      * the caller.
      */
-    public final void sendTrackingRequest(Context context, HashMap data, ResultMapForwarder successor) {
+    public void sendTrackingRequest(Context context, HashMap data, ResultMapForwarder successor) {
         try {
             LoginManager.getInstance().getClass();
             Long userId = ActivityAction.with(context).getLong("PLG_CACHE_ACCOUNT_ID", 0L);
@@ -172,7 +172,7 @@ public final class MatomoTracker {
                 id = (timestampLeftShift - 1480166465631L << 22) | (registry.datacenterId << 17) | (registry.machineId << 12) | registry.sequence;
             }
             // ByteBuffer writes the long big-endian into exactly 8 bytes before encoding.
-            deviceId = FileCallback.encode(byteBuffer.putLong(id).array());
+            deviceId = FileHashUtil.toHex(byteBuffer.putLong(id).array());
             ActivityAction.with(context).putString(deviceId, "PLG_STATISCS_MATOMO_DEVICE_ID", true);
         }
 

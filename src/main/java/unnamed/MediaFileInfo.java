@@ -7,11 +7,16 @@ import com.fuyou.aextrator.R;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
-public final class MediaFileInfo implements ListItem2 {
-	public String fileName = null;
+/**
+ * One file shown by the album picker: name, content Uri, local path when known, and the icon to
+ * show when there is no thumbnail.
+ */
+public class MediaFileInfo implements ListItem2, AlbumItem {
+	public String name = null;
+	public String path = null;
 	public Uri uri = null;
-	public Uri thumbnailUri = null;
-	public long fileSize = 0;
+	public Uri thumbUri = null;
+	public long size = 0;
 	public int iconRes = -1;
 	public int colorRes = -1;
 	public int badgeRes = -1;
@@ -24,11 +29,11 @@ public final class MediaFileInfo implements ListItem2 {
 		long temp = durationMs / 1000;
 		if(temp > 3600) {
 			Charset charset = StringUtils.DEFAULT_CHARSET;
-			buffer.append(String.format(Locale.ENGLISH, "", temp / 3600));
+			buffer.append(String.format(Locale.ENGLISH, "%02d:", temp / 3600));
 			temp %= 3600;
 		}
 		Charset charset = StringUtils.DEFAULT_CHARSET;
-		buffer.append(String.format(Locale.ENGLISH, "", temp/ 60, temp % 60));
+		buffer.append(String.format(Locale.ENGLISH, "%02d:%02d", temp/ 60, temp % 60));
 		return buffer.toString();
 	}
 	
@@ -37,16 +42,16 @@ public final class MediaFileInfo implements ListItem2 {
 			return iconRes;
 		}
 		
-		if(StringUtils.isEmpty(fileName)) {
+		if(StringUtils.isEmpty(name)) {
 			return R.mipmap.lib_common_icon_unknown_file;
 		}
 		
-		int pos = fileName.lastIndexOf(".");
+		int pos = name.lastIndexOf(".");
 		if (pos < 0) {
 			return R.mipmap.lib_common_icon_unknown_file;
 		}
 		
-		String ext = fileName.toLowerCase().substring(pos);
+		String ext = name.toLowerCase().substring(pos);
 		if (ext.equalsIgnoreCase(".txt")) {
 			iconRes = R.mipmap.lib_common_icon_txt;
 		}
@@ -55,15 +60,15 @@ public final class MediaFileInfo implements ListItem2 {
 			iconRes = R.mipmap.lib_common_icon_pdf;
 		}
 
-		if (ext.equalsIgnoreCase("") || ext.equalsIgnoreCase("")) {
+		if (ext.equalsIgnoreCase(".ppt") || ext.equalsIgnoreCase(".pptx")) {
 			iconRes = R.mipmap.lib_common_icon_ppt;
 		}
 
-		if (ext.equalsIgnoreCase("") || ext.equalsIgnoreCase("")) {
+		if (ext.equalsIgnoreCase(".xls") || ext.equalsIgnoreCase(".xlsx")) {
 			iconRes = R.mipmap.lib_common_icon_xls;
 		}
 
-		if (ext.equalsIgnoreCase(".doc") || ext.equalsIgnoreCase("")) {
+		if (ext.equalsIgnoreCase(".doc") || ext.equalsIgnoreCase(".docx")) {
 			iconRes = R.mipmap.lib_common_icon_word;
 		}
 

@@ -21,6 +21,9 @@ public final class MediaProbeResult {
 
     public boolean lowProbeScore;
 
+    /** Same value as lowProbeScore. */
+    public boolean hasError;
+
     public ArrayList<StringFlag> videoStreams;
 
     public ArrayList<ChapterInfo> audioStreams;
@@ -42,6 +45,7 @@ public final class MediaProbeResult {
         // A probe score of 25 or less marks the result as low-confidence. A missing score reads as
         // 0, so it also counts as low.
         mediaProbeResult.lowProbeScore = format.getIntValue("probe_score") <= 25;
+        mediaProbeResult.hasError = mediaProbeResult.lowProbeScore;
 
         mediaProbeResult.filename = format.getString("filename");
         mediaProbeResult.duration = format.getDoubleValue("duration");

@@ -52,7 +52,7 @@ public abstract class MediaSourceBase {
 
     public final void prepareSource(MediaSourceListener se, ClockSource ci, ConfigData configData) {
         Looper myLooper = Looper.myLooper();
-        g20.l(this.looper == null || this.looper == myLooper);
+        Assertions.checkState(this.looper == null || this.looper == myLooper);
         this.playbackInfo = ci;
         this.transferListener = configData;
         Timeline2 timeline2 = this.timeline;
@@ -91,7 +91,7 @@ public abstract class MediaSourceBase {
         }
     }
 
-    public abstract fe1 createPeriod(ChildSourceResult id, ra6 allocator, long startPosition);
+    public abstract fe1 createPeriod(ChildSourceResult id, Object allocator, long startPosition);
 
     public abstract MediaUri getMediaItem();
 

@@ -164,7 +164,7 @@ public abstract class MiscUtils {
             return new Waiter(1, completion);
         }
         CompletionHolder holder = (CompletionHolder)completion;
-        SemaphoreState claimed = ParcelWriter.CLAIMED;
+        SemaphoreState claimed = Sentinels.CLAIMED;
         AtomicReferenceFieldUpdater reusable = CompletionHolder.REUSABLE;
 
         Waiter finstate;
@@ -188,7 +188,7 @@ public abstract class MiscUtils {
             }
 
             if (state != claimed && !(state instanceof Throwable)) {
-                RendererFactory.fail(state, "Inconsistent state ");
+                Sentinels.fail(state, "Inconsistent state ");
                 return null;
             }
         }
@@ -219,7 +219,7 @@ public abstract class MiscUtils {
     public static int[] toIntArray(Collection collection) {
         if (collection instanceof IntArrayView) {
             IntArrayView v = (IntArrayView)collection;
-            return Arrays.copyOfRange(v.array, v.start, v.end);
+            return Arrays.copyOfRange(v.values, v.fromIndex, v.toIndex);
         } else {
             Object[] boxedArray = collection.toArray();
             int len = boxedArray.length;

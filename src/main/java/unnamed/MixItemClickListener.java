@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -14,7 +15,7 @@ import java.util.Locale;
 /**
  * Click listener for mix track item action buttons
  */
-public final class MixItemClickListener implements View.OnClickListener {
+public final class MixItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
     public final int action;
     public final MixItemHolder holder;
     public final int position;
@@ -26,8 +27,19 @@ public final class MixItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Action codes: 0 primary, 1 volume, 2 move up, 3 move down, 4 delete; any other value runs
-     * the secondary action.
+     * The list's own row listener: rows act only through their buttons, so a tap on the row
+     * itself does nothing.
+     */
+    public MixItemClickListener() {
+        this(null, -1, -1);
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /**
+     * Action codes: 0 delay, 1 volume, 2 move up, 3 move down, 4 delete; any other value renames.
      */
     @Override
     public final void onClick(View v) {
@@ -35,14 +47,14 @@ public final class MixItemClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0:
-                AEAudioMixActivity.onItemPrimaryAction((AEAudioMixActivity) this.holder.activity, index);
+                AEAudioMixActivity.showDelayDialog((AEAudioMixActivity) this.holder.activity, index);
                 break;
 
             case 1:
                 {
                     // Show volume dialog
                     AEAudioMixActivity mixActivity = (AEAudioMixActivity) this.holder.activity;
-                    MixTrack track = (MixTrack) mixActivity.templateAdapter.items.get(index);
+                    Track track = (Track) mixActivity.templateAdapter.items.get(index);
                     View dialogView = mixActivity.getLayoutInflater().inflate(R.layout.ae_dialog_voulme, null);
                     AppCompatSeekBar seekBar = (AppCompatSeekBar) dialogView.findViewById(R.id.acsb_volume);
                     TextView volumeView = (TextView) dialogView.findViewById(R.id.tv_volume);
@@ -50,12 +62,12 @@ public final class MixItemClickListener implements View.OnClickListener {
                     // The cast drops the fraction.
                     seekBar.setProgress((int) (track.volume * 100.0));
                     int volume = (int) (track.volume * 100.0);
-                    Charset charset = TextEncoding.defaultCharset;
+                    Charset charset = StringUtils.DEFAULT_CHARSET;
                     Locale locale = Locale.ENGLISH;
                     volumeView.setText("" + volume);
                     // The listener applies volume changes while the dialog is open.
                     seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(mixActivity, track, volumeView, index));
-                    DialogBuilder builder = new DialogBuilder(mixActivity);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(mixActivity);
                     builder.setView(dialogView);
                     builder.setTitle(R.string.yl2);
                     builder.setPositiveButton(R.string.qd, null);
@@ -98,7 +110,7 @@ public final class MixItemClickListener implements View.OnClickListener {
                 break;
 
             default:
-                AEAudioMixActivity.onItemSecondaryAction((AEAudioMixActivity) this.holder.activity, index);
+                AEAudioMixActivity.showRenameDialog((AEAudioMixActivity) this.holder.activity, index);
                 break;
         }
     }

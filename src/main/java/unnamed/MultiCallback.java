@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * that branch expects. A mismatched tag and argument pair fails with ClassCastException only when
  * the callback fires, not at construction.
  */
-public final class MultiCallback implements FileCallback, ErrorCallback, VolumeCallback, RetryCallback, ProgressCallback, ValueListener, Callback, ResultListener, Matcher, CancelListener, Uploader, CompletionHandler, Action, Receiver {
+public final class MultiCallback implements ErrorCallback, VolumeCallback, RetryCallback, Callback, ResultListener, Matcher, CancelListener, Uploader, CompletionHandler, Action, Receiver {
     public final int tag;
     public final Object payload;
     public final Object target;
@@ -81,7 +81,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
     public final void onVolumeChanged(int speed, int count, double ratio, double volume) {
         AEAudioVolumeActivity aEAudioVolumeActivity = (AEAudioVolumeActivity) this.target;
         VolumeSegment volumeSegment = (VolumeSegment) this.payload;
-        ErrorHandler errorHandler = AEAudioVolumeActivity.lock;
+        ExceptionHandlerHolder errorHandler = AEAudioVolumeActivity.lock;
         // All four values are written before the list refresh, so the refresh shows the whole
         // update.
         volumeSegment.speed = speed;
@@ -207,7 +207,8 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(Object result) {
+        String str = (String) result;
         int tag = this.tag;
         Object payload = this.payload;
         Object target = this.target;
@@ -234,7 +235,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
         switch (tag) {
             case 3:
                 RetryCallback retryCallback = (RetryCallback) target;
-                Analytics analytics = (Analytics) payload;
+                BaseActivity analytics = (BaseActivity) payload;
                 File file = (File) value;
                 // Tag 3: on failure an alert is shown. On success the file is forwarded only if a
                 // retry callback was given.
@@ -288,7 +289,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                 return;
             case 12:
                 RecordListAdapter recordListAdapter = (RecordListAdapter) target;
-                RecordItem recordItem = (RecordItem) payload;
+                RankedItem recordItem = (RankedItem) payload;
                 MediaProbeResult mediaProbeResult = (MediaProbeResult) value;
                 // A null probe result or one with no audio streams leaves the item unchanged and
                 // does not refresh the list. Only the first stream's values are copied.
@@ -299,9 +300,9 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                         arrayList.size();
                         recordItem.rating = mediaProbeResult.duration;
                         ChapterInfo chapterInfo = (ChapterInfo) arrayList.get(0);
-                        recordItem.position = chapterInfo.position;
-                        recordItem.count = chapterInfo.count;
-                        recordItem.retries = chapterInfo.retries;
+                        recordItem.position = chapterInfo.sampleRate;
+                        recordItem.count = chapterInfo.bitRate;
+                        recordItem.retries = chapterInfo.channels;
                         recordListAdapter.activity.runOnSafeUiThread(new ExitAction(14, recordListAdapter));
                         return;
                     }
@@ -330,7 +331,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                     kefuCallback.onResult(null, false);
                     return;
                 } else {
-                    Preferences.from(appConfig).save(str2, "KEFU_CHAT_ID", false);
+                    ActivityAction.of(AppContext.instance).save(str2, "KEFU_CHAT_ID", false);
                     kefuCallback.onResult(str2, true);
                     return;
                 }
@@ -366,11 +367,11 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                 String absolutePath = file.getAbsolutePath();
                 // The object name is the local time to the second plus the file's extension. Two
                 // uploads of the same extension within one second get the same key.
-                String fileName = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils2.getExtension(absolutePath);
+                String fileName = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils.getExtension(absolutePath);
                 // The config must supply "uploadPath" and "bucket". The default branch reads
                 // "inputPath" instead.
                 String key = jsonObject.getString("uploadPath") + "/" + fileName;
-                String mimeType = FileUtils2.getMimeType(file.getName());
+                String mimeType = FileUtils.getMimeType(file.getName());
                 ObjectMetadata objectMetadata = new ObjectMetadata();
                 objectMetadata.setContentType(mimeType);
                 PutObjectRequest putObjectRequest = new PutObjectRequest(jsonObject.getString("bucket"), key, absolutePath);
@@ -388,9 +389,9 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                     return;
                 }
                 String absolutePath2 = file2.getAbsolutePath();
-                String fileName2 = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils2.getExtension(absolutePath2);
+                String fileName2 = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils.getExtension(absolutePath2);
                 String key2 = jsonObject.getString("inputPath") + "/" + fileName2;
-                String mimeType2 = FileUtils2.getMimeType(file2.getName());
+                String mimeType2 = FileUtils.getMimeType(file2.getName());
                 ObjectMetadata objectMetadata2 = new ObjectMetadata();
                 objectMetadata2.setContentType(mimeType2);
                 PutObjectRequest putObjectRequest2 = new PutObjectRequest(jsonObject.getString("bucket"), key2, absolutePath2);
@@ -405,7 +406,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
     public final void openFile(File file, boolean isLocal) {
         ActivityHolder2 activityHolder2 = (ActivityHolder2) this.target;
         TaskItem taskItem = (TaskItem) this.payload;
-        ArrayList arrayList = taskItem.outputs;
+        ArrayList arrayList = taskItem.mediaOutputs;
         int i = 0;
         // The remote path comes from the first output and is null when there are none.
         String str2 = (arrayList == null || arrayList.size() <= 0) ? null : ((MediaOutput) arrayList.get(0)).path;
@@ -417,8 +418,8 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
         }
         // 20971520 bytes is 20 × 1024 × 1024. A file of that size or larger, or a non-media file,
         // is shared instead of opened.
-        if (FileUtils2.isMedia(file) && file.length() < 20971520L) {
-            if (FileUtils2.isAudioName(file.getName()) || FileUtils2.isVideoName(file.getName()) || FileUtils2.isImageName(file.getName())) {
+        if (FileUtils.isMedia(file) && file.length() < 20971520L) {
+            if (FileUtils.isAudioFile(file.getName()) || FileUtils.isVideoFile(file.getName()) || FileUtils.isImage(file.getName())) {
                 // Remote records pass the first output path and local files pass null.
                 FileOpener.open(aERecordsRemoteActivity, file, !isLocal ? str2 : null);
                 return;
@@ -1058,7 +1059,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
         OpenAction openAction = (OpenAction) payload;
         switch (tag) {
             case 15:
-                Analytics analytics = fileOpener.analytics;
+                BaseActivity analytics = fileOpener.analytics;
                 // The progress dialog is hidden before the outcome is handled. On success the path
                 // is stored before the open action is posted, so the action sees it.
                 analytics.hideProgressDialog();
@@ -1071,7 +1072,7 @@ public final class MultiCallback implements FileCallback, ErrorCallback, VolumeC
                     return;
                 }
             default:
-                Analytics analytics2 = fileOpener.analytics;
+                BaseActivity analytics2 = fileOpener.analytics;
                 analytics2.hideProgressDialog();
                 if (!success) {
                     analytics2.toastError(R.string.wjclsbnkycszjfswj);

@@ -27,7 +27,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
         {
             case 0:
             {
-                int state = AEOtherSettingActivity.state;
+                int state = AEOtherSettingActivity.NONE;
                 // which indexes the array directly, so the array must be at least as long as the
                 // dialog's item list.
                 checkedItems[which] = isChecked;

@@ -30,14 +30,14 @@ public class MultiRoleHelper implements wu, pl1, ContentStore, uh0, yq0, ft1, Da
     }
 
     @Override
-    public void store(rz0 key, List cacheEntry) {
+    public void store(RequestUrl key, List cacheEntry) {
         // getClass() makes a null key fail with NullPointerException. Nothing is kept, so store is
         // a no-op for any non-null key.
         key.getClass();
     }
 
     @Override
-    public List load(rz0 key) {
+    public List load(RequestUrl key) {
         key.getClass();
         // Every non-null key gets the same ml0.a, whatever was passed to store.
         return ml0.a;

@@ -22,6 +22,8 @@ import com.garrolix.aextrator.activity.AEPitchActivity;
 import com.garrolix.aextrator.activity.AEVoiceMsgActivity;
 import com.garrolix.libs.android.common.imagepicker.activity.AlbumPickerActivity;
 import com.garrolix.libs.android.common.widgets.rangebar.RangeBar;
+import com.garrolix.libs.android.common.widgets.rangebar.Thumb;
+import com.garrolix.libs.android.txtreader.main.TxtReaderView;
 import com.garrolix.libs.android.plugins.pay.activity.UnifyDonateActivity;
 import com.garrolix.media.listeners.OnProcessingListener;
 
@@ -46,8 +48,8 @@ import java.util.Objects;
  */
 public final class MultiTypeHolder implements OnProcessingListener, BoundsListener, DataSourceSlice, PageProvider,
         ActivityResultHandler, DateSetListener, ContentInfoView, TimePickListener, PayResultListener, EventCallback,
-        QueryListener, CueResolver, TimeFormatter, WheelFormatter, WheelSelectListener, DiagnosticsListener,
-        TimingReporter, BlockCipherRound, TextLoadListener, FailureListener {
+        QueryListener, CueResolver, TimeFormatter, WheelFormatter, OnItemSelectedListener, DiagnosticsListener,
+        TimingReporter, BlockCipherRound, TextLoadListener, FailureListener, Thumb.ThumbListener {
     public static MultiTypeHolder instance;
     public static final ConfigElement EMPTY_CONFIG = new ConfigElement(2, (byte) 0);
     public final int type;
@@ -127,6 +129,10 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     /**
      * The class lock makes creation happen once. Only the first caller's context is used.
      */
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
     public static final MultiTypeHolder getInstance(Context context) {
         MultiTypeHolder result;
         synchronized (MultiTypeHolder.class) {
@@ -172,32 +178,32 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     }
 
     /**
-     * Reports the intermediate range on every move; the final report happens only on drag end.
+     * Reports the intermediate range on every move; the final report happens only on drag stop.
      */
     @Override
-    public void onDragMove(float value) {
+    public void onThumbMoved(float value) {
         RangeBar bar = (RangeBar) this.target;
-        bar.endValue = value;
-        bar.updateRange(bar.startValue, value);
-        RangeChangeListener listener = bar.rangeListener;
+        bar.rightPosition = value;
+        bar.setRange(bar.leftPosition, value);
+        OnRangeChangedListener listener = bar.rangeListener;
         if (listener != null) {
-            listener.onRangeChanging(bar.startValue, bar.endValue);
+            listener.onRangeChanged(bar.leftPosition, bar.rightPosition);
         }
     }
 
     /**
-     * Only the release that brings activeDrags back to 0 reports the final range. Every
-     * onDragStart must be matched by an onDragEnd, or onRangeChanged never fires.
+     * Only the release that brings activeDragCount back to 0 reports the final range. Every
+     * onDragStarted must be matched by an onDragStopped, or onRangeChangeEnded never fires.
      */
     @Override
-    public void onDragEnd(float value) {
+    public void onDragStopped(float value) {
         RangeBar bar = (RangeBar) this.target;
-        bar.endValue = value;
-        bar.updateRange(bar.startValue, value);
-        if (--bar.activeDrags == 0) {
-            RangeChangeListener listener = bar.rangeListener;
+        bar.rightPosition = value;
+        bar.setRange(bar.leftPosition, value);
+        if (--bar.activeDragCount == 0) {
+            OnRangeChangedListener listener = bar.rangeListener;
             if (listener != null) {
-                listener.onRangeChanged(bar.startValue, bar.endValue);
+                listener.onRangeChangeEnded(bar.leftPosition, bar.rightPosition);
             }
         }
     }
@@ -220,7 +226,7 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
         }
         activity.endDate = date;
         activity.endDateView.setText(date);
-        activity.reloadMessages();
+        activity.refresh();
     }
 
     /**
@@ -1214,7 +1220,7 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     @Override
     public void citationCorrect(Object result) {
         ResultPayload payload = (ResultPayload) result;
-        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.target;
+        r manager = (r) this.target;
         // Each result consumes one pending launch record. If there is none, or no fragment has the
         // recorded who, the result is dropped with a warning.
         LaunchedFragment launched = (LaunchedFragment) manager.C.pollFirst();
@@ -1230,6 +1236,11 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
             return;
         }
         fragment.onActivityResult(requestCode, payload.resultCode, payload.data);
+    }
+
+    @Override
+    public void onBoundsChanged(int hour, int minute, int second, int millis) {
+        onTimePicked(hour, minute, second, millis);
     }
 
     @Override
@@ -1254,11 +1265,11 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     }
 
     @Override
-    public void onMonthSelected(int position) {
-        DatePickerPanel panel = (DatePickerPanel) this.target;
+    public void onItemSelected(int position) {
+        DatePickerDialog panel = (DatePickerDialog) this.target;
         // The first two characters of the month label are parsed, so labels must begin with a
         // two-digit month number.
-        panel.selectedMonth = Integer.parseInt(((String) panel.monthLabels.get(position)).substring(0, 2));
+        panel.selectedMonth = Integer.parseInt(((String) panel.months.get(position)).substring(0, 2));
         Calendar instance = Calendar.getInstance();
         // Start from the first day so a short month does not roll over into the next one.
         instance.set(5, 1);
@@ -1269,14 +1280,14 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
         // month.
         instance.set(2, panel.selectedMonth - 1);
         int actualMaximum = instance.getActualMaximum(5);
-        ArrayList dayLabels = panel.dayLabels;
+        ArrayList dayLabels = panel.days;
         dayLabels.clear();
         for (; day <= actualMaximum; day++) {
             // Day labels are zero-padded to two digits before the suffix.
             dayLabels.add((day < 10 ? "0" : "") + day + " \u65e5");
         }
         panel.dayWheel.setItems(dayLabels);
-        panel.selectDay(panel.selectedDay);
+        panel.setDay(panel.selectedDay);
     }
 
     @Override
@@ -1288,11 +1299,11 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     public void onFail(int code) {
         switch (type) {
             case 20:
-                ((ReaderPageView) this.target).invalidate();
+                ((TxtReaderView) this.target).invalidate();
                 return;
             default:
                 {
-                    ReaderSession session = (ReaderSession) this.target;
+                    FileOpener session = (FileOpener) this.target;
                     // Once the session is released, the failure is ignored instead of posted to
                     // the UI thread.
                     if (!session.released) {
@@ -1524,7 +1535,7 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
         switch (type) {
             case 20:
                 {
-                    ReaderPageView view = (ReaderPageView) this.target;
+                    TxtReaderView view = (TxtReaderView) this.target;
                     view.refreshPages();
                     view.resetPageState();
                     view.post(new PostedTask(19, this));
@@ -1532,7 +1543,7 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
                 }
             default:
                 {
-                    ReaderSession session = (ReaderSession) this.target;
+                    FileOpener session = (FileOpener) this.target;
                     if (!session.released) {
                         // An empty title falls back to the file name before the view is filled.
                         if (TextUtils.isEmpty(session.bookTitle)) {
@@ -1577,11 +1588,11 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
     }
 
     @Override
-    public void onDragStart(float value) {
+    public void onDragStarted(float value) {
         RangeBar bar = (RangeBar) this.target;
-        bar.endValue = value;
-        bar.updateRange(bar.startValue, value);
-        bar.activeDrags++;
+        bar.rightPosition = value;
+        bar.setRange(bar.leftPosition, value);
+        bar.activeDragCount++;
     }
 
     @Override

@@ -57,13 +57,13 @@ public abstract class NativeMediaExecutor
             {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String errorInfo = ScriptUtils.encode(json);
-                ArrayList channels = tracker.channels;
+                ArrayList channels = tracker.trackers;
                 int size = channels.size();
                 // Every registered channel receives the failure under the fixed tag
                 // "execute_faild". With no channels, nothing is reported.
                 for (int i = 0; i < size; i++)
                 {
-                    ((AnalyticsChannel) channels.get(i)).trackError(AEApp.sInstance, "execute_faild", errorInfo, true, null);
+                    ((MatomoTracker) channels.get(i)).trackError(AEApp.sInstance, "execute_faild", errorInfo, true, null);
                 }
             }
         }
@@ -102,11 +102,11 @@ public abstract class NativeMediaExecutor
             String errorInfo = ScriptUtils.encode(json);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             String tag = AnalyticsTracker.buildTag(AEApp.sInstance);
-            ArrayList channels = tracker.channels;
+            ArrayList channels = tracker.trackers;
             int size = channels.size();
             for (int i = 0; i < size; i++)
             {
-                ((AnalyticsChannel) channels.get(i)).trackError(AEApp.sInstance, tag, errorInfo, true, null);
+                ((MatomoTracker) channels.get(i)).trackError(AEApp.sInstance, tag, errorInfo, true, null);
             }
         }
         else
@@ -140,11 +140,11 @@ public abstract class NativeMediaExecutor
             String errorInfo = ScriptUtils.encode(json);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             String tag = AnalyticsTracker.buildTag(AEApp.sInstance);
-            ArrayList channels = tracker.channels;
+            ArrayList channels = tracker.trackers;
             int size = channels.size();
             for (int i = 0; i < size; i++)
             {
-                ((AnalyticsChannel) channels.get(i)).trackError(AEApp.sInstance, tag, errorInfo, true, null);
+                ((MatomoTracker) channels.get(i)).trackError(AEApp.sInstance, tag, errorInfo, true, null);
             }
         }
         else
@@ -170,6 +170,14 @@ public abstract class NativeMediaExecutor
             e.printStackTrace();
             AnalyticsTracker.getInstance().reportError(AEApp.sInstance, e);
         }
+    }
+
+    /**
+     * The same as play: runs a player script on the calling thread until it ends or is stopped.
+     */
+    public static void execute(String json, OnPlayerCallback callback)
+    {
+        play(json, callback);
     }
 
     /**

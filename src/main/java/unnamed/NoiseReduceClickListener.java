@@ -24,7 +24,7 @@ public final class NoiseReduceClickListener implements View.OnClickListener {
                 aEAudioNoiseReduceActivity.onHighPassClicked(view);
                 return;
             case 1:
-                String str = AEAudioNoiseReduceActivity.noiseScript;
+                String str = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 if (aEAudioNoiseReduceActivity.isVip()) {
                     aEAudioNoiseReduceActivity.startActivity(new Intent(aEAudioNoiseReduceActivity, AERecordActivity.class));
                 } else if (aEAudioNoiseReduceActivity.recordAfterDone()) {
@@ -36,7 +36,7 @@ public final class NoiseReduceClickListener implements View.OnClickListener {
                 aEAudioNoiseReduceActivity.onLowPassClicked(view);
                 return;
             default:
-                String str2 = AEAudioNoiseReduceActivity.noiseScript;
+                String str2 = AEAudioNoiseReduceActivity.NOISE_SCRIPT_2;
                 aEAudioNoiseReduceActivity.runOnVersionSafeUiThread(new ActionRunnable(aEAudioNoiseReduceActivity, 2));
                 return;
         }

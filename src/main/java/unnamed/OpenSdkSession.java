@@ -165,23 +165,23 @@ public final class OpenSdkSession
 			// Any other throwable is logged, and the activity is treated as present.
 			context.getPackageManager().getActivityInfo(componentName, 128);
 		} catch (PackageManager.NameNotFoundException e) {
-			LogUtils.error("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity".concat(
+			LogUtils.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity".concat(
 					FormatUtils.surround("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", str, "\" />,详细信息请查看官网文档.")
 							+ "\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent"
 							+ str + "\" />\n</intent-filter>\n</activity>"));
 			return false;
 		} catch (Throwable th) {
-			LogUtils.errorWithCause("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
+			LogUtils.logErrorWith("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
 		}
 		try {
 			ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
 			context.getPackageManager().getActivityInfo(componentName, 128);
 		} catch (PackageManager.NameNotFoundException e) {
-			LogUtils.error("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n".concat(
+			LogUtils.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n".concat(
 					"没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>"));
 			return false;
 		} catch (Throwable th2) {
-			LogUtils.errorWithCause("openSDK_LOG.Tencent", "checkManifestConfig exception", th2);
+			LogUtils.logErrorWith("openSDK_LOG.Tencent", "checkManifestConfig exception", th2);
 		}
 		return true;
 	}
@@ -223,10 +223,10 @@ public final class OpenSdkSession
 	}
 
 	public static synchronized OpenSdkSession createInstance2(Context context, String appid) {
-		AppContextHolder.appContext = context.getApplicationContext();
-		LogUtils.info("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + appid);
+		AppContextHolder.context = context.getApplicationContext();
+		LogUtils.logInfo("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + appid);
 		if (TextUtils.isEmpty(appid)) {
-			LogUtils.error("openSDK_LOG.Tencent", "appId should not be empty!");
+			LogUtils.logError("openSDK_LOG.Tencent", "appId should not be empty!");
 			return null;
 		}
 		// The same appid reuses the existing session. A different appid logs the old one out and
@@ -247,18 +247,18 @@ public final class OpenSdkSession
 		ApiClient apiClient = ApiClient.getInstance();
 		apiClient.primary = appConfig;
 		apiClient.applyTimeouts();
-		LogUtils.info("openSDK_LOG.Tencent", "createInstance()  -- end");
+		LogUtils.logInfo("openSDK_LOG.Tencent", "createInstance()  -- end");
 		return instance;
 	}
 
 	public static synchronized String getAuthorities(String appId) {
 		reportEvent("getAuthorities", "appid", appId);
 		if (TextUtils.isEmpty(appId)) {
-			LogUtils.info("openSDK_LOG.Tencent", "TextUtils.isEmpty(appId)");
+			LogUtils.logInfo("openSDK_LOG.Tencent", "TextUtils.isEmpty(appId)");
 			return null;
 		}
 		if (instance == null) {
-			LogUtils.info("openSDK_LOG.Tencent", "sInstance == null");
+			LogUtils.logInfo("openSDK_LOG.Tencent", "sInstance == null");
 			return null;
 		}
 		// This returns null for an empty appId or when there is no session, and an empty string
@@ -569,10 +569,10 @@ public final class OpenSdkSession
 
 	public OpenSdkSession(String str, Context context) {
 		this.type = 0;
-		AppContextHolder.appContext = context.getApplicationContext();
-		LogUtils.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start");
+		AppContextHolder.context = context.getApplicationContext();
+		LogUtils.logInfo("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start");
 		DynamicHolder dynamicHolder = new DynamicHolder(13, false);
-		LogUtils.info("openSDK_LOG.QQAuth", "new QQAuth() --start");
+		LogUtils.logInfo("openSDK_LOG.QQAuth", "new QQAuth() --start");
 		AccessToken accessToken = new AccessToken();
 		accessToken.expireTime = -1;
 		accessToken.appId = str;
@@ -605,17 +605,17 @@ public final class OpenSdkSession
 			startServiceMethod.invoke(StatReflector.statServiceClass, startArgs);
 			StatReflector.available = true;
 		} catch (Exception e) {
-			LogUtils.error("OpenConfig", "start4QQConnect exception: " + e.toString());
+			LogUtils.logError("OpenConfig", "start4QQConnect exception: " + e.toString());
 		}
 		SharedPreferences.Editor edit = context.getSharedPreferences("BuglySdkInfos", 0).edit();
 		edit.putString("YOUR_BUGLY_APP_ID", "3.5.18.lite");
 		edit.apply();
-		LogUtils.info("openSDK_LOG.QQAuth", "new QQAuth() --end");
-		LogUtils.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end");
+		LogUtils.logInfo("openSDK_LOG.QQAuth", "new QQAuth() --end");
+		LogUtils.logInfo("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end");
 		this.payload = dynamicHolder;
 		ReportManager reportManager = ReportManager.getInstance();
 		reportManager.getClass();
-		LogUtils.verbose("AttaReporter", "init");
+		LogUtils.logTrace("AttaReporter", "init");
 		reportManager.appId = str;
 		reportManager.appName = PackageUtils.getAppName(context);
 		ShareUtils.loadVersionInfo(context, AppContextHolder.getPackageName());
@@ -644,10 +644,10 @@ public final class OpenSdkSession
 			sb.append("_");
 			sb.append((String) reportManager.openId);
 			hashMap.put("time_appid_openid", sb.toString());
-			LogUtils.verbose("AttaReporter", "fixDirtyData--------------------------".concat(String.valueOf(entry)));
+			LogUtils.logTrace("AttaReporter", "fixDirtyData--------------------------".concat(String.valueOf(entry)));
 			((List) reportManager.pendingReports).add(entry);
 		}
-		Context context2 = AppContextHolder.appContext;
+		Context context2 = AppContextHolder.context;
 		if (context2 == null) {
 			context2 = null;
 		}
@@ -662,18 +662,18 @@ public final class OpenSdkSession
 			deviceInfo.model = sharedPreferences.getString("build_model", "");
 			StringBuilder sb2 = new StringBuilder("init, model = ");
 			sb2.append(deviceInfo.model);
-			LogUtils.info("openSDK_LOG.DeviceInfoUtils", sb2.toString());
+			LogUtils.logInfo("openSDK_LOG.DeviceInfoUtils", sb2.toString());
 		}
 		if (deviceInfo.device == null || deviceInfo.device.trim().isEmpty()) {
 			deviceInfo.device = sharedPreferences.getString("build_device", "");
 			StringBuilder sb3 = new StringBuilder("init, device = ");
 			sb3.append(deviceInfo.device);
-			LogUtils.info("openSDK_LOG.DeviceInfoUtils", sb3.toString());
+			LogUtils.logInfo("openSDK_LOG.DeviceInfoUtils", sb3.toString());
 		}
 	}
 
 	public void logout2() {
-		LogUtils.info("openSDK_LOG.Tencent", "logout()");
+		LogUtils.logInfo("openSDK_LOG.Tencent", "logout()");
 		reportEvent("logout", new Object[0]);
 		DynamicHolder dynamicHolder = (DynamicHolder) this.payload;
 		((AccessToken) dynamicHolder.secondary).token = null;
@@ -690,14 +690,14 @@ public final class OpenSdkSession
 		edit.remove(AccessToken.sessionKey(str));
 		edit.remove(AccessToken.backupKey(str));
 		edit.apply();
-		LogUtils.info("openSDK_LOG.QQToken", "removeSession sucess");
+		LogUtils.logInfo("openSDK_LOG.QQToken", "removeSession sucess");
 	}
 
 	public String getAppId2() {
 		String str = (String) ((AccessToken) ((DynamicHolder) this.payload).secondary).appId;
 		StringBuilder sb = new StringBuilder("getAppId() appid =");
 		sb.append(str);
-		LogUtils.info("openSDK_LOG.Tencent", sb.toString());
+		LogUtils.logInfo("openSDK_LOG.Tencent", sb.toString());
 		// Every call also sends a getAppId report, including the calls made from createInstance2
 		// and getAuthorities.
 		ReportManager.getInstance().report("getAppId", "", str);
@@ -706,7 +706,7 @@ public final class OpenSdkSession
 
 	@Override
 	public void onADClicked() {
-		Logger3.trackEvent((Activity) this.payload, "bnr-click");
+		Logger3.reportLoading((Activity) this.payload, "bnr-click");
 	}
 
 	@Override
@@ -715,7 +715,7 @@ public final class OpenSdkSession
 
 	@Override
 	public void onADExposure() {
-		Logger3.trackEvent((Activity) this.payload, "bnr-show");
+		Logger3.reportLoading((Activity) this.payload, "bnr-show");
 	}
 
 	@Override
@@ -724,7 +724,7 @@ public final class OpenSdkSession
 
 	@Override
 	public void onADReceive() {
-		Logger3.trackEvent((Activity) this.payload, "bnr-loaded");
+		Logger3.reportLoading((Activity) this.payload, "bnr-loaded");
 		Logger3 logger3 = (Logger3) this.target;
 		UnifiedBannerView unifiedBannerView = logger3.bannerView;
 		if (unifiedBannerView != null) {
@@ -738,10 +738,10 @@ public final class OpenSdkSession
 
 	@Override
 	public void onNoAD(AdError adError) {
-		ExceptionHandlerHolder exceptionHandlerHolder = Logger3.logger;
+		ExceptionHandlerHolder exceptionHandlerHolder = Logger3.reporter;
 		adError.getErrorMsg();
 		exceptionHandlerHolder.getClass();
-		Logger3.trackEvent((Activity) this.payload, "bnr-no");
+		Logger3.reportLoading((Activity) this.payload, "bnr-no");
 	}
 
 	@Override

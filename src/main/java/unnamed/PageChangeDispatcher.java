@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.garrolix.libs.android.common.widgets.XgmCarouselView;
 
 import java.util.ArrayList;
@@ -9,12 +11,12 @@ import java.util.ConcurrentModificationException;
  * One class serves two roles chosen by constructor: mode 0 fans every pager event out to a list of
  * listeners, mode 1 only reacts to page selection on a carousel.
  */
-public final class PageChangeDispatcher extends ViewPagerListener
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback
 {
     // 0: forwards every event to the listener list, 1: refreshes the carousel's auto play on page change
     public final int mode;
     /**
-     * Holds an ArrayList of ViewPagerListener in mode 0 and the XgmCarouselView in mode 1; each
+     * Holds an ArrayList of page change callbacks in mode 0 and the XgmCarouselView in mode 1; each
      * method casts it according to mode.
      */
     public final Object listeners;
@@ -39,7 +41,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
             case 0:
                 try
                 {
-                    ArrayList<ViewPagerListener> list = (ArrayList<ViewPagerListener>) listeners;
+                    ArrayList<ViewPager2.OnPageChangeCallback> list = (ArrayList<ViewPager2.OnPageChangeCallback>) listeners;
                     int size = list.size();
                     for (int index = 0; index < size; index++)
                     {
@@ -50,7 +52,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
                 {
                     // A ConcurrentModificationException thrown by a listener is logged, not
                     // rethrown, and the listeners after it in the list are not called.
-                    LogUtils.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    LogUtils.logErrorWith("PageChangeDispatcher", "Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 return;
             default:
@@ -72,7 +74,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
             case 0:
                 try
                 {
-                    ArrayList<ViewPagerListener> list = (ArrayList<ViewPagerListener>) listeners;
+                    ArrayList<ViewPager2.OnPageChangeCallback> list = (ArrayList<ViewPager2.OnPageChangeCallback>) listeners;
                     int size = list.size();
                     for (int index = 0; index < size; index++)
                     {
@@ -81,7 +83,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
                 }
                 catch (ConcurrentModificationException e)
                 {
-                    LogUtils.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    LogUtils.logErrorWith("PageChangeDispatcher", "Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 return;
             // Mode 1 ignores scroll-state changes and scroll offsets.
@@ -98,7 +100,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
             case 0:
                 try
                 {
-                    ArrayList<ViewPagerListener> list = (ArrayList<ViewPagerListener>) listeners;
+                    ArrayList<ViewPager2.OnPageChangeCallback> list = (ArrayList<ViewPager2.OnPageChangeCallback>) listeners;
                     int size = list.size();
                     for (int index = 0; index < size; index++)
                     {
@@ -107,7 +109,7 @@ public final class PageChangeDispatcher extends ViewPagerListener
                 }
                 catch (ConcurrentModificationException e)
                 {
-                    LogUtils.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    LogUtils.logErrorWith("PageChangeDispatcher", "Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 return;
             default:

@@ -5,9 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.alipay.sdk.app.PayTask;
 import com.fuyou.aextrator.R;
@@ -24,6 +22,7 @@ import com.garrolix.media.listeners.OnProcessingListener;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -214,15 +213,16 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
     @Override
     public void onResult(Object result) {
         ActivityResultData activityResult = (ActivityResultData) result;
-        FragmentManager fragmentManager = (FragmentManager) target;
-        PendingSenderInfo info = (PendingSenderInfo) fragmentManager.C.pollFirst();
+        // target holds the intent senders started by fragments, oldest first.
+        ArrayDeque<PendingSenderInfo> launched = (ArrayDeque<PendingSenderInfo>) target;
+        PendingSenderInfo info = launched.pollFirst();
         if (info == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
         String who = info.who;
         int requestCode = info.requestCode;
-        Fragment fragment = fragmentManager.c.c(who);
+        Fragment fragment = info.fragment;
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
@@ -232,8 +232,9 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
 
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
-        return ((CoordinatorLayout) target).setWindowInsets(insets);
+    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+        // The coordinator layout (target) keeps the insets it is given; they pass on unchanged.
+        return insets;
     }
 
 
@@ -254,12 +255,12 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
 
         switch (kind){
             case 2:   ((AEAudioNoiseReduceActivity)target).showProgressDialog(((AEAudioNoiseReduceActivity)target).getString(
-                    R.string.ywc, new Object[]{String.format(Locale.ENGLISH, "", Double.valueOf(Math.max(Math.min(100.0d, ((progress * 100.0d) / (((AEAudioNoiseReduceActivity)target).duration2 < 1.0d ? 1.0d : ((AEAudioNoiseReduceActivity)target).duration2)) ), 0.0d)))}));
+                    R.string.ywc, new Object[]{String.format(Locale.ENGLISH, "%.2f%%", Double.valueOf(Math.max(Math.min(100.0d, ((progress * 100.0d) / (((AEAudioNoiseReduceActivity)target).duration2 < 1.0d ? 1.0d : ((AEAudioNoiseReduceActivity)target).duration2)) ), 0.0d)))}));
                 break;
-            case 5:((AEVolumeActivity) target).showProgressDialog(((AEVolumeActivity) target).getString(    R.string.ywc, new Object[]{String.format(Locale.ENGLISH, "", Double.valueOf(Math.max(Math.min(100.0d, ((progress * 100.0d) / (((AEVolumeActivity) target).duration < 1.0d ? 1.0d : ((AEVolumeActivity) target).duration))), 0.0d)))}));
+            case 5:((AEVolumeActivity) target).showProgressDialog(((AEVolumeActivity) target).getString(    R.string.ywc, new Object[]{String.format(Locale.ENGLISH, "%.2f%%", Double.valueOf(Math.max(Math.min(100.0d, ((progress * 100.0d) / (((AEVolumeActivity) target).duration < 1.0d ? 1.0d : ((AEVolumeActivity) target).duration))), 0.0d)))}));
                 ;
                 break;
-            default:((PlayerCallbackHelper) target).host.showProgressDialog(String.format(Locale.ENGLISH, "", new Object[]{Double.valueOf(progress * 100.0d)}));
+            default:((PlayerCallbackHelper) target).host.showProgressDialog(String.format(Locale.ENGLISH, "%.2f%%", new Object[]{Double.valueOf(progress * 100.0d)}));
         }
 
 
@@ -305,7 +306,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
     public void onSelected(int i) {
         switch (kind){
             case 11:
-                ((DayPicker) target).selectedDay = Integer.parseInt(((String) ((DayPicker) target).days.get(i)).substring(0, 2));
+                ((DatePickerDialog) target).selectedDay = Integer.parseInt(((String) ((DatePickerDialog) target).days.get(i)).substring(0, 2));
                 ;
                 break;
             default: ((OptionHolder) target).selectedIndex = i;
@@ -406,7 +407,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
                 } else {
                     ((AEReverbActivity)target).delayMs = delay;
                     ((AEReverbActivity)target).refreshLabels();
-                    ((AEReverbActivity)target).applySettings();
+                    ((AEReverbActivity)target).stopPlayback();
                 };
         }
         ;

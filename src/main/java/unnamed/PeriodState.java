@@ -39,7 +39,7 @@ public final class PeriodState
      */
     public final boolean canUseCandidate(final PlayerSession playerSession) {
         final ChildSourceResult period = playerSession.period;
-        final ChildStateChange timeline = playerSession.timeline;
+        final Timeline2 timeline = playerSession.timeline;
         if (period == null) {
             return this.windowIndex != playerSession.windowIndex;
         }
@@ -66,7 +66,7 @@ public final class PeriodState
      * Moves windowIndex from the old timeline to the new one using the first period of the window
      * still present. Sets -1 if none is found.
      */
-    public final boolean updateForTimeline(final ChildStateChange timeline, final ChildStateChange timeline2) {
+    public final boolean updateForTimeline(final Timeline2 timeline, final Timeline2 timeline2) {
         final int windowIndex = this.windowIndex;
         int windowIndex2;
         if (windowIndex < timeline.getWindowCount()) {

@@ -16,7 +16,7 @@ public final class ProductItem implements ListItem2 {
     public final String title;
 
     public ProductItem(JSONObject jsonObject) {
-        this.productId = jsonObject.getLong("");
+        this.productId = jsonObject.getLong("id");
         this.title = jsonObject.getString("title");
         this.content = jsonObject.getString("content");
         this.icon = jsonObject.getString("icon");
@@ -34,7 +34,7 @@ public final class ProductItem implements ListItem2 {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getType() {
         return 1;
     }
 }

@@ -34,7 +34,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
     public static final ExceptionHandlerHolder placeholder = new ExceptionHandlerHolder();
 
     public OpenSdkSession tencent;
-    public LoginCallback loginListener;
+    public LoginListener loginListener;
 
     @Override
     public final void init(Context context, HashMap config) {
@@ -47,10 +47,10 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
 
         String qqAppId = (String) config.get("QQ_APP_ID");
         String modelName = Build.MODEL;
-        LogUtils.info("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + modelName);
+        LogUtils.logInfo("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + modelName);
         // A blank model is replaced with "unknown" before it is stored.
         if(modelName == null || modelName.trim().isEmpty()) {
-            LogUtils.warn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + modelName + "]");
+            LogUtils.logWarn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + modelName + "]");
             modelName = "unknown";
         }
 
@@ -60,7 +60,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         if (appContext == null) {
             appContext = null;
         }
-        LogUtils.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = ".concat(modelName));
+        LogUtils.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = ".concat(modelName));
         if (modelName.trim().isEmpty()) {
             deviceInfo.buildModel = "";
             if (appContext != null) {
@@ -72,12 +72,12 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             // avoid a synchronous commit on every init.
             String savedModel = deviceInfo.buildModel;
             if (savedModel != null && savedModel.equals(modelName)) {
-                LogUtils.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.");
+                LogUtils.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.");
             } else {
                 deviceInfo.buildModel = modelName;
                 if (appContext != null) {
                     appContext.getSharedPreferences("device_info_file", 4).edit().putString("build_model", deviceInfo.buildModel).commit();
-                    LogUtils.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.");
+                    LogUtils.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.");
                 }
             }
         }
@@ -89,20 +89,20 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         // cannot see a session without its authority.
         synchronized (OpenSdkSession.class) {
             session = OpenSdkSession.createInstance2(ctx, qqAppId);
-            LogUtils.info("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + qqAppId + ", authorities=" + authority);
+            LogUtils.logInfo("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + qqAppId + ", authorities=" + authority);
             OpenSdkSession.reportEvent("createInstance_authority", "appid", qqAppId, "authorities", authority);
             if (session != null) {
                 // The file provider authority from resources is kept on the session as its target.
                 session.target = authority;
             } else {
-                LogUtils.info("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail");
+                LogUtils.logInfo("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail");
             }
         }
         this.tencent = session;
     }
 
     @Override
-    public final void login2(Activity activity, HashMap params, LoginCallback callback) {
+    public final void login2(Activity activity, HashMap params, LoginListener callback) {
         // A null session means init did not run or had no app ID.
         if (this.tencent == null) {
             if (callback != null) {
@@ -122,7 +122,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
 
         this.tencent.getClass();
         boolean installed = PackageUtils.isQqInstalled(activity);
-        LogUtils.info("openSDK_LOG.Tencent", "isQQInstalled() installed=" + installed);
+        LogUtils.logInfo("openSDK_LOG.Tencent", "isQQInstalled() installed=" + installed);
         Boolean installedValue = installed;
         ReportManager.getInstance().report("isQQInstalled", "", installedValue);
         // With QQ missing and no forced login, the caller gets error 7 with the localized message.
@@ -133,21 +133,21 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             OpenSdkSession openSdk = this.tencent;
             openSdk.getClass();
 
-            LogUtils.info("openSDK_LOG.Tencent", "loginServerSide() with activity, scope = " + "all" + "," + "server_side");
+            LogUtils.logInfo("openSDK_LOG.Tencent", "loginServerSide() with activity, scope = " + "all" + "," + "server_side");
             OpenSdkSession.reportEvent("loginServerSide_activity", "scope", "all");
 
             DynamicHolder holder = (DynamicHolder) openSdk.payload;
             holder.getClass();
             AuthManager authManager = (AuthManager) holder.primary;
-            LogUtils.info("openSDK_LOG.QQAuth", "login()");
+            LogUtils.logInfo("openSDK_LOG.QQAuth", "login()");
 
             try {
                 String channelFilePath = PackageUtils.getChannelFilePath(activity);
                 if (channelFilePath != null) {
                     String channelId = ChannelReader.readChannel(new File(channelFilePath));
                     if (!TextUtils.isEmpty(channelId)) {
-                        LogUtils.debug("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                        LogUtils.info("openSDK_LOG.QQAuth", "loginWithOEM");
+                        LogUtils.logDebug("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
+                        LogUtils.logInfo("openSDK_LOG.QQAuth", "loginWithOEM");
                         // The BaseApi fields are static, so each login path sets desktopMode again
                         // before calling login.
                         BaseApi.desktopMode = true;
@@ -164,10 +164,10 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                 }
             } catch (Throwable e) {
                 // Any failure while reading the channel falls through to the normal login.
-                LogUtils.error("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
+                LogUtils.logErrorWith("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
             }
 
-            LogUtils.verbose("openSDK_LOG.QQAuth", "-->login channelId is null ");
+            LogUtils.logTrace("openSDK_LOG.QQAuth", "-->login channelId is null ");
             BaseApi.desktopMode = false;
             authManager.login(activity, "all,server_side", this, forceLogin);
         } else if (callback != null) {
@@ -310,7 +310,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         OpenSdkSession tencent = this.tencent;
         ShareListener requestCallback = new ShareListener();
         tencent.getClass();
-        LogUtils.info("openSDK_LOG.Tencent", "shareToQQ()");
+        LogUtils.logInfo("openSDK_LOG.Tencent", "shareToQQ()");
         OpenSdkSession.reportEvent("shareToQQ");
         TextUtils.isEmpty((String) tencent.target);
         // The share request is built around the access token held as the session payload's
@@ -319,7 +319,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         ShareRequest shareRequest = new ShareRequest(shareToken);
         shareRequest.requestType = "";
 
-        LogUtils.info("openSDK_LOG.QQShare", "shareToQQ() -- start.");
+        LogUtils.logInfo("openSDK_LOG.QQShare", "shareToQQ() -- start.");
         // Stops when ShareUtils reports sharing blocked for this listener.
         if (ShareUtils.isShareBlocked("openSDK_LOG.QQShare", requestCallback)) {
             return;
@@ -335,7 +335,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         // The default of 1 is never used in practice, since every branch that reaches here has set
         // req_type.
         int shareType2 = params2.getInt("req_type", 1);
-        LogUtils.info("openSDK_LOG.QQShare", "shareToQQ -- type: " + shareType2);
+        LogUtils.logInfo("openSDK_LOG.QQShare", "shareToQQ -- type: " + shareType2);
 
         // Maps the bundle req_type to the request type string: 1 → "1", 2 → "3", 5 → "2", 7 → "9".
         // Any other value leaves it "".
@@ -358,7 +358,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
 
         // Without an SD card, QQ below 4.5.0 cannot take the share, so it stops here.
         if (!ShareUtils.isSdcardAvailable() && ShareUtils.isQqVersionBelow(activity, "4.5.0")) {
-            LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
+            LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
             ResultCallback3 reporter = ResultCallback3.getInstance();
             Object tokenData = shareToken.data;
             String.valueOf(0);
@@ -370,7 +370,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         // Image shares (req_type 5) need QQ 4.3.0 or newer and a valid local image path.
         if (shareType2 == 5) {
             if (ShareUtils.isQqVersionBelow(activity, "4.3.0")) {
-                LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
+                LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
                 ResultCallback3 reporter = ResultCallback3.getInstance();
                 Object tokenData = shareToken.data;
                 String.valueOf(0);
@@ -380,7 +380,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             }
 
             if (imageLocalUrl == null || !ResultCodes.isValidImageUrl(imageLocalUrl)) {
-                LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
+                LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
                 ResultCallback3 reporter = ResultCallback3.getInstance();
                 Object tokenData = shareToken.data;
                 String.valueOf(0);
@@ -394,7 +394,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
         // checked in the condition further down instead.
         if (shareType2 != 5 && shareType2 != 7) {
             if (TextUtils.isEmpty(targetUrl) || !targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
-                LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
+                LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
                 ResultCallback3 reporter = ResultCallback3.getInstance();
                 Object tokenData = shareToken.data;
                 String.valueOf(0);
@@ -404,7 +404,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             }
 
             if (TextUtils.isEmpty(title)) {
-                LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
+                LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
                 ResultCallback3 reporter = ResultCallback3.getInstance();
                 Object tokenData = shareToken.data;
                 String.valueOf(0);
@@ -425,7 +425,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             // An empty image URL is allowed. A non-empty one must be http(s) or a valid local
             // image.
             if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http://") && !imageUrl.startsWith("https://") && !ResultCodes.isValidImageUrl(imageUrl)) {
-                LogUtils.warn("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
+                LogUtils.logWarn("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
                 ResultCallback3 reporter = ResultCallback3.getInstance();
                 Object tokenData = shareToken.data;
                 String.valueOf(0);
@@ -451,12 +451,12 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             if (ShareUtils.isMobileShareSupported(activity) && PackageUtils.getPackageInfo(activity, "com.tencent.minihd.qq") != null
                     || PackageUtils.compareVersion(PackageUtils.getPackageInfo(activity, "com.tencent.mobileqq"), "4.1") >= 0
                     || PackageUtils.getPackageInfo(activity, "com.tencent.tim") != null) {
-                LogUtils.info("openSDK_LOG.QQShare", "shareToQQ, support share");
-                LogUtils.info("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
+                LogUtils.logInfo("openSDK_LOG.QQShare", "shareToQQ, support share");
+                LogUtils.logInfo("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
                 String mobileImageUrl = params2.getString("imageUrl");
                 String mobileTitle = params2.getString("title");
                 String mobileSummary = params2.getString("summary");
-                LogUtils.debug("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
+                LogUtils.logDebug("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
                 shareToMobileQq: {
                     if (!TextUtils.isEmpty(mobileImageUrl)) {
                         // A non-http(s) image URL is a local path. imageUrl is cleared so it is
@@ -466,10 +466,10 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                         if (mobileImageUrl == null || !mobileImageUrl.startsWith("http://") && !mobileImageUrl.startsWith("https://")) {
                             params2.putString("imageUrl", null);
                             if (ShareUtils.isQqVersionBelow(activity, "4.3.0")) {
-                                LogUtils.verbose("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
+                                LogUtils.logTrace("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
                                 shareRequest.sendToQq(activity, params2, requestCallback);
                             } else {
-                                LogUtils.verbose("openSDK_LOG.QQShare",
+                                LogUtils.logTrace("openSDK_LOG.QQShare",
                                         "shareToMobileQQ -- QQ Version is > 4.3.0:isAppSpecificDir="
                                         + ShareUtils.isAppSpecificDir(mobileImageUrl));
                                 ImageCompressTask compressTask = new ImageCompressTask();
@@ -479,7 +479,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                                 compressTask.summary = mobileSummary;
                                 compressTask.listener = requestCallback;
                                 compressTask.activity = activity;
-                                LogUtils.info("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()");
+                                LogUtils.logInfo("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()");
                                 if (TextUtils.isEmpty(mobileImageUrl)) {
                                     // The compress task uses finish code 1 for an empty URL and 2
                                     // when no SD card is available. The download task below uses
@@ -504,14 +504,14 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                             Reference activityRef = new WeakReference<>(activity);
                             Looper mainLooper = activity.getMainLooper();
                             imageLoader.handler = new ResultHandler(imageLoader, mainLooper, 6);
-                            ImageLoadTask loadTask = new ImageLoadTask();
+                            ImageCompressTask loadTask = new ImageCompressTask();
                             loadTask.shareRequest = shareRequest;
                             loadTask.params = params2;
                             loadTask.title = mobileTitle;
                             loadTask.summary = mobileSummary;
                             loadTask.listener = requestCallback;
                             loadTask.activity = activity;
-                            LogUtils.debug("AsynLoadImg", "--save---");
+                            LogUtils.logDebug("AsynLoadImg", "--save---");
                             if (mobileImageUrl.equals("")) {
                                 loadTask.finish(1, null);
                             } else if (!ShareUtils.isSdcardAvailable()) {
@@ -528,7 +528,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                                         try {
                                             externalFilesDirs = context.getExternalFilesDirs("Images");
                                         } catch (Throwable e) {
-                                            LogUtils.error("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
+                                            LogUtils.logErrorWith("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
                                             externalFilesDirs = null;
                                         }
 
@@ -543,7 +543,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
 
                                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
                                     if (imageDir == null) {
-                                        LogUtils.warn("AsynLoadImg", "externalImageFile is null");
+                                        LogUtils.logWarn("AsynLoadImg", "externalImageFile is null");
                                         loadTask.finish(2, null);
                                         // Leaves the labelled block without starting the download.
                                         // The method then only logs the end, with no callback
@@ -594,7 +594,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                         // 5242880 bytes is 5 × 1024 × 1024, i.e. 5 MiB. A file of that size or
                         // larger is only logged and is not sent, with no callback from here.
                         if (new File(localImagePath).length() >= 5242880L) {
-                            LogUtils.warn("openSDK_LOG.QQShare", "doShareImageToQQ -- error: \u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!");
+                            LogUtils.logWarn("openSDK_LOG.QQShare", "doShareImageToQQ -- error: \u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!");
                         } else {
                             Context appContext = AppContextHolder.context;
                             if (appContext == null) {
@@ -607,7 +607,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                                 try {
                                     externalFilesDirs = appContext.getExternalFilesDirs("Images");
                                 } catch (Throwable e) {
-                                    LogUtils.error("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
+                                    LogUtils.logErrorWith("openSDK_LOG.Util", "getExternalFilesDirs exception", e);
                                     externalFilesDirs = null;
                                 }
 
@@ -627,7 +627,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                                 // later, when copying.
                                 appImagePath = imageDir.getAbsolutePath() + File.separator + FileConstants.SHARE_IMAGE_NAME;
                             } else {
-                                LogUtils.info("openSDK_LOG.QQShare", "doShareImageToQQ() getExternalFilesDir return null");
+                                LogUtils.logInfo("openSDK_LOG.QQShare", "doShareImageToQQ() getExternalFilesDir return null");
                                 appImagePath = null;
                             }
 
@@ -635,7 +635,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                             String absolutePath = localImageFile.getAbsolutePath();
                             String fileName = localImageFile.getName();
                             boolean appSpecificDir = ShareUtils.isAppSpecificDir(absolutePath);
-                            LogUtils.info("openSDK_LOG.QQShare", "doShareImageToQQ() check file: isAppSpecificDir=" + appSpecificDir + ",fileDir=" + absolutePath);
+                            LogUtils.logInfo("openSDK_LOG.QQShare", "doShareImageToQQ() check file: isAppSpecificDir=" + appSpecificDir + ",fileDir=" + absolutePath);
                             ArrayList<String> destFilePaths = new ArrayList<>(2);
                             String destPath;
                             // The image is copied into the app's own image directory only when it
@@ -644,7 +644,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                             if (!appSpecificDir && !TextUtils.isEmpty(appImagePath)) {
                                 destPath = StringUtil.joinPath(StringUtil.newPathBuilder(appImagePath), File.separator, fileName);
                                 boolean copied = ShareUtils.copyFile(absolutePath, destPath);
-                                LogUtils.info("openSDK_LOG.QQShare", "doShareImageToQQ() sd permission not denied. copy to app specific:" + destPath + ",isSuccess=" + copied);
+                                LogUtils.logInfo("openSDK_LOG.QQShare", "doShareImageToQQ() sd permission not denied. copy to app specific:" + destPath + ",isSuccess=" + copied);
                                 if (!copied) {
                                     destPath = absolutePath;
                                 }
@@ -656,7 +656,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                             // path to share. When no copy was made, both are the same path.
                             destFilePaths.add(absolutePath);
                             destFilePaths.add(destPath);
-                            LogUtils.info("openSDK_LOG.QQShare", "doShareImageToQQ() destFilePaths=[" + destFilePaths.get(0) + "," + destFilePaths.get(1) + "]");
+                            LogUtils.logInfo("openSDK_LOG.QQShare", "doShareImageToQQ() destFilePaths=[" + destFilePaths.get(0) + "," + destFilePaths.get(1) + "]");
                             params2.putStringArrayList("imageLocalUrlArray", destFilePaths);
                             shareRequest.sendToQq(activity, params2, requestCallback);
                         }
@@ -665,10 +665,10 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                     }
                 }
 
-                LogUtils.info("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
+                LogUtils.logInfo("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
             } else {
                 try {
-                    LogUtils.trace("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
+                    LogUtils.logTrace("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
                     Object dialogTheme = ShareDialog.defaultTheme;
                     Bundle shareParams = shareRequest.buildBundle();
                     if(!TextUtils.isEmpty("")) {
@@ -681,11 +681,11 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                     String url = "https://openmobile.qq.com/oauth2.0/m_jump_by_version?".concat(UrlEncoder.encode(shareParams));
                     (new ShareDialog(activity, url, null, shareToken)).show();
                 } catch (RuntimeException e) {
-                    LogUtils.error("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e);
+                    LogUtils.logErrorWith("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e);
                 }
             }
 
-            LogUtils.info("openSDK_LOG.QQShare", "shareToQQ() -- end.");
+            LogUtils.logInfo("openSDK_LOG.QQShare", "shareToQQ() -- end.");
         }
     }
 
@@ -697,20 +697,20 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             return false;
         }
 
-        LogUtils.info("openSDK_LOG.Tencent", StringBuilders.buildResultLog(requestCode, resultCode, "onActivityResultData() reqcode = ", ", resultcode = ", ", data = null ? ").append(data == null).append(", listener = null ? false").toString());
+        LogUtils.logInfo("openSDK_LOG.Tencent", StringBuilders.buildResultLog(requestCode, resultCode, "onActivityResultData() reqcode = ", ", resultcode = ", ", data = null ? ").append(data == null).append(", listener = null ? false").toString());
         OpenSdkSession.reportEvent("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode);
         ListenerManager uiListenerManager = ListenerManager.getInstance();
         uiListenerManager.getClass();
 
-        LogUtils.info("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+        LogUtils.logInfo("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
         RequestCallback requestCallback = uiListenerManager.getListener(requestCode);
         if (requestCallback == null) {
             if (requestCode == 11101) {
-                LogUtils.warn("openSDK_LOG.UIListenerManager", "\u767b\u5f55\u7684\u63a5\u53e3\u56de\u8c03\u4e0d\u80fd\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                LogUtils.logWarn("openSDK_LOG.UIListenerManager", "\u767b\u5f55\u7684\u63a5\u53e3\u56de\u8c03\u4e0d\u80fd\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
             } else if (requestCode == 11105) {
-                LogUtils.warn("openSDK_LOG.UIListenerManager", "Social Api \u7684\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                LogUtils.logWarn("openSDK_LOG.UIListenerManager", "Social Api \u7684\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
             } else if (requestCode == 11106) {
-                LogUtils.warn("openSDK_LOG.UIListenerManager", "Social Api \u7684H5\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                LogUtils.logWarn("openSDK_LOG.UIListenerManager", "Social Api \u7684H5\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
             }
 
             // When no listener is registered for the code, this handler takes the result itself,
@@ -731,18 +731,18 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             if ("action_login".equals(action)) {
                 // With the ignore flag set, no callback fires at all for this login result.
                 if (data.getBooleanExtra("key_auth_ignore_on_activity_result", false)) {
-                    LogUtils.info("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, ignoreOnActivityResult");
+                    LogUtils.logInfo("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, ignoreOnActivityResult");
                 } else {
                     int onError = data.getIntExtra("key_error_code", 0);
                     if (0 != onError) {
-                        LogUtils.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + onError);
+                        LogUtils.logWarn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + onError);
                         String errorMsg = data.getStringExtra("key_error_msg");
                         String detail = data.getStringExtra("key_error_detail");
                         requestCallback.onError(new AdError2(onError, errorMsg, detail, 11));
                     } else {
                         String response = data.getStringExtra("key_response");
                         if (response == null) {
-                            LogUtils.verbose("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                            LogUtils.logTrace("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
                             // A login result with no response is reported as a format error, code
                             // -4.
                             requestCallback.onError(new AdError2(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", "response is null", 11));
@@ -752,7 +752,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                                 requestCallback.onSuccess(jSONObject);
                             } catch (JSONException ex) {
                                 requestCallback.onError(new AdError2(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", response, 11));
-                                LogUtils.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", ex);
+                                LogUtils.logErrorWith("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", ex);
                             }
                         }
                     }
@@ -778,7 +778,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                         jSONObject = new JSONObject(detail);
                         requestCallback.onSuccess(jSONObject);
                     } catch (JSONException ex) {
-                        LogUtils.error("openSDK_LOG.UIListenerManager", "JSONException", ex);
+                        LogUtils.logErrorWith("openSDK_LOG.UIListenerManager", "JSONException", ex);
                         requestCallback.onError(new AdError2(-4, "json error", StringBuilders.defaultIfNull(detail, ""), 11));
                     }
                 }
@@ -840,7 +840,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
     public final void onError(AdError2 adError2) {
         Objects.toString(adError2);
         placeholder.getClass();
-        LoginCallback loginCallback = this.loginListener;
+        LoginListener loginCallback = this.loginListener;
         if (loginCallback != null) {
             // Login failure is reported as code 2 and cancel as code 3. These are distinct from 1
             // (no session) and 7 (QQ not installed).
@@ -860,7 +860,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
     @Override
     public final void onCancel() {
         placeholder.getClass();
-        LoginCallback loginCallback = this.loginListener;
+        LoginListener loginCallback = this.loginListener;
         if (loginCallback != null) {
             loginCallback.setError(3, "login cancel");
         }

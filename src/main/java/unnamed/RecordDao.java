@@ -26,14 +26,33 @@ public final class RecordDao extends BaseApi {
         db.execSQL("update t_record set target_file = replace(target_file, ?, ?)", new Object[]{prefix, target});
     }
 
-    public final Record toRecord(Cursor cursor) {
-        Record record = new Record();
+    /**
+     * Adds one history row for a produced file: its absolute path, the tool type and the creation
+     * time (now when the clip carries none). The new row id is stored back on the clip.
+     */
+    public static void insert(SQLiteDatabase db, AudioClip clip) {
+        db.execSQL("insert into t_record(target_file,type,created) values (?,?,?)",
+                new Object[]{clip.getFile().getAbsolutePath(), clip.type, clip.getCreated()});
+        Cursor cursor = db.rawQuery("select max(id) from t_record");
+        try {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                clip.id = cursor.getInt(0);
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public final AudioClip toRecord(Cursor cursor) {
+        AudioClip record = new AudioClip();
         // 记录 id、类型、创建时间
         record.id = BaseApi.getIntOrNull(cursor, "id");
         String content = BaseApi.getStringOrNull(cursor, "target_file");
-        record.type = BaseApi.getIntOrNull(cursor, "type");
-        record.created = BaseApi.getLongOrNull(cursor, "created");
-        // Empty content leaves both file and fileInfo unset.
+        Integer type = BaseApi.getIntOrNull(cursor, "type");
+        record.type = type == null ? 0 : type;
+        Long created = BaseApi.getLongOrNull(cursor, "created");
+        record.createTime = created == null ? 0L : created;
+        // Empty content leaves both file and the document info unset.
         if (!StringUtils.hasText(content)) {
             return record;
         }
@@ -45,7 +64,8 @@ public final class RecordDao extends BaseApi {
             return record;
         }
         // Anything not an absolute path is resolved as a URI.
-        record.fileInfo = AppUtils.queryFileInfo(context, Uri.parse(content));
+        record.extra = AppUtils.queryFileInfo(context, Uri.parse(content));
+        record.storage = record.extra;
         return record;
     }
 }

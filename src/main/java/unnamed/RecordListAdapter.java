@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AERecordActivity;
 import com.garrolix.aextrator.entity.Format;
+import com.garrolix.libs.android.plugins.pay.activity.UnifyOrderActivity;
 
 import java.io.File;
 import java.util.Date;
@@ -19,7 +22,7 @@ import java.util.Date;
 // 录音文件列表适配器
 public final class RecordListAdapter extends BaseListAdapter {
     public AERecordActivity activity;
-    public ImageLoadOptions imageDecoder;
+    public ImageOptions imageDecoder;
     public File audioFile = null;
 
     static {
@@ -31,8 +34,22 @@ public final class RecordListAdapter extends BaseListAdapter {
         super(context);
     }
 
+    /** The screen a list of another kind belongs to: 1 orders, 2 messages, 3 score batches, 4 score changes. */
+    public Object owner = null;
+    public int kind = 0;
+
+    public RecordListAdapter(Context context, Object owner, int kind) {
+        super(context);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
     @Override
-    public final void bindViewHolder(ViewHolder2 holder2, Rankable itemData, int viewType, int count) {
+    public final void bindViewHolder(ViewHolder holder2, Object itemData, int viewType, int count) {
+        if (kind != 0) {
+            bindOtherKind(holder2, itemData, viewType);
+            return;
+        }
         final RecordListAdapter adapter = this;
         final RankedItem itemData2 = (RankedItem) itemData;
         final AERecordActivity activity = adapter.activity;
@@ -117,7 +134,7 @@ public final class RecordListAdapter extends BaseListAdapter {
 
                 final String s1 = file.getAbsolutePath();
                 final MultiCallback callback2 = new MultiCallback(12, adapter, itemData2);
-                final ActivityHolder3 activityHolder3 = activity.loader;
+                final MediaLoader activityHolder3 = activity.loader;
                 TaskExecutor.execute(new BackgroundTask2(7, activityHolder3, s1, callback2));
             }
             atv.setText(audioInfo);
@@ -397,5 +414,55 @@ public final class RecordListAdapter extends BaseListAdapter {
         }
         activity.alert(R.string.lib_plugins_wxts,
                 R.string.bclsts, R.string.bcls, new DialogChoiceListener(flag, activity, uri, 0), R.string.bbcls, new DialogChoiceListener(flag, activity, uri, 1));
+    }
+
+    /** Rows of the order, message and score lists: a data row, an ad row (1) or a "more" row (2). */
+    public final void bindOtherKind(ViewHolder holder, Object item, int viewType) {
+        BaseActivity host = (BaseActivity) owner;
+        if (viewType == 1) {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            container.removeAllViews();
+            host.showFlowAd(container);
+            return;
+        }
+        if (viewType == 2) {
+            return;
+        }
+        switch (kind) {
+            case 1:
+                UnifyOrderActivity.bindOrderItem((UnifyOrderActivity) host, holder, (OrderInfo) item);
+                return;
+            case 2: {
+                PushMessage message = (PushMessage) item;
+                holder.setText(R.id.tv_title, message.title);
+                holder.setText(R.id.tv_content, message.content);
+                holder.setText(R.id.tv_date, StringUtils.formatDate("yyyy-MM-dd HH:mm", new Date(message.msgTime)));
+                View dot = holder.getView(R.id.tv_dot);
+                if (dot != null) {
+                    dot.setVisibility(message.read ? View.GONE : View.VISIBLE);
+                }
+                return;
+            }
+            case 3: {
+                ScoreRecord record = (ScoreRecord) item;
+                if (viewType == 3) {
+                    UserInfo userInfo = host.getApp().userInfo;
+                    holder.setText(R.id.tv_points, userInfo == null || userInfo.score == null ? "- - - -" : String.valueOf(userInfo.score));
+                    return;
+                }
+                holder.setText(R.id.tv_info, record.info);
+                holder.setText(R.id.tv_score, "+" + record.earn + (record.cost > 0 ? " / -" + record.cost : ""));
+                holder.setText(R.id.tv_date, StringUtils.formatDate("yyyy-MM-dd HH:mm", new Date(record.created)));
+                holder.setText(R.id.tv_time, record.expireTime > 0 ? StringUtils.formatDate("yyyy-MM-dd HH:mm", new Date(record.expireTime)) : "");
+                holder.setText(R.id.tv_status, Boolean.FALSE.equals(record.valid) ? "x" : "");
+                return;
+            }
+            default: {
+                ScoreChange change = (ScoreChange) item;
+                holder.setText(R.id.tv_info, change.info);
+                holder.setText(R.id.tv_score, (change.chage > 0 ? "+" : "") + change.chage);
+                holder.setText(R.id.tv_date, StringUtils.formatDate("yyyy-MM-dd HH:mm", new Date(change.created)));
+            }
+        }
     }
 }

@@ -50,7 +50,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 12));
                         break;
                     case 2: {
-                        CheckPointHelper.checkPoint(activity, "point_171");
+                        FileActivityBase.checkPoint(activity, "point_171");
                         if (adapter.isInvalidFile(currentItem)) break;
                         String displayName = RecordListAdapter.getDisplayName(currentItem);
                         Uri uriForFile; 
@@ -79,7 +79,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         break;
                     }
                     case 3: {
-                        CheckPointHelper.checkPoint(activity, "point_172");
+                        FileActivityBase.checkPoint(activity, "point_172");
                         if (adapter.isInvalidFile(currentItem)) break;
                         File file = currentItem.file;
                         ItemExtra extra = currentItem.itemExtra;
@@ -103,7 +103,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         builder.create().show();
                         break;
                     case 5: {
-                        CheckPointHelper.checkPoint(activity, "point_173");
+                        FileActivityBase.checkPoint(activity, "point_173");
                         if (adapter.isInvalidFile(currentItem)) break;
 
                         String uri;
@@ -124,34 +124,34 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         break;
                     }
                     case 6:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_169");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_169");
                         AlertDialogBuilder deleteDialog = new AlertDialogBuilder(activity);
                         deleteDialog.setItems(R.array.delete_items, new RecordMenuClickListener(adapter, currentItem, 1));
                         deleteDialog.show();
                         break;
                     case 7:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_178");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_178");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 16));
                         break;
                     case 8:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_186");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_186");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 15));
                         break;
                     case 9:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_191");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_191");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 6));
                         break;
                     case 10:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_162");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_162");
                         if (adapter.isInvalidFile(currentItem)) break;
                         String displayNamex = RecordListAdapter.getDisplayName(currentItem);
                         if (adapter.isUnsupportedFile(currentItem)) break;
@@ -159,7 +159,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 11));
                         break;
                     case 11:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_162");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_162");
                         if (adapter.isInvalidFile(currentItem)) break;
                         String displayNamed = RecordListAdapter.getDisplayName(currentItem);
                         if (!(FileUtils.isMedia(displayNamed) || !adapter.isUnsupportedFile(currentItem))) break;
@@ -167,21 +167,21 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 18));
                         break;
                     case 12:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_196");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_196");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 7));
                         break;
                     case 13:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_201");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_201");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
                         TaskExecutor.execute(new ActivityActionRunnable(adapter, currentItem, 4));
                         break;
                     case 14:
-                        CheckPointHelper.checkPoint(activity.getApp(), "point_205");
+                        FileActivityBase.checkPoint(activity.getApp(), "point_205");
                         if (adapter.isInvalidFile(currentItem)) break;
                         if (adapter.isUnsupportedFile(currentItem)) break;
                         activity.showProgressDialog();
@@ -305,14 +305,14 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                     if (which == 0) {
                         presenter.audioFile = file;
                         activity.pendingAction = 1;
-                        activity.activityResultHandler.launch(activity, null);
+                        activity.activityResultHandler.launchPicker(activity, null);
                     }
                 } else if (which == 0) {
                     RecordListAdapter.checkAndConvert(activity, file, activity.getApp().exportFolder);
                 } else if (which == 1) {
                     presenter.audioFile = file;
                     activity.pendingAction = 1;
-                    activity.activityResultHandler.launch(activity, null);
+                    activity.activityResultHandler.launchPicker(activity, null);
                 }
                 return;
             }

@@ -37,7 +37,7 @@ public final class RecyclerRunnable implements Runnable {
                     CategoryItem categoryItem = (CategoryItem) arrayList.get(i2);
                     RadioButton v = (RadioButton) LayoutInflater.from(activity).inflate(R.layout.lib_plugins_activity_material_subtype, activity.subtypeGroup, false);
                     v.setText(categoryItem.name);
-                    v.setId(categoryItem.id);
+                    v.setId(categoryItem.subType);
                     if (i2 == 0) {
                         v.setChecked(true);
                     }

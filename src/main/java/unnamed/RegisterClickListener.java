@@ -52,9 +52,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                             activity.toastError(R.string.lib_plugins_qsrsjhm);
                         }
 
-                        SafeParcelWriter.focusView(activity.accountInput);
+                        activity.accountInput.requestFocus();
                     } else {
-                        LoginManager.getInstance().dispatchAction(
+                        LoginManager.getInstance().showCaptcha(
                                 activity.getApp(),
                                 activity,
                                 "register",
@@ -63,7 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     }
                 } else {
                     activity.toastWarning(R.string.lib_plugins_nbxtyyy);
-                    SafeParcelWriter.focusView(activity.termsLayout);
+                    activity.termsLayout.requestFocus();
                     activity.clearInputFocus();
                 }
 
@@ -94,12 +94,12 @@ public final class RegisterClickListener implements View.OnClickListener {
                             activity.toastError(R.string.lib_plugins_qsrsjhm);
                         }
 
-                        SafeParcelWriter.focusView(activity.accountInput);
+                        activity.accountInput.requestFocus();
                     } else if (StringUtils.isEmpty(password)) {
-                        SafeParcelWriter.focusView(activity.pwdInput);
+                        activity.pwdInput.requestFocus();
                         activity.toastWarning(R.string.lib_plugins_qsrmm);
                     } else if (StringUtils.isEmpty(captcha)) {
-                        SafeParcelWriter.focusView(activity.captchaInput);
+                        activity.captchaInput.requestFocus();
                         activity.toastWarning(R.string.lib_plugins_qsryzm);
                     } else {
                         // This must be put before the map is serialized below, or the JSON would
@@ -113,10 +113,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                         params.put("username", account);
                         params.put("password", password);
                         params.put("captchaData", captchaJson);
-                        HashMap headers = client.getHeaders();
+                        HashMap headers = client.buildHeaders();
                         StringBuilder builder = new StringBuilder();
-                        HttpRequests.post(
-                                UrlHelper.buildUrl((ApiConfig) client.config, builder, "/api/app/account/register"),
+                        HttpClient2.post(
+                                StringUtil.buildUrl((AppContext) activity.registerHelper.context, builder, "/api/app/account/register"),
                                 headers,
                                 params,
                                 new ApiCallback2(19, client)
@@ -124,7 +124,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     }
                 } else {
                     activity.toastWarning(R.string.lib_plugins_nbxtyyy);
-                    SafeParcelWriter.focusView(activity.termsLayout);
+                    activity.termsLayout.requestFocus();
                     activity.clearInputFocus();
                 }
 

@@ -23,7 +23,7 @@ public final class RemoteExportCallback extends FileCallback {
     }
 
     @Override
-    public final void onProgressUpdate(long current, long total) {
+    public final void onProgress(long current, long total) {
         AERecordsRemoteActivity owner = host.activity;
         Object[] formatArgs = new Object[1];
         StringBuilder sb = new StringBuilder();
@@ -41,7 +41,7 @@ public final class RemoteExportCallback extends FileCallback {
     }
 
     @Override
-    public final void onFinished(int statusCode, Object ignored, String errorMessage) {
+    public final void onError(int statusCode, Object ignored, String errorMessage) {
         pending.activeRequest = null;
         host.continueTask(options, task);
     }

@@ -1,11 +1,10 @@
 package unnamed;
 
-public final class RenderStats implements ListItem2 {
+/**
+ * A row of the volume screen's list: a volume change, or an ad row when mode is 1.
+ */
+public final class RenderStats extends VolumeSegment implements ListItem2 {
     public int mode = 0;
-    public int speed = 1;
-    public double ratio = 0;
-    public double volume = 0;
-    public int count = 0;
 
     @Override
     public final int getType() {

@@ -36,7 +36,7 @@ public final class RequestTask extends ConnectionCallback {
     @Override
     public final void onStatus(Status status) {
         this.callback.getClass();
-        StatusException error = status.c != null ? new ResolvableStatusException(status) : new StatusException(status);
+        StatusException error = status.getResolution() != null ? new ResolvableStatusException(status) : new StatusException(status);
         this.resultHolder.trySetException(error);
     }
 

@@ -7,7 +7,7 @@ import java.util.Random;
 public final class ResourceCache {
     public static final IdSupplier idGenerator = new IdSupplier(1);
     public static final Random random = new Random();
-    public final WindowInfo pendingRequests;
+    public final Timeline pendingRequests;
     public final PeriodInfo sessionTracker;
     public final HashMap entries;
     public Timeline2 emptyKey;
@@ -16,7 +16,7 @@ public final class ResourceCache {
     public Target listener;
 
     public ResourceCache() {
-        this.pendingRequests = new WindowInfo();
+        this.pendingRequests = new Timeline();
         this.sessionTracker = new PeriodInfo();
         this.entries = new HashMap();
         this.emptyKey = Timeline2.EMPTY;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumableContinuation extends ExceptionalResult {
+final class ResumableContinuation extends ExceptionalResult {
     private volatile int _resumed$volatile;
     /**
      * The updater finds the field by name by reflection, so it must stay a volatile int called

@@ -22,25 +22,25 @@ public final class ReverbActionRunnable implements Runnable {
       AEReverbActivity activity = this.activity;
       switch(actionCode) {
       case 0: {
-         ExceptionHandlerHolder handler = AEReverbActivity.exceptionHandler;
+         ExceptionHandlerHolder handler = AEReverbActivity.lock;
          activity.updateCropRect();
          break;
       }
       case 1:
-         activity.showAreaAd(activity.adArea);
+         activity.showAreaAd(activity.adContainer);
          break;
       case 2:
-         AEReverbActivity.refreshState(activity);
+         activity.refreshLabels();
          break;
       case 3: {
-         ExceptionHandlerHolder handler = AEReverbActivity.exceptionHandler;
+         ExceptionHandlerHolder handler = AEReverbActivity.lock;
          activity.updateCropRect();
          activity.refreshLabels();
          activity.stopPlayback();
          break;
       }
       default: {
-         ExceptionHandlerHolder handler = AEReverbActivity.exceptionHandler;
+         ExceptionHandlerHolder handler = AEReverbActivity.lock;
          FileActivityBase.checkPoint(activity.getApp(), "point_233");
          String paraStr = activity.buildScript();
          if (StringUtils.isBlank(paraStr)) {
@@ -75,7 +75,7 @@ public final class ReverbActionRunnable implements Runnable {
                clip.type = 19;
                clip.file = dstFile;
                clip.createTime = System.currentTimeMillis();
-               activity.reverbTask.insert(clip);
+               RecordDao.insert(app.database, clip);
                activity.asyncDeductFeatureScore("reverb_score", activity.getString(R.string.yphx));
                activity.toastSnackAction(activity.getContentRootView(), R.string.clwc, R.string.lib_plugins_hd, new ReverbSnackAction(activity, 0));
             } else {
@@ -88,7 +88,7 @@ public final class ReverbActionRunnable implements Runnable {
             }
          }
 
-         activity.onProcessFinished();
+         activity.setPaused(false);
          activity.hideProgressDialog();
       }
       }

@@ -39,7 +39,7 @@ public final class RunnableAction implements Runnable
                 // The pending clip is resubmitted only while playing and only when its path
                 // differs, ignoring case, from the player's current source. In every other case
                 // this action does nothing.
-                if (activity.playing && AudioKitStorage.pendingPath.equalsIgnoreCase(activity.player.source) == false)
+                if (activity.playing && AudioKitStorage.pendingPath.equalsIgnoreCase(activity.player.currentSource) == false)
                 {
                     String pendingPath = AudioKitStorage.pendingPath;
                     activity.executor.submit(new UiTask(12, activity, pendingPath));
@@ -65,7 +65,7 @@ public final class RunnableAction implements Runnable
                 {
                     StringBuilder sb1 = new StringBuilder();
                     Context context = activity.getApp();
-                    ParamMap paramMap = AudioKitStorage.formatCodes;
+                    PairRegistry paramMap = AudioKitStorage.formatCodes;
                     File file1 = new File(context.getFilesDir().getAbsolutePath() + "/output");
                     if (file1.exists() == false)
                         file1.mkdirs();
@@ -118,7 +118,7 @@ public final class RunnableAction implements Runnable
                 // Every row's flag is cleared first, then one full refresh follows.
                 for (int i = 0; i < activity.adapter.data.size(); i++)
                 {
-                    ((AudioRecord2) activity.adapter.data.get(i)).selected = false;
+                    ((AudioRecord2) activity.adapter.data.get(i)).checked = false;
                 }
                 activity.adapter.notifyDataSetChanged();
                 return;
@@ -136,7 +136,7 @@ public final class RunnableAction implements Runnable
                     // An unset filter matches everything: a selectedCount of 0 or less allows any
                     // category, and an empty voiceDir, startDate or endDate leaves that condition
                     // open. Dates compare as strings, inclusive at both ends.
-                    if ((activity.selectedCount <= 0 || item.category == activity.selectedCount) &&
+                    if ((activity.selectedCount <= 0 || item.type == activity.selectedCount) &&
                             (!StringUtils.isNotEmpty(activity.voiceDir) || activity.voiceDir.equalsIgnoreCase(item.directory)) &&
                             (!StringUtils.isNotEmpty(activity.startDate) || activity.startDate.compareTo(item.date) <= 0) &&
                             (!StringUtils.isNotEmpty(activity.endDate) || activity.endDate.compareTo(item.date) >= 0))
@@ -185,8 +185,8 @@ public final class RunnableAction implements Runnable
                         AudioRecord2 item = items2.get(i);
                         // Unloaded items are prepared first so their duration is known before it
                         // is summed.
-                        if (!item.loaded) {
-                            activity.voiceLoader.prepare(item);
+                        if (!item.converted) {
+                            activity.voiceLoader.convertToPcm(item);
                         }
                         totalDuration += item.duration;
                         sb.append(String.format(Locale.ENGLISH, script1, item.filePath, index));

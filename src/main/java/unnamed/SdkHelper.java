@@ -33,8 +33,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class SdkHelper implements DatabaseTask, OnProcessingListener, InstanceFactory, BannerAdListener,
-        InterstitialAdListener, NativeAdListener, RemoteCall, ConnectionListener {
+public final class SdkHelper implements DatabaseTask, OnProcessingListener, InstanceFactory, RemoteCall,
+        ConnectionListener {
 
     public static volatile SdkHelper instance = null;
     public static final RetryAction SHORT_RETRY_POLICY;
@@ -242,9 +242,9 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
      * ExecutionException from the primary loader is mapped first by EXECUTION_FALLBACK.
      */
     public ChainableFuture loadWithFallback(LaunchRequest request, RequestLoader loader, RequestLoader fallbackLoader, AsyncStep step) {
-        Logger3 logger3 = (Logger3) this.secondary;
-        String str = request.key;
-        UserPresenceMonitor monitor = Globals.current.presenceMonitor;
+        LoaderExecutor logger3 = (LoaderExecutor) this.secondary;
+        String str = request.targetId;
+        UserPresenceMonitor monitor = Globals.instance.presenceMonitor;
         return FutureUtils.catchingAsync(
                 FutureUtils.transformAsync(
                         FutureUtils.transformAsync(
@@ -386,12 +386,12 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
         ra.c = sendContext.extras;
         SendContext prioritizedContext = ra.j();
         KeyParamsBuilder hi = new KeyParamsBuilder();
-        hi.metadata = new HashMap<>();
-        hi.eventMillis = dispatcher.wallClock.getTime();
-        hi.uptimeMillis = dispatcher.uptimeClock.getTime();
-        hi.transportName = "PLAY_BILLING_LIBRARY";
-        hi.payload = new EncodedData(format, event.source.getValue());
-        hi.code = null;
+        hi.sixth = new HashMap<>();
+        hi.fourth = dispatcher.wallClock.getTime();
+        hi.fifth = dispatcher.uptimeClock.getTime();
+        hi.first = "PLAY_BILLING_LIBRARY";
+        hi.third = new EncodedData(format, event.source.getValue());
+        hi.second = null;
         SendEvent sendEvent = hi.build();
         scheduler.executor.execute(new w1(scheduler, prioritizedContext, yh, sendEvent));
     }
@@ -575,10 +575,10 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
     public void initExtractor(DataReader reader, Uri uri, Map map, long l, long l2, PlayerCore st) throws UnrecognizedFormatException {
         StreamExtractorInput input = new StreamExtractorInput(reader, l, l2);
         this.tertiary = input;
-        if (((StreamExtractor) this.primary) != null) {
+        if (((ContainerExtractor) this.primary) != null) {
             return;
         }
-        StreamExtractor[] extractors = ((StreamExtractorFactory) this.secondary).createExtractors(uri, map);
+        ContainerExtractor[] extractors = ((StreamExtractorFactory) this.secondary).createExtractors(uri, map);
         int length = extractors.length;
         EmptySequence emptySequence = ImmutableSequence.EMPTY;
         CollectionChecks.checkNonnegative(length, "expectedSize");
@@ -587,7 +587,7 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
         if (extractors.length == 1) {
             this.primary = extractors[0];
         } else {
-            for (StreamExtractor extractor : extractors) {
+            for (ContainerExtractor extractor : extractors) {
                 try {
                     if (extractor.sniff(input)) {
                         this.primary = extractor;
@@ -618,7 +618,7 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
                 throw new UnrecognizedFormatException(logMessage, details);
             }
         }
-        ((StreamExtractor) this.primary).init(st);
+        ((ContainerExtractor) this.primary).init(st);
     }
 
     /**
@@ -830,12 +830,12 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
             if (pending == null) {
                 return;
             }
-            Logger3 executor = LogHolder.background;
+            LoaderExecutor executor = LogHolder.background;
             RequestParams params = (RequestParams) this.secondary;
             FutureHolder holder = (RequestFutureHolder) this.primary;
-            ListenableFuture future = executor.submit(new RequestTask(this, pending, params, holder, 6));
+            ListenableFuture future = executor.submit(() -> pending.execute(params, holder));
             qc4 listener = new qc4(19, holder, future);
-            Logger3 direct = LogHolder.direct;
+            LoaderExecutor direct = LogHolder.direct;
             holder.future.addListener(listener, direct);
         }
     }

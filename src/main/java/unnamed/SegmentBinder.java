@@ -1,23 +1,63 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioBeepingActivity;
 import com.garrolix.libs.android.common.widgets.rangebar.RangeBar;
 
-public final class SegmentBinder extends BaseBinder {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the beeping screen's list (a ListView): one AudioSegment per row, with a range bar over
+ * the file's length, its start and end times and a delete button.
+ */
+public final class SegmentBinder extends BaseAdapter {
 
     public int totalDuration;
     public AEAudioBeepingActivity activity;
+    public final List items = new ArrayList();
+    public final BaseActivity3 context;
+    public final int itemViewLayoutId;
 
     static {
         Thread.UncaughtExceptionHandler handler = ExceptionHandlerHolder.handler;
     }
 
     public SegmentBinder(BaseActivity3 baseActivity, int itemViewLayoutId) {
-        super(baseActivity, itemViewLayoutId);
+        this.context = baseActivity;
+        this.itemViewLayoutId = itemViewLayoutId;
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(itemViewLayoutId, parent, false);
+            view.setTag(new ViewHolder2(view));
+        }
+        bind((ViewHolder2) view.getTag(), items.get(position), position);
+        return view;
     }
 
     // A segment may not start before the end of the previous segment.
@@ -25,7 +65,7 @@ public final class SegmentBinder extends BaseBinder {
         boolean valid = true;
         int previousEnd;
         if (position > 0) {
-            previousEnd = ((SegmentItem) binder.items.get(position - 1)).end;
+            previousEnd = ((AudioSegment) binder.items.get(position - 1)).endMillis;
         } else {
             previousEnd = 0;
         }
@@ -46,7 +86,7 @@ public final class SegmentBinder extends BaseBinder {
         int size = binder.items.size();
         boolean valid = true;
         if (position < size - 1) {
-            nextStart = ((SegmentItem) binder.items.get(position + 1)).start;
+            nextStart = ((AudioSegment) binder.items.get(position + 1)).startMillis;
         }
         if (endTime > nextStart) {
             valid = false;
@@ -59,9 +99,8 @@ public final class SegmentBinder extends BaseBinder {
         return valid;
     }
 
-    @Override
     public final void bind(ViewHolder2 viewHolder, Object object2, int position) {
-        final SegmentItem segmentItem = (SegmentItem) object2;
+        final AudioSegment segmentItem = (AudioSegment) object2;
 
         final RangeBar rg_wave = (RangeBar) viewHolder.findView(R.id.rg_wave);
         final TextView tv_kssj = (TextView) viewHolder.findView(R.id.tv_kssj);
@@ -73,16 +112,16 @@ public final class SegmentBinder extends BaseBinder {
         itv_delete.setOnClickListener(new SegmentClickListener(this, position, 0));
 
         double totalTime  = (double) totalDuration / 1000d;
-        double startTime = (double) segmentItem.start / 1000d;
-        double endTime = (double) segmentItem.end / 1000d;
+        double startTime = (double) segmentItem.startMillis / 1000d;
+        double endTime = (double) segmentItem.endMillis / 1000d;
 
         tv_left_time.setText(TextFormat.format(startTime));
         tv_right_time.setText(TextFormat.format(endTime));
 
         rg_wave.setOnRangeChangedListenr(null);
 
-        float start = segmentItem.start * 1f / totalDuration;
-        float end   = segmentItem.end * 1f / totalDuration ;
+        float start = segmentItem.startMillis * 1f / totalDuration;
+        float end   = segmentItem.endMillis * 1f / totalDuration ;
 
         rg_wave.setRange(start, end);
 

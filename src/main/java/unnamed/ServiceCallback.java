@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 public interface ServiceCallback extends IInterface {
-    void onResult(z01 target, g64 request, z54 callback);
+    void onResult(ComponentRef target, QueryRequest request, QueryInfoResultCallback callback) throws RemoteException;
 }

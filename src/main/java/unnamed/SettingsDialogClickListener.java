@@ -26,7 +26,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             // action one second later and shows a success toast.
             case 0:
                 {
-                    int zero = AEOtherSettingActivity.ZERO;
+                    int zero = AEOtherSettingActivity.NONE;
                     ActivityAction.getInstance(activity).put(Boolean.FALSE, "PREF_KEY_PERSONALIZED_RECOMMENDATION", true);
                     activity.personalizedSwitch.postDelayed(new OtherSettingAction(activity, 1), 1000L);
                     activity.toastSuccess(R.string.lib_plugins_ygb);
@@ -38,7 +38,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             case 2:
                 {
-                    int zero = AEOtherSettingActivity.ZERO;
+                    int zero = AEOtherSettingActivity.NONE;
                     // Stores FALSE under the file-name timestamp key, then schedules the same
                     // action one second later.
                     ActivityAction.getInstance(activity).put(Boolean.FALSE, "PREF_KEY_FILE_NAME_TIMESTAMP", true);

@@ -10,19 +10,19 @@ import com.garrolix.aextrator.activity.AEWelcomeActivity;
 import java.util.ArrayList;
 
 public final class StartupTask implements Runnable {
-    public final WelcomeActivityBase activity;
+    public final WelcomeBaseActivity activity;
     public final int action;
-    public StartupTask(WelcomeActivityBase activity, int action) {
+    public StartupTask(WelcomeBaseActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
     @Override
     public final void run() {
         int i = this.action;
-        WelcomeActivityBase host = this.activity;
+        WelcomeBaseActivity host = this.activity;
         switch (i) {
             case 0:
-                ArrayList trackers = AnalyticsManager.getInstance().trackers;
+                ArrayList trackers = AnalyticsTracker.getInstance().trackers;
                 if (trackers != null) {
                     int size = trackers.size();
                     int index = 0;
@@ -49,7 +49,7 @@ public final class StartupTask implements Runnable {
                                     Log.e("applog", " ==================== report last java error  ====================");
                                     Log.e("applog", string);
                                     Log.e("applog", string2);
-                                    AnalyticsManager manager = AnalyticsManager.getInstance();
+                                    AnalyticsTracker manager = AnalyticsTracker.getInstance();
                                     AppContext appContext = AppContext.instance;
                                     RendererFactory callback = new RendererFactory(23);
                                     ArrayList allTrackers = manager.trackers;
@@ -71,7 +71,7 @@ public final class StartupTask implements Runnable {
                 return;
             default:
                 if (host.isVip()) {
-                    host.continueLaunch();
+                    host.startLoading();
                     return;
                 } else {
                     AdManager.getInstance().showSplashAd(host, ((AEWelcomeActivity) host).mainLayout, new WelcomeAdCallback(host));

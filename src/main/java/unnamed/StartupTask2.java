@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.os.LocaleList;
 import android.widget.Toast;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.AEApp;
 
@@ -16,8 +18,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Mode picks the action: 0 and 1 sync locales, 2 moves old folders, 3 queues mode 4, 4 runs
- * Initializer, and any other mode shows a toast.
+ * Mode picks the action: 0 and 1 sync locales, 2 moves old folders, 3 queues mode 4, 4 writes the
+ * ART profile, and any other mode shows a toast.
  */
 public final class StartupTask2 implements Runnable {
     public final int mode;
@@ -80,22 +82,22 @@ public final class StartupTask2 implements Runnable {
                 // Each old folder's contents are moved before its stored database paths are
                 // rewritten. The first exception skips all remaining moves and is only printed.
                 try {
-                    String s = AudioKitStorage.outputDir(context);
+                    String s = AudioKitStorage.getKitStorageDir(context);
                     String s1 = context.getFilesDir().getAbsolutePath() + "/Audio_Extract_Kit";
-                    AudioKitStorage.moveContents(new File(s1), new File(s));
-                    RecordDao.replacePath(AEApp.instance.database, s1, s);
+                    AudioKitStorage.moveDirectory(new File(s1), new File(s));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s1, s);
 
                     String s6 = context.getFilesDir().getAbsolutePath() + "/Ses_çıkarma_kiti";
-                    AudioKitStorage.moveContents(new File(s6), new File(s));
-                    RecordDao.replacePath(AEApp.instance.database, s6, s);
+                    AudioKitStorage.moveDirectory(new File(s6), new File(s));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s6, s);
 
                     String s7 = context.getFilesDir().getAbsolutePath() + "/MP3提取转换器";
-                    AudioKitStorage.moveContents(new File(s7), new File(s));
-                    RecordDao.replacePath(AEApp.instance.database, s7, s);
+                    AudioKitStorage.moveDirectory(new File(s7), new File(s));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s7, s);
 
                     String s8 = context.getFilesDir().getAbsolutePath() + "/MP3提取轉換器";
-                    AudioKitStorage.moveContents(new File(s8), new File(s));
-                    RecordDao.replacePath(AEApp.instance.database, s8, s);
+                    AudioKitStorage.moveDirectory(new File(s8), new File(s));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s8, s);
 
                     // Old Downloads folders go to audio_extract_kit_files in Downloads, not to the
                     // app output dir.
@@ -103,23 +105,23 @@ public final class StartupTask2 implements Runnable {
                             + "/audio_extract_kit_files";
                     String s3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/Audio_Extract_Kit";
-                    AudioKitStorage.moveContents(new File(s3), new File(s2));
-                    RecordDao.replacePath(AEApp.instance.database, s3, s2);
+                    AudioKitStorage.moveDirectory(new File(s3), new File(s2));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s3, s2);
 
                     String s8_1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/Ses_çıkarma_kiti";
-                    AudioKitStorage.moveContents(new File(s8_1), new File(s2));
-                    RecordDao.replacePath(AEApp.instance.database, s8_1, s2);
+                    AudioKitStorage.moveDirectory(new File(s8_1), new File(s2));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s8_1, s2);
 
                     String s9 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/MP3提取转换器";
-                    AudioKitStorage.moveContents(new File(s9), new File(s2));
-                    RecordDao.replacePath(AEApp.instance.database, s9, s2);
+                    AudioKitStorage.moveDirectory(new File(s9), new File(s2));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s9, s2);
 
                     String s10 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/MP3提取轉換器";
-                    AudioKitStorage.moveContents(new File(s10), new File(s2));
-                    RecordDao.replacePath(AEApp.instance.database, s10, s2);
+                    AudioKitStorage.moveDirectory(new File(s10), new File(s2));
+                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s10, s2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -134,7 +136,7 @@ public final class StartupTask2 implements Runnable {
                 return;
             }
             case 4: {
-                Initializer.initialize(context, new InitCallback(2), Initializer.defaultOptions, false);
+                ProfileInstaller.writeProfile(context);
                 return;
             }
             default: {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Callbacks for one stream: its start with identifier, output and format, then its data.
+ * Callbacks for one stream: its start with its clock, output and track ids, then its data.
  */
 public interface StreamListener {
-    void onStreamStart(f25 identifier, s83 trackOutput, a13 formatInfo);
+    void onStreamStart(StreamClock clock, OutputSink output, TrackIdSource trackIds);
 
-    void onStreamData(gx4 data);
+    void onStreamData(PacketBuffer data);
 }

@@ -37,14 +37,14 @@ public final class SurroundTask implements Runnable {
                 return;
             case 1:
                 activity.updatePreviewRect();
-                activity.updatePreviewPoints();
-                activity.refreshViews();
+                activity.updateValueLabels();
+                activity.stopPlayback();
                 return;
             case 2:
                 activity.updatePreviewRect();
                 return;
             case 3:
-               AESurroundActivity.onConfirmClick(activity);
+               AESurroundActivity.onSafeConfirmClick(activity);
                 return;
             default:
                 FileActivityBase.checkPoint(activity.getApp(), "point_219");
@@ -72,7 +72,7 @@ public final class SurroundTask implements Runnable {
 
                             trim();
 
-                    File file1 = new  File(activity.inputFilePath);
+                    File file1 = new  File(activity.filePath);
 
                     String name_  ="_";
                     AEApp app=activity.getApp();
@@ -105,7 +105,7 @@ public final class SurroundTask implements Runnable {
                           a12);
 
 
-                    double ProgressTotal= activity.audioInfo.duration;
+                    double ProgressTotal= activity.mediaInfo.duration;
 
                     ActivityProgressListener callback;
                     callback = new ActivityProgressListener(activity,ProgressTotal,15);
@@ -117,7 +117,7 @@ public final class SurroundTask implements Runnable {
                    File resultFile = null;
 
                    // Copy the processed audio to its final file; on failure remove both files.
-                   if (status && !FileUtils.copyFile( outFile , resultFile = StringUtil.buildResultFile("_", surround, activity.getApp(),
+                   if (status && !FileUtils.copyFile( outFile , resultFile = StringUtil.createOutputFile("_", surround, activity.getApp(),
 
                                 file1.getName(), null))) {
 
@@ -165,7 +165,7 @@ public final class SurroundTask implements Runnable {
 
                         clip.createdAt = System.currentTimeMillis();
 
-                        activity.player.addClip(clip);
+                        RecordDao.insert(app.database, clip);
 
                         activity.asyncDeductFeatureScore("stereo_surround_score", activity.getString(R.string.ltshr));
 
@@ -191,7 +191,7 @@ public final class SurroundTask implements Runnable {
 
                 }
 
-                activity.onProcessFinished();
+                activity.setPaused(false);
 
                 activity.hideProgressDialog();
 

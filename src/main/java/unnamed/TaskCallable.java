@@ -44,7 +44,7 @@ public final class TaskCallable implements Callable {
                 String viewSignals = signalSource != null ? signalSource.getViewSignals(context, (View) ParcelableHolder.unwrap(adInterface), null) : "";
                 ArrayList result;
                 if (TextUtils.isEmpty(viewSignals)) {
-                    LogUtils.debug("Failed to get view signals.");
+                    LogUtils2.debug("Failed to get view signals.");
                     result = null;
                 } else {
                     ArrayList arrayList = new ArrayList();
@@ -62,7 +62,7 @@ public final class TaskCallable implements Callable {
                     }
                     result = !arrayList.isEmpty() ? arrayList : null;
                     if (result == null) {
-                        LogUtils.debug("Empty impression URLs result.");
+                        LogUtils2.debug("Empty impression URLs result.");
                     }
                 }
                 return result;
@@ -85,7 +85,7 @@ public final class TaskCallable implements Callable {
                 if (uri2.getQueryParameter("") != null) {
                     return uri2;
                 }
-                LogUtils.debug("Failed to append spam signals to click url.");
+                LogUtils2.debug("Failed to append spam signals to click url.");
                 return null;
             case 2:
                 BillingConnection billingConnection = (BillingConnection) this.first;
@@ -145,7 +145,7 @@ public final class TaskCallable implements Callable {
                                 int apiVersion = true != billingConnection.useNewApi ? 17 : 20;
                                 String packageName = billingConnection.context.getPackageName();
                                 Bundle extras = BillingSupport.buildExtras(libraryVersion, billingConnection.appId, chunk, vivoRomInfo, billingConnection.extraParams);
-                                detailsBundle = ((BillingServiceProxy) billingService).queryDetails(apiVersion, packageName, productType, bundle, extras);
+                                detailsBundle = billingService.queryDetails(apiVersion, packageName, productType, bundle, extras);
                             } catch (DeadObjectException e3) {
                                 queryResult = billingConnection.errorResult(BillingResponses.DISCONNECTED, 43, "queryProductDetailsAsync got a remote exception (try to reconnect).", e3);
                                 break;
@@ -305,7 +305,7 @@ public final class TaskCallable implements Callable {
                         resultBundle = BillingSupport.errorBundle(BillingResponses.DISCONNECTED, 107);
                     } else {
                         String packageName2 = billingConnection2.context.getPackageName();
-                        resultBundle = ((BillingServiceProxy) billingService2).requestBundle(packageName2, firstArg, secondArg);
+                        resultBundle = billingService2.requestBundle(packageName2, firstArg, secondArg);
                     }
                 } catch (DeadObjectException e5) {
                     BillingOutcome disconnected = BillingResponses.DISCONNECTED;

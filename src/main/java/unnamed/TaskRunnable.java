@@ -96,7 +96,7 @@ public final class TaskRunnable implements Runnable {
                     // The agree button starts with the disagree-style background. The checkbox
                     // listener set next is what changes it as the box is ticked.
                     tv_agree.setBackgroundResource(R.drawable.lib_plugins_btn_disagree_selector);
-                    accb_agree.setOnCheckedChangeListener(new CheckedChangeAction(tv_agree, 4));
+                    accb_agree.setOnCheckedChangeListener(new CheckedChangeDispatcher(tv_agree, 4));
                     // Without LinkMovementMethod the two link spans would not receive taps.
                     tv_content.setMovementMethod(LinkMovementMethod.getInstance());
                     tv_content.setText(spannableString);
@@ -137,18 +137,18 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 AEAudioRecordingService service = (AEAudioRecordingService) target;
                 ExceptionHandlerHolder serviceLogger = AEAudioRecordingService.logger;
-                service.tick();
+                service.saveRecording();
                 return;
             case 2:
-                // Cases 2 and 3 reach the same refreshLyrics(true) through different holder types.
+                // Cases 2 and 3 reach the same refreshLyrics() through different holder types.
                 final AELrcActivity lrcActivity = (AELrcActivity) ((TaskStrategy) target).executionStrategy;
-                ExceptionHandlerHolder lock = AELrcActivity.logger;
-                lrcActivity.refreshLyrics(true);
+                ExceptionHandlerHolder lock = AELrcActivity.lock;
+                lrcActivity.refreshLyrics();
                 return;
             case 3:
                 final AELrcActivity lrcActivity2 = (AELrcActivity) ((LrcCallback) target).activity;
-                ExceptionHandlerHolder lock2 = AELrcActivity.logger;
-                lrcActivity2.refreshLyrics(true);
+                ExceptionHandlerHolder lock2 = AELrcActivity.lock;
+                lrcActivity2.refreshLyrics();
                 return;
             case 4:
                 Activity activity2 = (Activity) target;
@@ -220,20 +220,20 @@ public final class TaskRunnable implements Runnable {
                 appContext.unreadCount = unreadCount;
                 return;
             case 6:
-                AdFileLibraryActivity.setupAds((AdFileLibraryActivity) target);
+                AdFileLibraryActivity.scheduleAdCheck((AdFileLibraryActivity) target);
                 return;
             case 7:
-                AdImageViewerActivity.performAdCheck((AdImageViewerActivity) target);
+                AdImageViewerActivity.scheduleAdCheck((AdImageViewerActivity) target);
                 return;
             case 8:
                 AdMediaMaterialLibrayActivity materialActivity = (AdMediaMaterialLibrayActivity) target;
-                materialActivity.showBanner(materialActivity.bannerContainer);
+                materialActivity.showBanner(materialActivity.adContainer);
                 return;
             case 9:
-                AdMediaPlayerActivity.showAdDelayed((AdMediaPlayerActivity) target);
+                AdMediaPlayerActivity.showAdIfNeeded((AdMediaPlayerActivity) target);
                 return;
             case 10:
-                AdWebFileServerActivity.showAdDelayed((AdWebFileServerActivity) target);
+                AdWebFileServerActivity.showAdIfNeeded((AdWebFileServerActivity) target);
                 return;
             case 11:
                 final PendingCounter counter = (PendingCounter) target;
@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                 ((RangeBarTrack) target).requestLayout();
                 return;
             case 18:
-                BaseActivity3.runPending((BaseActivity3) target);
+                BaseActivity3.dismissLoadingDialog((BaseActivity3) target);
                 return;
             case 19:
                 final FormatLoader loader = (FormatLoader) target;
@@ -324,15 +324,15 @@ public final class TaskRunnable implements Runnable {
                         // The connect timeout and timeoutMillis are both 10 s (10 000 ms), and the
                         // client is rebuilt after each change.
                         builder.connectTimeout(10L, unit);
-                        WebClientBuilder builder2 = (holder.client = new WebClient(builder)).newBuilder();
+                        WebClientBuilder builder2 = (holder.client = new fm1(builder)).newBuilder();
                         builder2.timeoutMillis = DurationUtils.toMillis(10L, unit);
-                        holder.client = new WebClient(builder2);
+                        holder.client = new fm1(builder2);
                         ProbeCallback callback = new ProbeCallback(url, done);
                         RequestBuilder requestBuilder = new RequestBuilder();
                         requestBuilder.url(url);
                         holder.applyHeaders(requestBuilder, null);
                         requestBuilder.method("GET", null);
-                        WebClient client = holder.client;
+                        fm1 client = holder.client;
                         WebRequest request = requestBuilder.build();
                         new WebCall(client, request).enqueue(callback);
                     } catch (Exception e) {
@@ -364,7 +364,7 @@ public final class TaskRunnable implements Runnable {
                 BeaconTrackService.b((BeaconTrackService) target);
                 return;
             case 22:
-                CarouselLayoutManager.d((CarouselLayoutManager) target);
+                ((CarouselLayoutManager) target).requestLayout();
                 return;
             case 23:
                 final BaseApplication base = (BaseApplication) target;
@@ -416,14 +416,14 @@ public final class TaskRunnable implements Runnable {
                 // The tracker list is cleared and rebuilt on every run. A tracker is added only
                 // when its key is non-empty and createTracker returns non-null.
                 if (app.config != null) {
-                    AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+                    AnalyticsTracker analyticsManager = AnalyticsTracker.getInstance();
                     JSONObject analyticsConfig = app.config;
                     ArrayList trackers = analyticsManager.trackers;
                     trackers.clear();
                     String matomoAppId = analyticsConfig.getString("matomo_app_id");
                     new HashMap<>();
                     if (!StringUtils.isEmpty(matomoAppId)) {
-                        AnalyticsTracker tracker = AnalyticsManager.createTracker(3);
+                        MatomoTracker tracker = AnalyticsTracker.createTracker(3);
                         if (tracker != null) {
                             tracker.init(app, analyticsConfig);
                             trackers.add(tracker);
@@ -432,7 +432,7 @@ public final class TaskRunnable implements Runnable {
                     String umengAppKey = analyticsConfig.getString("umeng_appkey");
                     new HashMap<>();
                     if (!StringUtils.isEmpty(umengAppKey)) {
-                        AnalyticsTracker tracker = AnalyticsManager.createTracker(1);
+                        MatomoTracker tracker = AnalyticsTracker.createTracker(1);
                         if (tracker != null) {
                             tracker.init(app, analyticsConfig);
                             trackers.add(tracker);
@@ -443,7 +443,7 @@ public final class TaskRunnable implements Runnable {
                     HashMap params = new HashMap<>();
                     // For this key, the literal text "null" in any case also counts as missing.
                     if (!StringUtils.isEmpty(baiduAppKey) && !"null".equalsIgnoreCase(baiduAppKey)) {
-                        AnalyticsTracker tracker = AnalyticsManager.createTracker(2);
+                        MatomoTracker tracker = AnalyticsTracker.createTracker(2);
                         if (tracker != null) {
                             params.put("appkey", baiduAppKey);
                             params.put("channel", baiduChannel);
@@ -487,12 +487,12 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The scripts and events assets are each optional. A failure is logged and
                     // leaves the previous value in place.
-                    AudioKitStorage.scripts = JSON.parseObject(ScriptUtils.decode(FileUtils.readAll(app.getAssets().open("_ecripts"))));
+                    AudioKitStorage.configJson = JSON.parseObject(ScriptUtils.decode(FileUtils.readAll(app.getAssets().open("_ecripts"))));
                 } catch (Exception ex3) {
                     ex3.printStackTrace();
                 }
                 try {
-                    AudioKitStorage.events = JSON.parseObject(ScriptUtils.decode(FileUtils.readAll(app.getAssets().open("_events"))));
+                    AudioKitStorage.settingsJson = JSON.parseObject(ScriptUtils.decode(FileUtils.readAll(app.getAssets().open("_events"))));
                 } catch (Exception ex4) {
                     ex4.printStackTrace();
                 }
@@ -554,7 +554,7 @@ public final class TaskRunnable implements Runnable {
                 InputStream endToneInput = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    // end_tone.mp3 is rewritten from the asset on every start. endTonePath is set
+                    // end_tone.mp3 is rewritten from the asset on every start. pendingPath is set
                     // only after the copy finishes.
                     final File file8 = new File(app.getFilesDir().getAbsolutePath() + "/end_tone.mp3");
                     if (file8.exists()) {
@@ -563,7 +563,7 @@ public final class TaskRunnable implements Runnable {
                     endToneInput = app.getAssets().open("end_tone.mp3");
                     fileOutputStream = new FileOutputStream(file8);
                     FileUtils.copy(endToneInput, fileOutputStream);
-                    AudioKitStorage.endTonePath = file8.getAbsolutePath();
+                    AudioKitStorage.pendingPath = file8.getAbsolutePath();
                 } catch (final Exception ex7) {
                     ex7.printStackTrace();
                 } finally {
@@ -592,7 +592,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 25:
-                ScheduledTask.execute((ScheduledTask) target);
+                ((ScheduledTask) target).run();
                 return;
             case 26:
                 CosTrackSonarService.a((CosTrackSonarService) target);

@@ -23,6 +23,7 @@ import android.view.Surface;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.media3.ui.PlayerView;
 
 import com.fuyou.aextrator.R;
@@ -85,7 +86,7 @@ public final class TaskRunner implements Runnable {
 
             case 1: {
                 BackDispatcher owner = (BackDispatcher)target;
-                androidx.activity.a backCallback = (androidx.activity.a)argument;
+                Object backCallback = argument;
                 BackDispatcher._access$addObserverForBackInvoker(owner, backCallback);
                 break;
             }
@@ -132,7 +133,7 @@ public final class TaskRunner implements Runnable {
                 activity.hideProgressDialog();
                 // The saved flag is handed back on the UI thread. The progress dialog has already
                 // been hidden whatever the outcome.
-                activity.runOnSafeUiThread(new ResultRunnable(3, activity, saved));
+                activity.runOnSafeUiThread(new ActionRunnable(3, activity, saved));
                 break;
             }
 
@@ -639,7 +640,7 @@ public final class TaskRunner implements Runnable {
             case 21: {
                 PlayerView owner = (PlayerView)target;
                 Bitmap bitmap = (Bitmap)argument;
-                PlayerView.a((PlayerView)owner, (Bitmap)bitmap);
+                owner.setDefaultArtwork(new android.graphics.drawable.BitmapDrawable(owner.getResources(), bitmap));
                 break;
             }
             case 22: {
@@ -650,7 +651,7 @@ public final class TaskRunner implements Runnable {
             }
             case 23: {
                 RecordListAdapter adapter = (RecordListAdapter)this.target;
-                AudioFileRef audioFile  = ((AudioFileRef)this.argument);
+                DocumentFile audioFile  = ((DocumentFile)this.argument);
 
                 RecordListAdapter.checkAndConvert(adapter.activity, adapter.audioFile, audioFile);
                 break;
@@ -762,7 +763,7 @@ public final class TaskRunner implements Runnable {
 
             case 25: {
                 ActivityHolder2 holder = (ActivityHolder2)this.target;
-                AudioFileRef audioFile  = ((AudioFileRef)this.argument);
+                DocumentFile audioFile  = ((DocumentFile)this.argument);
 
                 RecordListAdapter.checkAndConvert(holder.activity, holder.audioFile, audioFile);
                 break;
@@ -802,10 +803,10 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 28: {
-                TagSaveHelper holder = (TagSaveHelper) this.target;
+                AudioTagger holder = (AudioTagger) this.target;
                 TagItem tag = (TagItem) argument;
 
-                AEAudioTagActivty activity = holder.activity;
+                AEAudioTagActivty activity = holder.host;
                 boolean flag = holder.saveTags(tag);
                 // Listeners are notified and success is shown only when saveTags returns true. The
                 // progress dialog is hidden either way.

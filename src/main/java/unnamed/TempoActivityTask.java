@@ -29,7 +29,7 @@ public final class TempoActivityTask implements Runnable {
          this.activity.updateVideoRect();
          break;
       case 2:
-         AEAudioTempoActivity.startProcessing(this.activity);
+         AEAudioTempoActivity.startTempoChange(this.activity);
          break;
       case 3:
          script = AEAudioTempoActivity.tempoScript;
@@ -84,7 +84,7 @@ public final class TempoActivityTask implements Runnable {
          script = AEAudioTempoActivity.tempoScript;
          this.activity.updateVideoRect();
          this.activity.updateTempoUi();
-         this.activity.refreshUi();
+         this.activity.updateTimeViews();
       }
 
    }

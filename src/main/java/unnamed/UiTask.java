@@ -72,15 +72,15 @@ public final class UiTask implements Runnable {
             {
                 AENoiseActivity activity = (AENoiseActivity) this.target;
                 ChapterInfo chapter = (ChapterInfo) this.argument;
-                activity.durationText.setText(TextFormat.formatDuration(activity.duration));
-                double toSeconds = activity.duration / activity.waveView.getWidth();
-                activity.clipPanel.showFile(activity.inputPath, toSeconds);
+                activity.totalTimeText.setText(TextFormat.formatDuration(activity.durationSeconds));
+                double toSeconds = activity.durationSeconds / activity.waveView.getWidth();
+                activity.audioLoader.loadWaveform(activity.inputPath, toSeconds);
                 if (chapter != null) {
-                    // Integer division: a chapter length of 1000 or 1001 both give a maximum of
-                    // 480. A null chapter leaves both maxima unchanged.
-                    int halfSamples = (chapter.length / 2) - 20;
-                    activity.startSeekBar.setMax(halfSamples);
-                    activity.endSeekBar.setMax(halfSamples);
+                    // Integer division: a sample rate of 1000 or 1001 both give a maximum of 480.
+                    // A null chapter leaves both maxima unchanged.
+                    int halfSamples = (chapter.sampleRate / 2) - 20;
+                    activity.highPassSeekBar.setMax(halfSamples);
+                    activity.lowPassSeekBar.setMax(halfSamples);
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class UiTask implements Runnable {
                 File resultFile = null;
 
                 File workOutput = AudioKitStorage.buildOutputFile(activity.getApp(), null, sourceFile, null);
-                String duration = TextFormat.formatDuration(activity.duration);
+                String duration = TextFormat.formatDuration(activity.durationSeconds);
 
                 // The order of the arguments (input, mask, duration, output) must match the
                 // placeholders in scriptTemplate. The command is encrypted before it is executed.
@@ -129,7 +129,7 @@ public final class UiTask implements Runnable {
                     newClip.type = 9;
                     newClip.file = resultFile;
                     newClip.createdAt = System.currentTimeMillis();
-                    activity.clipPanel.addClip(newClip);
+                    activity.audioLoader.addRecord(newClip);
                     activity.toastSnackAction(activity.getContentRootView(), activity.getString(R.string.clwc), activity.getString(R.string.lib_plugins_hd), new DismissClickListener(activity, 0));
                     activity.asyncDeductFeatureScore("noise_score", activity.getString(R.string.ypjz));
                 } else {
@@ -172,7 +172,7 @@ public final class UiTask implements Runnable {
                     activity.waveView.setBackgroundResource(R.mipmap.ae_music_wave);
                 }
                 // The wave is drawn around half of waveHeight.
-                activity.waveView.showAmps(amps, (float) (activity.waveHeight / 2.0));
+                activity.waveView.buildWavePath(amps, (float) (activity.waveHeight / 2.0));
                 activity.updateLabels();
                 return;
             }
@@ -189,7 +189,7 @@ public final class UiTask implements Runnable {
             {
                 AESlkToMp3Activity activity = (AESlkToMp3Activity) this.target;
                 String[] newPaths = (String[]) this.argument;
-                ArrayList<AudioItem> listItems = activity.audioItems;
+                ArrayList<AudioItem> listItems = activity.items;
                 int conflictCount = 0;
                 for (String newPath : newPaths) {
                     boolean duplicate = false;
@@ -282,7 +282,7 @@ public final class UiTask implements Runnable {
                 } else {
                     activity.waveView.setBackgroundResource(R.mipmap.ae_music_wave);
                 }
-                activity.waveView.showAmps(barData, (float) (activity.waveHeight / 2.0));
+                activity.waveView.buildWavePath(barData, (float) (activity.waveHeight / 2.0));
                 activity.updateTempoDisplay();
                 return;
             }
@@ -309,20 +309,20 @@ public final class UiTask implements Runnable {
                                 hdsMap.put(key, hdsObj.getString(key));
                             }
                         }
-                        video.address = srcObj.getString("dz");
+                        video.url = srcObj.getString("dz");
                         video.mediaType = srcObj.getString("mt");
                         video.referer = srcObj.getString("rf");
                         video.userAgent = srcObj.getString("ua");
                         video.headers = hdsMap;
                         video.cookies = srcObj.getString("cks");
                         video.length = srcObj.getLongValue("lg");
-                        video.online = srcObj.getBooleanValue("ol");
+                        video.live = srcObj.getBooleanValue("ol");
                         video.viewType = 0;
                         video.enabled = true;
                         video.progress = 0.0d;
-                        video.downloaded = 0;
+                        video.downloadedBytes = 0;
                         video.state = 1;
-                        video.checked = true;
+                        video.selected = true;
                         videoList.add(video);
                         // A spacer row with viewType 2 follows the sources at index 0, 3, 6 and so
                         // on. For example, 5 sources give a 7-entry list with spacers after the
@@ -331,10 +331,10 @@ public final class UiTask implements Runnable {
                             VideoSource spacer = new VideoSource();
                             spacer.headers = null;
                             spacer.cookies = null;
-                            spacer.checked = false;
+                            spacer.selected = false;
                             spacer.enabled = true;
                             spacer.progress = 0.0d;
-                            spacer.downloaded = 0;
+                            spacer.downloadedBytes = 0;
                             spacer.state = 1;
                             spacer.viewType = 2;
                             videoList.add(spacer);
@@ -398,8 +398,8 @@ public final class UiTask implements Runnable {
             {
                 AEVoiceMsgActivity activity = (AEVoiceMsgActivity) this.target;
                 String voicePath = (String) this.argument;
-                activity.player.stop();
-                // The player is stopped before the new path is loaded. Playback starts only when
+                activity.player.pause();
+                // The player is paused before the new path is loaded. Playback starts only when
                 // load returns true.
                 boolean isPlaying = activity.player.load(voicePath);
                 if (isPlaying) {
@@ -633,7 +633,7 @@ public final class UiTask implements Runnable {
                 // finished, so this task has to run off the main thread. An interrupt is only
                 // printed and the wait goes on. Only after the wait is the given task handed to
                 // the UI thread.
-                while (!activity.initializer.finished) {
+                while (!activity.initializer.initialized) {
                     try {
                         Thread.sleep(200L);
                     } catch (InterruptedException e) {
@@ -672,9 +672,9 @@ public final class UiTask implements Runnable {
             {
                 AlbumPickerActivity activity = (AlbumPickerActivity) this.target;
                 String keyword = (String) this.argument;
-                if (activity.lastFolder != null && activity.lastFolder.files != null) {
+                if (activity.lastFolder != null && activity.lastFolder.items != null) {
                     ArrayList<MediaFileInfo> matched = new ArrayList<>();
-                    for (MediaFileInfo mfi : activity.lastFolder.files) {
+                    for (MediaFileInfo mfi : (ArrayList<MediaFileInfo>) activity.lastFolder.items) {
                         // The match is a case-insensitive substring check, so an empty keyword
                         // matches every file. Nothing is posted when there is no folder or file
                         // list.
@@ -802,7 +802,7 @@ public final class UiTask implements Runnable {
             {
                 // Any code without its own case ends up here, so target must be a BaseActivity3
                 // and argument a String.
-                BaseActivity3.showLoadingMessage((BaseActivity3) this.target, (String) this.argument);
+                BaseActivity3.showLoadingDialog((BaseActivity3) this.target, (String) this.argument);
                 return;
             }
         }

@@ -4,17 +4,17 @@ public final class UidHolder implements UidSource {
 
   public final Object uid;
 
-  public Timeline2 owner;
+  public Timeline2 timeline;
 
-  public UidHolder(Object uid, MediaPeriodInfo mediaPeriod) {
+  public UidHolder(Object uid, WrappedMediaSource mediaSource) {
     this.uid = uid;
-    // owner is copied once here; the field is not final and may be replaced later.
-    this.owner = mediaPeriod.timeline;
+    // The timeline is copied once here; the field is not final and may be replaced later.
+    this.timeline = mediaSource.timeline;
   }
 
   @Override
   public Timeline2 getOwner() {
-    return owner;
+    return timeline;
   }
 
   @Override

@@ -21,4 +21,12 @@ gi6 {
     public Object get() {
         return this.value;
     }
+
+    /** The next holder when holders are chained into a list. */
+    public Object next;
+
+    /** An empty holder, used as the head of a chain. */
+    public ValueHolder() {
+        this(null);
+    }
 }

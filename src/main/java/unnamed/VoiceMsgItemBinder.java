@@ -18,7 +18,7 @@ import com.garrolix.aextrator.activity.AEVoiceMsgActivity;
  */
 public final class VoiceMsgItemBinder extends BaseBinder {
 
-    public static final BinderCompanion COMPANION = new BinderCompanion();
+    public static final BinderCompanion sHelper = new BinderCompanion();
 
     public AEVoiceMsgActivity activity;
 
@@ -87,7 +87,7 @@ public final class VoiceMsgItemBinder extends BaseBinder {
                 }
 
                 if (ai.needsProcess && !ai.processing) {
-                    TaskRunner.post(new ActivityTask(activity, ai, pos, 0));
+                    TaskExecutor.execute(new ActivityTask(activity, ai, pos, 0));
                 }
                 break;
 

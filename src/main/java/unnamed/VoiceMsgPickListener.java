@@ -11,7 +11,7 @@ public final class VoiceMsgPickListener implements PickResultListener {
     }
 
     public void onProgress(int current, int total) {
-        ExceptionHandlerHolder exceptionHandlerHolder = AEVoiceMsgActivity.exceptionHandlerHolder;
+        ExceptionHandlerHolder exceptionHandlerHolder = AEVoiceMsgActivity.lock;
         AEVoiceMsgActivity aEVoiceMsgActivity = this.activity;
         aEVoiceMsgActivity.showProgressDialog(aEVoiceMsgActivity.getString(R.string.zzys, current + "/" + total));
     }

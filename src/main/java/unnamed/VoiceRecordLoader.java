@@ -9,12 +9,13 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 public final class VoiceRecordLoader extends PlayerCallbackHelper {
     public static final ExceptionHandlerHolder EXCEPTION_HANDLER = new ExceptionHandlerHolder();
     public AEVoiceMsgActivity activity;
     public File cacheDir;
-    public static final String[] placeholders = {"", "", ""};
+    public static final String[] projection = {"document_id", "_display_name", "last_modified"};
 
     public VoiceRecordLoader(AppContext appContext, AlertCallback alertCallback) {
         super(appContext, alertCallback);
@@ -29,7 +30,7 @@ public final class VoiceRecordLoader extends PlayerCallbackHelper {
         String outputLrc = VoiceSave.substring(0, VoiceSave.lastIndexOf(".")).concat("");
         File lrcF = new File(outputLrc);
         if (lrcF.exists()) {
-            MediaExecutionResult result = NativeMediaExecutor.parseResult(outputLrc);
+            MediaProbeResult result = NativeMediaExecutor.parseResult(outputLrc);
             AudioRecord.duration = result.duration;
             AudioRecord.filePath = outputLrc;
             AudioRecord.converted = true;
@@ -64,7 +65,7 @@ public final class VoiceRecordLoader extends PlayerCallbackHelper {
         String absolutePath = toolCtx.getAbsolutePath();
         String caesarOut = absolutePath.substring(0, absolutePath.lastIndexOf(".")).concat("");
         File outFile = new File(caesarOut);
-        String command = StringConcat.concat("", toolCtx.getAbsolutePath(), " ", outFile.getAbsolutePath());
+        String command = String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("slk_pcm_2"), toolCtx.getAbsolutePath(), outFile.getAbsolutePath());
         if (NativeMediaExecutor.executeChecked(Bunker.f0002(command.getBytes(StringUtils.CHARSET)), null, true, true)) {
             return outFile;
         }
@@ -109,7 +110,7 @@ public final class VoiceRecordLoader extends PlayerCallbackHelper {
                 String date = StringUtils.formatDate(dateFormat, timeToConvert);
                 record.date = date;
 
-                String timeFormat = "";
+                String timeFormat = "HH:mm:ss";
                 Date time = new Date(video.timestamp);
                 String hms = StringUtils.formatDate(timeFormat, time);
                 record.time = hms;

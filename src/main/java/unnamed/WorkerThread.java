@@ -60,7 +60,7 @@ public final class WorkerThread extends Thread {
                     sb.append("/");
                     sb.append(service.getString(R.string.ypnr).replace(" ", "_"));
                     sb.append("_");
-                    sb.append(FormatHelper.formatDate("HHmmss", new Date()));
+                    sb.append(StringUtils.formatDate("HHmmss", new Date()));
                     sb.append(".pcm");
                     buildOutputFile = AudioKitStorage.buildOutputFile(app, null, new File(sb.toString()), null);
                     FileOutputStream fileOutputStream = null;
@@ -85,7 +85,7 @@ public final class WorkerThread extends Thread {
                         recorded = false;
                     } finally {
                         // The stream is closed and capture stopped even when writing fails.
-                        CloseHelper.closeQuietly(fileOutputStream);
+                        IoUtils.closeQuietly(fileOutputStream);
                         service.stopCapture();
                     }
                 } else {
@@ -98,11 +98,11 @@ public final class WorkerThread extends Thread {
                     String configValue = AudioKitStorage.getConfigValue("audio_capture_1");
                     // The configured format must take the sample rate, the PCM path and the MP3
                     // path in that order.
-                    boolean executeChecked = NativeMediaExecutor.executeChecked(CommandParser.toCommand(String.format(Locale.ENGLISH, configValue, Integer.valueOf(sampleRate), buildOutputFile.getAbsolutePath(), file.getAbsolutePath())), new ResultCallback3(27), true, true);
+                    boolean executeChecked = NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, configValue, Integer.valueOf(sampleRate), buildOutputFile.getAbsolutePath(), file.getAbsolutePath())), new ResultCallback3(27), true, true);
                     File exportFile;
                     if (executeChecked) {
                         exportFile = AudioKitStorage.buildExportFile((AEApp) service.getApplication(), service.getString(R.string.ypnr) + ".mp3", null, null);
-                        boolean copied = FileHelper.copyFile(file, exportFile);
+                        boolean copied = FileUtils.copyFile(file, exportFile);
                         // On a failed copy both the MP3 and the export file are removed, and the
                         // flag is cleared so the failure path runs.
                         if (!copied) {
@@ -118,21 +118,21 @@ public final class WorkerThread extends Thread {
                         exportFile = null;
                     }
                     if (executeChecked) {
-                        UsageTracker.checkPoint((AEApp) service.getApplication(), "point_285");
+                        FileActivityBase.checkPoint((AEApp) service.getApplication(), "point_285");
                         ((AEApp) service.getApplication()).database.execSQL("insert into t_record(target_file,type,created) values (?,?,?)", new Object[]{exportFile.getAbsolutePath(), 29, Long.valueOf(System.currentTimeMillis())});
                         // Score is deducted only for non-VIP users and only when the configured
                         // amount is positive.
-                        if (!UserAccounts.isVip((AEApp) service.getApplication())) {
-                            Integer integer = ((AEApp) service.getApplication()).appConfig.getInteger("audio_capture_score");
+                        if (!LoginManager.isVip((AEApp) service.getApplication())) {
+                            Integer integer = ((AEApp) service.getApplication()).config.getInteger("audio_capture_score");
                             if (integer != null && integer.intValue() > 0) {
-                                UserAccounts.getInstance().deductScore((AEApp) service.getApplication(), integer, service.getString(R.string.ypnr), null);
+                                LoginManager.getInstance().deductScore((AEApp) service.getApplication(), integer, service.getString(R.string.ypnr), null);
                             }
                         }
-                        if (AppPreferences.of((AEApp) service.getApplication()).getBoolean("PREF_KEY_AUTO_SAVE_TO_ALBUM", Boolean.TRUE)) {
+                        if (ActivityAction.getInstance((AEApp) service.getApplication()).getBoolean("PREF_KEY_AUTO_SAVE_TO_ALBUM", Boolean.TRUE)) {
                             DeviceUtils.saveToAlbum((AEApp) service.getApplication(), exportFile);
                         }
                     } else {
-                        UsageTracker.checkPoint((AEApp) service.getApplication(), "point_286");
+                        FileActivityBase.checkPoint((AEApp) service.getApplication(), "point_286");
                         service.messageView.post(new ServiceRunnable(service, 0));
                     }
                     // The intermediate MP3 is deleted whether export succeeded or not.

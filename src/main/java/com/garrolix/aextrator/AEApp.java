@@ -17,8 +17,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
-import unnamed.AppContext;
+import unnamed.AppConfig;
 import unnamed.FormatDao;
+import unnamed.LanguageOption;
 import unnamed.MultiDexInstaller;
 import unnamed.RankedItem;
 import unnamed.UploadManager;
@@ -27,17 +28,20 @@ import unnamed.UploadManager;
  * Application subclass holding shared state (database, presets, task list) that other code reaches
  * through sInstance.
  */
-public class AEApp extends AppContext
+public class AEApp extends AppConfig
 {
 	public static final ReentrantLock sLock = new ReentrantLock();
 	public static AEApp sInstance = null;
     
-    public SQLiteDatabase db = null;
+    /** Encrypted database (db_enc_v2) holding t_format, t_format_item and t_record. */
+    public SQLiteDatabase database = null;
     public JSONObject presets = new JSONObject();
 	public final ArrayList tasks = new ArrayList<>();
 	public int pendingCount = 0;
 	public UploadManager uploadManager = null;
 	public Integer lastErrorCode = null;
+	/** The folder picked for exports; null until the user picks one. */
+	public androidx.documentfile.provider.DocumentFile exportFolder = null;
 
 	@Override
 	public final void attachBaseContext(Context base)
@@ -89,6 +93,37 @@ public class AEApp extends AppContext
     @Override
     public final void onCreate(){sInstance = this; super.onCreate();}
 
+	/**
+	 * Runs once the plugin database and message store exist: creates the upload manager and counts
+	 * the unread messages.
+	 */
+	public final void initComponents()
+	{
+		uploadManager = new UploadManager(this);
+		notifyMessagesChanged();
+	}
+
+	/**
+	 * True while a processing job is pending or running, so the main screen opens the task list.
+	 */
+	public final boolean shouldOpenTasks()
+	{
+		return pendingCount > 0 || hasRunningTask();
+	}
+
+	/**
+	 * The languages offered in the settings; the empty tag follows the system.
+	 */
+	public final ArrayList<LanguageOption> getLanguageOptions()
+	{
+		ArrayList<LanguageOption> options = new ArrayList<>();
+		options.add(new LanguageOption("", getString(R.string.lib_plugins_gsxt)));
+		options.add(new LanguageOption("en", "English"));
+		options.add(new LanguageOption("zh-CN", "简体中文"));
+		options.add(new LanguageOption("zh-TW", "繁體中文"));
+		return options;
+	}
+
 	public final ArrayList parseIntList(String key)
 	{
 		List parseArray = JSON.parseArray(presets.getString(key), Integer.class);
@@ -103,7 +138,7 @@ public class AEApp extends AppContext
 		return result;
 	}
 
-	public final ArrayList copyTasks()
+	public final ArrayList getTasks()
 	{
 		// The copy is taken under sLock, so callers can iterate it without holding the lock.
 		ReentrantLock lock = sLock;
@@ -122,8 +157,8 @@ public class AEApp extends AppContext
 		ArrayList<RankedItem> list2 = list;
 		for (RankedItem next : list2) 
 		{
-			// Level 2 is the value counted as running; any other level is ignored.
-			if (next.level == 2) 
+			// Status 2 (processing) is the value counted as running; any other status is ignored.
+			if (next.status == 2) 
 			{
 				result = true;
 				break;
@@ -136,7 +171,7 @@ public class AEApp extends AppContext
 	public final void importPresetFormats(JSONObject presets)
 	{
 		this.presets = presets;
-		SQLiteDatabase sqLiteDatabase = this.db;
+		SQLiteDatabase sqLiteDatabase = this.database;
 		FormatDao formatDao = new FormatDao(sqLiteDatabase);
 		List parseArray = JSON.parseArray(presets.getString("formats"), Format.class);
 		sqLiteDatabase.beginTransaction();
@@ -161,7 +196,7 @@ public class AEApp extends AppContext
 		sqLiteDatabase.endTransaction();
 	}
 
-	public final boolean isNewFeature(String featureCode)
+	public final boolean isFeatureEnabled(String featureCode)
 	{
 		boolean useOldVersion = false;
 		JSONObject config = this.onlineConfig;

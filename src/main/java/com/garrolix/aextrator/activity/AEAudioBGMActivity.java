@@ -174,11 +174,11 @@ public final void mixAudio()
 {
     // Both tracks must have a non-empty path that still exists on disk; the first missing one is
     // highlighted.
-    if (mainAudio == null || StringUtils.isEmpty(mainAudio.filePath) || FileUtils.isMissing(mainAudio.filePath)) {
+    if (mainAudio == null || StringUtils.isEmpty(mainAudio.path) || FileUtils.isMissing(mainAudio.path)) {
         toastError(R.string.qxzzyp);
 		ParcelWriter.highlightView(this.srcAudioView);
         return;
-    } else if (bgmAudio == null || StringUtils.isEmpty(bgmAudio.filePath) || FileUtils.isMissing(bgmAudio.filePath)) {
+    } else if (bgmAudio == null || StringUtils.isEmpty(bgmAudio.path) || FileUtils.isMissing(bgmAudio.path)) {
         toastError(R.string.qxzbjyp);
 		ParcelWriter.highlightView(this.bgmAudioView);
         return;
@@ -225,25 +225,25 @@ public final void onItemsReceived(ArrayList items)
 
 	public final void playAudio(Track track)
 	{
-        if (track == null || StringUtils.isEmpty(track.filePath) || FileUtils.isMissing(track.filePath)) {
+        if (track == null || StringUtils.isEmpty(track.path) || FileUtils.isMissing(track.path)) {
             toastError(R.string.qxxzygypwj);
             return;
         }
 
 		// When the bundled player is disabled, the generic media player is used instead.
 		if(!AudioKitStorage.isXgmPlayerEnabled(getApp())) {
-			AdMediaPlayerActivity.startPlay((Context) this, (File) null, track.filePath);
+			AdMediaPlayerActivity.startPlay((Context) this, (File) null, track.path);
 			return;
 		}
-		File playFile = new File(track.filePath);
-		XgmPlayerActivity.startPlayFileNoUiThread(this, track.filePath, playFile.getName());
+		File playFile = new File(track.path);
+		XgmPlayerActivity.startPlayFileNoUiThread(this, track.path, playFile.getName());
 	}
 	
 	public final void refreshLabels()
 	{
         // The add icon is shown while a slot has no file, and the attach icon once a path is set.
-        this.srcAudioView.setText((this.mainAudio == null || !StringUtils.isNotEmpty(this.mainAudio.filePath)) ? R.string.ion_ios_add : R.string.ion_ios_attach);
-        this.bgmAudioView.setText((this.bgmAudio == null || !StringUtils.isNotEmpty(this.bgmAudio.filePath)) ? R.string.ion_ios_add : R.string.ion_ios_attach);
+        this.srcAudioView.setText((this.mainAudio == null || !StringUtils.isNotEmpty(this.mainAudio.path)) ? R.string.ion_ios_add : R.string.ion_ios_attach);
+        this.bgmAudioView.setText((this.bgmAudio == null || !StringUtils.isNotEmpty(this.bgmAudio.path)) ? R.string.ion_ios_add : R.string.ion_ios_attach);
 		
         double seconds = mainAudio == null ? 0.0d : mainAudio.delay;
 		String str = String.format(Locale.ENGLISH, "(%.1fs)", seconds);

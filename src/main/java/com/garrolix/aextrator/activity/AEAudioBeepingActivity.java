@@ -108,9 +108,9 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         helper.setFilePath(filePath);
 
         beepAdapter = new SegmentBinder(this, R.layout.ae_activity_beeping_item);
-        // This stays 0 until onMediaInfoLoaded accepts the file.
+        // This stays 0 until onDialogRequested accepts the file.
         beepAdapter.totalDuration = 0;
-        beepAdapter.callback = this;
+        beepAdapter.activity = this;
         listView.setAdapter(beepAdapter);
 
         beepPlayer = MediaPlayer.create(this, R.raw.beep);
@@ -128,7 +128,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
      * ending at 5000 the new one is 5000 to 6000, and on an empty list it is 0 to 1000.
      */
     public final void addBeepSegment() {
-        List<AudioSegment> helperList = beepAdapter.segments;
+        List<AudioSegment> helperList = beepAdapter.items;
         int lastSegmentEnd = 0;
         for (int i = 0; i < helperList.size(); i++) {
             AudioSegment segment = helperList.get(i);
@@ -147,7 +147,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         newSegment.volume = 0.0;
         newSegment.startMillis = lastSegmentEnd;
         newSegment.endMillis = newSegmentEnd;
-        beepAdapter.segments.add(newSegment);
+        beepAdapter.items.add(newSegment);
         beepAdapter.notifyDataSetChanged();
     }
 
@@ -179,15 +179,15 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
     }
 
     @Override
-    public final void onPlaylistUpdated(ArrayList playlist) {
+    public final void onItemsReceived(ArrayList playlist) {
 
     }
 
     @Override
-    public final void onMediaInfoLoaded(final MediaProbeResult audioInfo) {
+    public final void onDialogRequested(final MediaProbeResult audioInfo) {
         // A file with no info, zero duration, no audio stream or needLowScorePayment gets an alert
         // instead of being loaded.
-        if (audioInfo == null || audioInfo.needLowScorePayment || audioInfo.duration <= 0 || audioInfo.audioStreams.size() <= 0) {
+        if (audioInfo == null || audioInfo.lowProbeScore || audioInfo.duration <= 0 || audioInfo.audioStreams.size() <= 0) {
             alert(R.string.cw, R.string.bzcdgs, R.string.qd, new ConfirmClickListener(this, 1));
             return;
         }
@@ -209,10 +209,10 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
      */
     public static void startBeeping(AEAudioBeepingActivity activity) {
         if (activity.app.needLogin()) {
-            LoginManager.getInstance().login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
-        if (activity.beepAdapter.segments.size() <= 0) {
+        if (activity.beepAdapter.items.size() <= 0) {
             activity.toastError(R.string.swtjdmsjd);
             return;
         }
@@ -254,12 +254,12 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         super.onCurrentTime(currentTime, fromUser);
         if (beepPlayer != null) {
             boolean inRange = false;
-            if (beepAdapter.segments.size() > 0) {
+            if (beepAdapter.items.size() > 0) {
                 // The time is truncated to milliseconds, so 2.9996 s becomes 2999. Ranges include
                 // both their start and end.
                 int timeMillis = (int) (currentTime * 1000);
-                for (int i = 0; i < beepAdapter.segments.size(); i++) {
-                    AudioSegment segment = (AudioSegment) beepAdapter.segments.get(i);
+                for (int i = 0; i < beepAdapter.items.size(); i++) {
+                    AudioSegment segment = (AudioSegment) beepAdapter.items.get(i);
                     int startMillis = segment.startMillis, endMillis = segment.endMillis;
                     if (startMillis <= timeMillis && timeMillis <= endMillis) {
                         inRange = true;
@@ -344,7 +344,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         // fills the template's placeholder.
         String realScript = String.format(Locale.ENGLISH, playScript, filePath);
 
-        String[] playArgs = ScriptUtils.wrapScript(realScript);
+        String playArgs = ScriptUtils.wrapScript(realScript);
 
         NativeMediaExecutor.play(playArgs, this);
     }

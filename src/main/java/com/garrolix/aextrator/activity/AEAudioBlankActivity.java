@@ -64,12 +64,12 @@ public class AEAudioBlankActivity extends FileActivityBase implements AudioPlaye
     }
 
     @Override
-    public final void onPlaylistUpdated(ArrayList playlist) {
+    public final void onItemsReceived(ArrayList playlist) {
 
     }
 
     @Override
-    public final void onMediaInfoLoaded(MediaProbeResult audioInfo) {
+    public final void onDialogRequested(MediaProbeResult audioInfo) {
 
     }
 
@@ -79,7 +79,7 @@ public class AEAudioBlankActivity extends FileActivityBase implements AudioPlaye
      */
     public static void startBlanking(AEAudioBlankActivity activity) {
         if (activity.app.needLogin()) {
-            LoginManager.getInstance().login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         if (!activity.hasFeatureAuth("audio_blank_vip")) {

@@ -127,18 +127,18 @@ public class AEAudioCaptureActivity extends FileActivityBase implements AudioPla
     }
 
     @Override
-    public final void onPlaylistUpdated(ArrayList playlist) {
+    public final void onItemsReceived(ArrayList playlist) {
 
     }
 
     @Override
-    public final void onMediaInfoLoaded(MediaProbeResult audioInfo) {
+    public final void onDialogRequested(MediaProbeResult audioInfo) {
 
     }
 
     public static void startRecording(AEAudioCaptureActivity activity) {
         if (activity.app.needLogin()) {
-            LoginManager.getInstance().login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         // Any result other than 0 (PERMISSION_GRANTED) means the microphone permission is missing.

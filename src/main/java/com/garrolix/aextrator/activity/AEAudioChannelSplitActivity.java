@@ -90,7 +90,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
 
         player = new ActivityHolder3(getApp(), this);
         player.open(filePath);
-        // mediaInfo is only assigned in onMediaLoaded, so until that has run this call returns
+        // mediaInfo is only assigned in onDialogRequested, so until that has run this call returns
         // without touching the text.
         updateChannelText();
     }
@@ -104,7 +104,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
     }
 
     @Override
-    public final void onPcmData(float[] data) {
+    public final void onWaveformData(float[] data) {
 
     }
 
@@ -178,7 +178,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
     }
 
     @Override
-    public final void onTrackList(ArrayList list) {
+    public final void onItemsReceived(ArrayList list) {
 
     }
 
@@ -196,7 +196,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
     }
 
     @Override
-    public final void onMediaLoaded(MediaProbeResult mpr) {
+    public final void onDialogRequested(MediaProbeResult mpr) {
         // Null results, low probe scores, non-positive durations and files without audio streams
         // are all rejected before mediaInfo is set.
         if (mpr == null || mpr.lowProbeScore || mpr.duration <= 0 || mpr.audioStreams.size() <= 0) {
@@ -226,7 +226,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
     public static void startChannelSplit(AEAudioChannelSplitActivity me) {
         if (me.app.isLoginRequired()) {
             LoginManager.getInstance();
-            LoginManager.startLogin(me);
+            LoginManager.openLoginActivity(me);
             return;
         }
 

@@ -23,10 +23,10 @@ import unnamed.ChorusUiTask;
 import unnamed.DecodeCallback;
 import unnamed.DialogClickListener;
 import unnamed.ExceptionHandlerHolder;
+import unnamed.FileActivityBase;
 import unnamed.LoginManager;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
-import unnamed.PointTracker;
 import unnamed.ScriptUtils;
 import unnamed.StringUtils;
 import unnamed.TaskExecutor;
@@ -92,7 +92,7 @@ public class AEAudioChorusActivity extends AudioPlayerBaseActivity implements Au
     }
 
     @Override
-    public final void onPcmData(float[] data) {
+    public final void onWaveformData(float[] data) {
 
     }
 
@@ -167,7 +167,7 @@ public class AEAudioChorusActivity extends AudioPlayerBaseActivity implements Au
     }
 
     @Override
-    public final void onTrackList(ArrayList list) {
+    public final void onItemsReceived(ArrayList list) {
 
     }
 
@@ -191,7 +191,7 @@ public class AEAudioChorusActivity extends AudioPlayerBaseActivity implements Au
     public static void startChorus(AEAudioChorusActivity me) {
         if (me.app.isLoginRequired()) {
             LoginManager.getInstance();
-            LoginManager.startLogin(me);
+            LoginManager.openLoginActivity(me);
             return;
         }
 
@@ -218,14 +218,14 @@ public class AEAudioChorusActivity extends AudioPlayerBaseActivity implements Au
         String content = me.buildChorusScript();
 
         // The checkpoint is recorded only once every check has passed, just before work starts.
-        PointTracker.checkPoint(me.getApp(), "point_280");
+        FileActivityBase.checkPoint(me.getApp(), "point_280");
         me.showProgressDialog(me.getString(R.string.ywc, 0 + "%"));
         me.setPlaying(true);
         TaskExecutor.execute(new ActionTask(me, content, 4));
     }
 
     @Override
-    public final void onMediaLoaded(MediaProbeResult mpr) {
+    public final void onDialogRequested(MediaProbeResult mpr) {
         // Unlike the channel split screen, a zero duration is not rejected here, but a null stream
         // list is.
         if (mpr == null || mpr.lowProbeScore || mpr.audioStreams == null || mpr.audioStreams.size() <= 0) {

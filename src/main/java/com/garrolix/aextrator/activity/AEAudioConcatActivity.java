@@ -161,7 +161,7 @@ public class AEAudioConcatActivity extends FileActivityBase implements AlertCall
 		// empty-list, VIP or score checks.
 		if (app.isNotLoggedIn())
 		{
-			LoginManager.getInstance().showLogin(this);
+			LoginManager.openLoginActivity(this);
 			return;
 		}
 		runOnSafeUiThread(new ConcatStepRunnable(this, 3));

@@ -124,7 +124,7 @@ public class AEAudioCropActivity extends AudioPlayerBaseActivity implements Audi
 
     public static void cropAudio(AEAudioCropActivity activity) {
         if (activity.app.isNotLoggedIn()) {
-            LoginManager.getInstance().showLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         if ((activity.startTime < 0) || (activity.startTime >= activity.endTime)
@@ -159,7 +159,7 @@ public class AEAudioCropActivity extends AudioPlayerBaseActivity implements Audi
 
     public static void cropAudioByTime(AEAudioCropActivity activity) {
         if (activity.app.isNotLoggedIn()) {
-            LoginManager.getInstance().showLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         if ((activity.startTime < 0) || (activity.startTime >= activity.endTime)
@@ -297,7 +297,7 @@ public class AEAudioCropActivity extends AudioPlayerBaseActivity implements Audi
     }
 
     @Override
-    public void onAudioLevels(float[] levels) {
+    public void onWaveformData(float[] levels) {
 
     }
 }

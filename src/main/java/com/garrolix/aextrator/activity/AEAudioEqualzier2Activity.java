@@ -24,6 +24,7 @@ import unnamed.EqualizerAlertListener;
 import unnamed.EqualizerClickListener;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.ItemSpacingDecoration;
+import unnamed.EqualizerBand;
 import unnamed.ListItem;
 import unnamed.ListItemBinder;
 import unnamed.MediaProbeResult;
@@ -149,7 +150,7 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
 
         fileLoader = new ActivityHolder3(getApp(), this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bandRecyclerView.setLayoutManager(layoutManager);
         bandRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
@@ -173,7 +174,7 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
     }
 
     @Override
-    public final void onMediaProbed(MediaProbeResult m) {
+    public final void onDialogRequested(MediaProbeResult m) {
         // A null result, a low probe score or no audio stream is all treated as an unsupported
         // format.
         if (m == null || m.lowProbeScore || m.audioStreams == null || m.audioStreams.size() <= 0) {
@@ -215,7 +216,7 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
         }
 
         for (int i = 0; i < showFrequencies.length; i++) {
-            ListItem item = new ListItem();
+            ListItem item = new EqualizerBand();
             item.gain = 0;
             item.frequency = showFrequencies[i];
             bands.add(item);
@@ -286,11 +287,11 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
     }
 
     @Override
-    public final void onWaveDataLoaded(float[] audioBuffer) {
+    public final void onWaveformData(float[] audioBuffer) {
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsReceived(ArrayList list) {
     }
 
     /**

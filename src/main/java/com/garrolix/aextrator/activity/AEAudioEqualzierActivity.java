@@ -24,13 +24,13 @@ import unnamed.ActivityHolder3;
 import unnamed.ActionTask;
 import unnamed.AlertAction;
 import unnamed.AudioEditorListener;
-import unnamed.AudioStreamInfo;
 import unnamed.CheckedChangeDispatcher;
 import unnamed.EqualizerClickListener2;
 import unnamed.EqualizerTask;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.FileActivityBase;
 import unnamed.ItemSpacingDecoration;
+import unnamed.EqualizerBand;
 import unnamed.ListItem;
 import unnamed.ListItemBinder;
 import unnamed.LoginManager;
@@ -131,7 +131,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
         waveView.post(new EqualizerTask(this, 5));
         waveView.setOnCursorChangeCallback(new PlayerCallback(this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bandRecyclerView.setLayoutManager(layoutManager);
         bandRecyclerView.addItemDecoration(new ItemSpacingDecoration(this));
@@ -181,7 +181,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     }
 
     @Override
-    public final void onMediaProbed(MediaProbeResult m) {
+    public final void onDialogRequested(MediaProbeResult m) {
         // A null result, a low probe score or no audio stream is all treated as an unsupported
         // format.
         if (m == null || m.lowProbeScore || m.audioStreams == null || m.audioStreams.size() <= 0) {
@@ -213,7 +213,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
         }
 
         for (int i = 0; i < showFrequencies.length; i++) {
-            ListItem item = new ListItem();
+            ListItem item = new EqualizerBand();
             item.gain = 0;
             item.frequency = showFrequencies[i];
             bands.add(item);
@@ -258,7 +258,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     }
 
     @Override
-    public final void onWaveDataLoaded(float[] audioBuffer) {
+    public final void onWaveformData(float[] audioBuffer) {
         // View updates go through runOnSafeUiThread. The player work below runs on the calling
         // thread.
         runOnSafeUiThread(new ActionTask(this, audioBuffer, 8));
@@ -267,7 +267,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
         if (audioInfo != null && audioInfo.audioStreams != null && !audioInfo.audioStreams.isEmpty()) {
             // Crash info from the first audio stream is registered before loading, so a native
             // crash while loading or playing carries it. onDestroy clears it.
-            NativeCrashCatcher.setLastNativeCrashInfo(((AudioStreamInfo) audioInfo.audioStreams.get(0)).createCrashInfo(this, audioInfo.duration));
+            NativeCrashCatcher.setLastNativeCrashInfo(audioInfo.audioStreams.get(0).buildCrashInfo(this, audioInfo.duration));
         }
 
         // Play starts only after a successful load. A failed load shows an error alert instead.
@@ -280,24 +280,24 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     }
 
     @Override
-    public final void onProgressChanged(double currentSeconds, double durationSeconds) {
+    public final void onPlayClock(double currentSeconds, double durationSeconds) {
         waveView.setCursor((float) durationSeconds);
 
         currentTimeView.post(new SplitTask(this, currentSeconds, 1));
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsReceived(ArrayList list) {
 
     }
 
     @Override
-    public final void onPlayerStarted() {
+    public final void onPlayStart() {
 
     }
 
     @Override
-    public final void onPlayerStopped() {
+    public final void onPlayEnd() {
 
     }
 

@@ -137,7 +137,7 @@ public class AEAudioFadeActivity extends AudioPlayerBaseActivity implements Audi
     }
 
     @Override
-    public final void onMediaProbed(MediaProbeResult m) {
+    public final void onDialogRequested(MediaProbeResult m) {
         // A zero or negative duration is rejected as well, since the fade values are checked
         // against it.
         if (m == null || m.lowProbeScore || m.duration <= 0 || m.audioStreams.size() <= 0) {
@@ -194,11 +194,11 @@ public class AEAudioFadeActivity extends AudioPlayerBaseActivity implements Audi
     }
 
     @Override
-    public final void onWaveDataLoaded(float[] audioBuffer) {
+    public final void onWaveformData(float[] audioBuffer) {
     }
 
     @Override
-    public final void onListLoaded(ArrayList list) {
+    public final void onItemsReceived(ArrayList list) {
     }
 
     public final void updateTimeLabels() {

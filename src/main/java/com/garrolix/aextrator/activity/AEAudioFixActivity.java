@@ -81,7 +81,7 @@ public class AEAudioFixActivity extends FileActivityBase implements AudioPlayerC
 	{
 		if (activity.app.needLogin())
 		{
-			LoginManager.getInstance().showLogin(activity);
+			LoginManager.openLoginActivity(activity);
 			return;
 		}
 
@@ -111,17 +111,17 @@ public class AEAudioFixActivity extends FileActivityBase implements AudioPlayerC
 	}
 
 	@Override
-	public final void onLevelsChanged(float[] levels)
+	public final void onWaveformData(float[] levels)
 	{
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList list)
+	public final void onItemsReceived(ArrayList list)
 	{
 	}
 
 	@Override
-	public final void onMediaInfo(MediaProbeResult info)
+	public final void onDialogRequested(MediaProbeResult info)
 	{
 	}
 

@@ -139,7 +139,7 @@ public class AEAudioInsertionActivity extends AudioPlayerBaseActivity implements
 	{
 		if (activity.app.needLogin())
 		{
-			LoginManager.getInstance().showLogin(activity);
+			LoginManager.openLoginActivity(activity);
 			return;
 		}
 
@@ -400,7 +400,7 @@ public class AEAudioInsertionActivity extends AudioPlayerBaseActivity implements
 		volumeAdapter.notifyDataSetChanged();
 
 		// Playback restarts so the preview follows the new list.
-		restartPlayback();
+		stopPlayback();
 	}
 
 	@Override

@@ -28,7 +28,6 @@ import unnamed.FileActivityBase;
 import unnamed.FileUtils;
 import unnamed.InputDialog;
 import unnamed.LoginManager;
-import unnamed.MediaItem;
 import unnamed.MediaProbeResult;
 import unnamed.MixClickListener;
 import unnamed.MixItemClickListener;
@@ -82,7 +81,7 @@ public class AEAudioMixActivity extends FileActivityBase implements AlertCallbac
 	{
 		if (position >= 0 && position < activity.templateAdapter.items.size())
 		{
-			MediaItem mediaItem = (MediaItem) activity.templateAdapter.items.get(position);
+			Track mediaItem = (Track) activity.templateAdapter.items.get(position);
 			if (mediaItem != null && !StringUtils.isNullOrEmpty(mediaItem.path))
 			{
 				File file = new File(mediaItem.path);
@@ -157,7 +156,7 @@ public class AEAudioMixActivity extends FileActivityBase implements AlertCallbac
 	{
 		if (this.app.needLogin())
 		{
-			LoginManager.getInstance().showLogin(this);
+			LoginManager.openLoginActivity(this);
 			return;
 		}
 

@@ -186,7 +186,7 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
     {
         if (activity.app.needsLogin())
         {
-            LoginManager.getInstance().showLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -226,12 +226,12 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
         // The dialog starts at "0%" before the background task runs.
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
         // The preview player is stopped before the task is handed to the background executor.
-        activity.stopPlayer(true);
+        activity.setPlaying(true);
         TaskExecutor.execute(new ActionTask(activity, script, 13));
     }
 
     @Override
-    public void onPointsReady(ArrayList points)
+    public void onItemsReceived(ArrayList points)
     {
     }
 
@@ -345,13 +345,13 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
     }
 
     @Override
-    public void onSamples(float[] samples)
+    public void onWaveformData(float[] samples)
     {
 
     }
 
     @Override
-    public void onAudioLoaded(MediaProbeResult aIF)
+    public void onDialogRequested(MediaProbeResult aIF)
     {
         // Rejects a missing probe, a low probe score, a non-positive duration or no audio streams,
         // then alerts.
@@ -419,7 +419,7 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
     {
         // The player restarts only when the drag ends, not on every progress step.
         this.updateViews();
-        this.restartPlayer();
+        this.stopPlayback();
     }
 
     public void onLowPassClicked(View view)

@@ -86,7 +86,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
 
         if (app.needsLogin())
         {
-            LoginManager.getInstance().showLogin(this);
+            LoginManager.openLoginActivity(this);
             finish();
             return;
         }
@@ -165,7 +165,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
     }
 
     @Override
-    public void onAudioLoaded(MediaProbeResult ai)
+    public void onDialogRequested(MediaProbeResult ai)
     {
         if (ai == null || ai.lowProbeScore || ai.duration <= 0 || ai.audioStreams.size() <= 0)
         {
@@ -198,7 +198,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
     {
         if (activity.app.needsLogin())
         {
-            LoginManager.getInstance().showLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -251,7 +251,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
 
         activity.showProgressDialog();
         // The player is paused rather than stopped before the background task starts.
-        activity.pausePlayer();
+        activity.setPlaying(true);
         TaskExecutor.execute(new PitchRunnable(activity, 2));
     }
 
@@ -268,7 +268,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
     }
 
     @Override
-    public void onPointsReady(ArrayList points)
+    public void onItemsReceived(ArrayList points)
     {
     }
 

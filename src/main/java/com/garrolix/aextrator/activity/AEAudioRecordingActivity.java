@@ -65,7 +65,7 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
     {
         if (activity.app.needsLogin())
         {
-            LoginManager.getInstance().showLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -153,17 +153,17 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
     }
 
     @Override
-    public void onPointsReady(ArrayList points)
+    public void onItemsReceived(ArrayList points)
     {
     }
 
     @Override
-    public void onSamples(float[] samples)
+    public void onWaveformData(float[] samples)
     {
     }
 
     @Override
-    public void onAudioLoaded(MediaProbeResult ai)
+    public void onDialogRequested(MediaProbeResult ai)
     {
     }
 

@@ -181,7 +181,7 @@ public class AEAudioSegmentationActivity extends AudioPlayerBaseActivity impleme
     }
 
     @Override
-    public final void onAudioLoaded(MediaProbeResult audioInfo) {
+    public final void onDialogRequested(MediaProbeResult audioInfo) {
         // A file is rejected when the probe is missing, has a low probe score, has no positive
         // duration or has no audio stream.
         if (audioInfo == null || audioInfo.lowProbeScore || audioInfo.duration <= 0 || audioInfo.audioStreams.size() <= 0) {
@@ -205,12 +205,12 @@ public class AEAudioSegmentationActivity extends AudioPlayerBaseActivity impleme
     }
 
     @Override
-    public final void onAmplitudes(float[] amps) {
+    public final void onWaveformData(float[] amps) {
 
     }
 
     @Override
-    public final void onItemsChanged(ArrayList items) {
+    public final void onItemsReceived(ArrayList items) {
 
     }
 

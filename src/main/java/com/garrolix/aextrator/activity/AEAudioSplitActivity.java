@@ -127,7 +127,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
 
         getApp();
         player = new XgmPlayer();
-        // This screen receives the player callbacks, including onAmplitudes.
+        // This screen receives the player callbacks.
         player.listener = this;
 
         taskManager = new ActivityHolder3(getApp(), this);
@@ -143,7 +143,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
         super.onResume();
         // The player is null if the screen closed early for a missing path.
         if (player != null) {
-            player.exitPause();
+            player.reset();
         }
         adContainer.postDelayed(new UiRunnable2(this, 4), 2000);
     }
@@ -183,13 +183,13 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     }
 
     @Override
-    public final void onCursorMoved(double cursor, double duration) {
+    public final void onPlayClock(double cursor, double duration) {
         waveView.setCursor((float) duration);
         currentTimeView.post(new SplitRunnable(this, cursor, 1));
     }
 
     @Override
-    public final void onAudioLoaded(MediaProbeResult audioInfo) {
+    public final void onDialogRequested(MediaProbeResult audioInfo) {
         // A file is rejected when the probe is missing, has a low probe score, has no positive
         // duration or has no audio stream.
         if (audioInfo == null || audioInfo.lowProbeScore || audioInfo.duration <= 0 || audioInfo.audioStreams.size() <= 0) {
@@ -214,7 +214,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     }
 
     @Override
-    public final void onAmplitudes(float[] amps) {
+    public final void onWaveformData(float[] amps) {
         this.amps = amps;
 
         runOnSafeUiThread(new UiRunnable2(this, 3));
@@ -230,17 +230,17 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     }
 
     @Override
-    public final void onItemsChanged(ArrayList items) {
+    public final void onItemsReceived(ArrayList items) {
 
     }
 
     @Override
-    public final void onEditorCleared() {
+    public final void onPlayStart() {
 
     }
 
     @Override
-    public final void onEditorReset() {
+    public final void onPlayEnd() {
 
     }
 

@@ -347,7 +347,7 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
     {
         if (activity.app.isNotLoggedIn())
         {
-            LoginManager.getInstance().goLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -372,7 +372,7 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
     {
         if (activity.app.isNotLoggedIn())
         {
-            LoginManager.getInstance().goLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -400,7 +400,7 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
     {
         if (activity.app.isNotLoggedIn())
         {
-            LoginManager.getInstance().goLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -510,12 +510,12 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
     }
 
     @Override
-    public final void onFilesAdded(ArrayList files)
+    public final void onItemsReceived(ArrayList files)
     {
     }
 
     @Override
-    public final void onAudioInfoLoaded(MediaProbeResult mediaProbeResult)
+    public final void onDialogRequested(MediaProbeResult mediaProbeResult)
     {
     }
 }

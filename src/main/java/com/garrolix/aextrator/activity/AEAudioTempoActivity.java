@@ -61,7 +61,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
     {
         if (activity.app.isNotLoggedIn())
         {
-            LoginManager.getInstance().goLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         if (!activity.hasFeatureAuth("tempo_vip"))
@@ -164,7 +164,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
     }
 
     @Override
-    public final void onFilesAdded(ArrayList items)
+    public final void onItemsReceived(ArrayList items)
     {
 
     }
@@ -187,7 +187,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
     }
 
     @Override
-    public final void onPcmData(float[] pcmData)
+    public final void onWaveformData(float[] pcmData)
     {
 
     }
@@ -199,7 +199,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
     }
 
     @Override
-    public final void onAudioInfoLoaded(MediaProbeResult mediaInfo)
+    public final void onDialogRequested(MediaProbeResult mediaInfo)
     {
         // Rejects the file when there is no probe result, a low probe score, a non-positive
         // duration or no audio stream.

@@ -131,7 +131,7 @@ public class AEAudioToMidiActivity extends AudioPlayerBaseActivity implements Au
     }
 
     @Override
-    public final void onFilesAdded(ArrayList items)
+    public final void onItemsReceived(ArrayList items)
     {
 
     }
@@ -148,7 +148,7 @@ public class AEAudioToMidiActivity extends AudioPlayerBaseActivity implements Au
     }
 
     @Override
-    public final void onPcmData(float[] pcmData)
+    public final void onWaveformData(float[] pcmData)
     {
 
     }
@@ -160,7 +160,7 @@ public class AEAudioToMidiActivity extends AudioPlayerBaseActivity implements Au
     }
 
     @Override
-    public final void onAudioInfoLoaded(MediaProbeResult mediaInfo)
+    public final void onDialogRequested(MediaProbeResult mediaInfo)
     {
         // Rejects the file when there is no probe result, a low probe score, a non-positive
         // duration or no audio stream.

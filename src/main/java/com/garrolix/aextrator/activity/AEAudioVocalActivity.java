@@ -78,7 +78,7 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
      */
     public static void startExtract(AEAudioVocalActivity activity) {
         if (activity.app.isNotLoggedIn()) {
-            LoginManager.getInstance().login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -99,12 +99,12 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
         FileActivityBase.checkPoint(activity.getApp(), "point_188");
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
         // The player is paused before the background task starts.
-        activity.pausePlayer(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new VocalTask(activity, 1));
     }
 
     @Override
-    public final void onMediaReady(final MediaProbeResult audioInfo) {
+    public final void onDialogRequested(final MediaProbeResult audioInfo) {
         // A null result, a low probe score, a non-positive duration or no audio stream all get the
         // same alert.
         if (audioInfo == null || audioInfo.lowProbeScore || audioInfo.duration <= 0 || audioInfo.audioStreams.isEmpty()) {
@@ -165,7 +165,7 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
         JSONObject vocalRemoveObj = getApp().config.getJSONObject("vocal_remove_ad");
         // The ad button stays in its layout state unless ads are enabled and the config has a
         // vocal_remove_ad object.
-        if (getApp().adsEnabled && vocalRemoveObj != null) {
+        if (getApp().accountEnabled && vocalRemoveObj != null) {
             AdInfo adInfo = new AdInfo(vocalRemoveObj);
             adButton.setText(adInfo.title);
             adButton.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
     }
 
     @Override
-    public final void onSamples(float[] samples) {
+    public final void onWaveformData(float[] samples) {
         
     }
 
     @Override
-    public final void onArrayData(ArrayList ads) {
+    public final void onItemsReceived(ArrayList ads) {
         
     }
 

@@ -83,7 +83,7 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
     public static void startAdjust(AEAudioVolumeActivity activity) {
         ArrayList<RenderStats> volumeItems = activity.volumeItems;
         if (activity.app.isNotLoggedIn()) {
-            LoginManager.getInstance().login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 

@@ -301,7 +301,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     }
 
     @Override
-    public void onWaveformLoaded(float[] wfsFloats)
+    public void onWaveformData(float[] wfsFloats)
     {
         waveData = wfsFloats;
         updateList();
@@ -319,12 +319,12 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     }
 
     @Override
-    public void onFormatListLoaded(ArrayList supportOutputExtensionList)
+    public void onItemsReceived(ArrayList supportOutputExtensionList)
     {
     }
 
     @Override
-    public void onMediaProbed(MediaProbeResult mpr)
+    public void onDialogRequested(MediaProbeResult mpr)
     {
         // Rejects a missing result, a low probe score, a non-positive duration or a file with no
         // audio stream.
@@ -358,12 +358,12 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     }
 
     @Override
-    public void onPlayerReady()
+    public void onPlayStart()
     {
     }
 
     @Override
-    public void onPlayProgress(double time, double progress)
+    public void onPlayClock(double time, double progress)
     {
         waveView.setCursor((float) progress);
         currentTimeView.post(new ValueUpdateRunnable(this, time, 3));
@@ -395,7 +395,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     }
 
     @Override
-    public void onPlayerStopped()
+    public void onPlayEnd()
     {
     }
 }

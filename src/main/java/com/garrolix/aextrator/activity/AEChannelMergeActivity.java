@@ -179,17 +179,17 @@ public class AEChannelMergeActivity extends FileActivityBase implements AudioPla
     }
 
     @Override
-    public void onWaveformLoaded(float[] samples)
+    public void onWaveformData(float[] samples)
     {
     }
 
     @Override
-    public void onFormatListLoaded(ArrayList onSupportAudioFormatList)
+    public void onItemsReceived(ArrayList onSupportAudioFormatList)
     {
     }
 
     @Override
-    public void onMediaProbed(MediaProbeResult mpr)
+    public void onDialogRequested(MediaProbeResult mpr)
     {
         if (mpr == null || mpr.lowProbeScore || mpr.duration <= 0 || mpr.audioStreams.size() <= 0)
         {

@@ -16,7 +16,8 @@ import com.garrolix.media.XgmPlayer;
 
 import unnamed.CursorChangeListener;
 
-import base.ActivityTask;
+import unnamed.ActivityTask;
+import unnamed.AudioEditorListener;
 import unnamed.BaseActivity;
 import unnamed.ChannelSplitTask;
 import unnamed.DialogAction;
@@ -25,10 +26,10 @@ import unnamed.ProgressUpdate;
 import java.util.ArrayList;
 
 import unnamed.StringUtils;
-import unnamed.TaskRunner;
+import unnamed.TaskExecutor;
 
 import unnamed.SplitHelper;
-import unnamed.AuthManager;
+import unnamed.LoginManager;
 
 import unnamed.Config;
 import unnamed.SplitInfo;
@@ -41,7 +42,7 @@ import unnamed.Registry;
  * Screen that splits the first audio track of one file into one output per channel, fed by
  * split-info, amplitude and playback callbacks.
  */
-public class AEChannelSplitActivity extends BaseActivity implements AudioCallback, XgmPlayer.PlayerListener {
+public class AEChannelSplitActivity extends BaseActivity implements AudioCallback, AudioEditorListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -192,8 +193,8 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
 
         // Playback starts only once the amplitudes are ready; a file that cannot be opened closes
         // the screen.
-        if (player.open(filePath)) {
-            player.setLoop(-1);
+        if (player.load(filePath)) {
+            player.setLoopCount(-1);
             player.play();
         } else {
             alert(R.string.lib_common_wc, R.string.dkwjcw, R.string.qd, (index, which) -> finish());
@@ -206,19 +207,19 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
     }
 
     @Override
-    public final void onPlaybackProgress(double second, double ratio) {
+    public final void onPlayClock(double second, double ratio) {
         // The cursor takes the 0..1 position ratio, while the time label takes seconds.
         waveView.setCursor((float) ratio);
         currentTimeView.post(new ProgressUpdate(this, second, 2));
     }
 
     @Override
-    public final void onPlaybackStopped() {
+    public final void onPlayStart() {
         /* ignore */
     }
 
     @Override
-    public final void onPlaybackCompleted() {
+    public final void onPlayEnd() {
     }
 
     @Override
@@ -231,7 +232,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
         super.onResume();
         // The player is null when the screen finished early for a missing path.
         if (player != null) {
-            player.resume();
+            player.reset();
         }
         adContainer.postDelayed(new ActivityTask(this, 1), 2000L);
     }
@@ -253,7 +254,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
     @Override
     public final void onDestroy() {
         // Cleanup is handed to the background runner so destruction is not held up.
-        TaskRunner.execute(new ActivityTask(this, 2));
+        TaskExecutor.execute(new ActivityTask(this, 2));
         super.onDestroy();
     }
 
@@ -263,7 +264,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
      */
     public static void startSplit(AEChannelSplitActivity context) {
         if (context.app.needLogin()) {
-            AuthManager.getInstance().login(context);
+            LoginManager.openLoginActivity(context);
             return;
         }
 
@@ -405,7 +406,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
         // The progress text starts at 0 with an empty name until the task reports progress.
         context.showProgressDialog(context.getString(R.string.zzdqsd, 0, ""));
         // Playback is paused so it does not keep running during the split.
-        context.player.setPaused(true);
-        TaskRunner.execute(new ChannelSplitTask(context, splitChLayouts, track, keepPosition));
+        context.player.setActive(true);
+        TaskExecutor.execute(new ChannelSplitTask(context, splitChLayouts, track, keepPosition));
     }
 }

@@ -160,7 +160,7 @@ public class AEConcatActivity extends FileActivityBase
      * happen even when the list is empty.
      */
     public final void startConcat() { // 开始串联
-        if (app.isLoggedIn()) {
+        if (!app.isLoggedIn()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity (this);
             return;
@@ -176,7 +176,7 @@ public class AEConcatActivity extends FileActivityBase
         // UI thread behind a progress dialog.
         if (hasFeatureAuth ("concat_vip")) {
             if (scoreNotEnough ("concat_score")) {
-                if (app.isLoggedIn()) {
+                if (!app.isLoggedIn()) {
                     alertNeedLogin();
                 } else {
                     alertNeedScore("concat_score");
@@ -352,7 +352,7 @@ public class AEConcatActivity extends FileActivityBase
     }
 
     @Override
-    public final void onMediaLoaded (MediaProbeResult mediaProbeResult) {
+    public final void onDialogRequested (MediaProbeResult mediaProbeResult) {
     }
 
     @Override
@@ -362,7 +362,7 @@ public class AEConcatActivity extends FileActivityBase
     }
 
     @Override
-    public final void onStarted() {
+    public final void onPlayStart() {
         pending = true;
     }
 
@@ -371,13 +371,13 @@ public class AEConcatActivity extends FileActivityBase
     }
 
     @Override
-    public final void onProgress (double progress, double total) { // 播放进度
+    public final void onPlayClock (double progress, double total) { // 播放进度
         // Progress can arrive off the UI thread, so the update is posted.
         runOnSafeUiThread ( new ProgressRunnable (this, progress, 4) );
     }
 
     @Override
-    public final void onPlaybackEnd() {
+    public final void onPlayEnd() {
         pending = false;
         // The index is read before being reset so the next one can be computed. For example, when
         // item 2 ends, item 3 plays. If nothing was playing (-1), item 0 plays.

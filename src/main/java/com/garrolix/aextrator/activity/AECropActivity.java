@@ -94,7 +94,7 @@ public class AECropActivity extends FileActivityBase
      * media loads, this always ends in the snack.
      */
     public static void cropSelection(AECropActivity activity) {
-        if (activity.app.isLoggedIn()) {
+        if (!activity.app.isLoggedIn()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity(activity);
             return;
@@ -103,7 +103,7 @@ public class AECropActivity extends FileActivityBase
         if (!(d < 0.0d || d >= activity.endRatio || activity.endRatio > 1.0d || activity.totalDuration <= 0.0d)) {
             if (activity.hasFeatureAuth("crop_vip")) {
                 if (activity.scoreNotEnough("crop_score")) {
-                    if (activity.app.isLoggedIn()) {
+                    if (!activity.app.isLoggedIn()) {
                         activity.alertNeedLogin();
                         return;
                     }
@@ -140,7 +140,7 @@ public class AECropActivity extends FileActivityBase
      * start 15 and length 30.
      */
     public static void removeSelection(AECropActivity activity) {
-        if (activity.app.isLoggedIn()) {
+        if (!activity.app.isLoggedIn()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity(activity);
             return;
@@ -149,7 +149,7 @@ public class AECropActivity extends FileActivityBase
         if (!(d2 < 0.0d || d2 >= activity.endRatio || activity.endRatio > 1.0d || activity.totalDuration <= 0.0d)) {
             if (activity.hasFeatureAuth("crop_vip")) {
                 if (activity.scoreNotEnough("crop_score")) {
-                    if (activity.app.isLoggedIn()) {
+                    if (!activity.app.isLoggedIn()) {
                         activity.alertNeedLogin();
                         return;
                     }
@@ -200,8 +200,8 @@ public class AECropActivity extends FileActivityBase
         this.rightTimeView.setText(getString(R.string.jssjgs, new Object[]{TextFormat.format(d3)}));
         this.startTimeView.setText(getString(R.string.kssjgs, new Object[]{TextFormat.format(d2)}));
         this.endTimeView.setText(getString(R.string.jssjgs, new Object[]{TextFormat.format(d3)}));
-        this.waveView.rangeStart = (float) this.startRatio;
-        this.waveView.rangeEnd = (float) this.endRatio;
+        this.waveView.leftProgress = (float) this.startRatio;
+        this.waveView.rightProgress = (float) this.endRatio;
         this.waveView.postInvalidate();
         this.rangeBar.setRange((float) this.startRatio, (float) this.endRatio);
     }
@@ -262,7 +262,7 @@ public class AECropActivity extends FileActivityBase
     }
 
     @Override
-    public final void onStarted() {
+    public final void onPlayStart() {
     }
 
     @Override
@@ -276,7 +276,7 @@ public class AECropActivity extends FileActivityBase
     }
 
     @Override
-    public final void onMediaLoaded (MediaProbeResult mediaProbeResult) {
+    public final void onDialogRequested (MediaProbeResult mediaProbeResult) {
         // A missing result, a low probe score or no audio stream leads to the error alert.
         if (mediaProbeResult != null && !mediaProbeResult.lowProbeScore) {
             ArrayList arrayList = mediaProbeResult.audioStreams;
@@ -308,25 +308,25 @@ public class AECropActivity extends FileActivityBase
     }
 
     @Override
-    public final void onPlaybackEnd() {
+    public final void onPlayEnd() {
     }
 
     @Override
-    public final void onRangeChanging (float f, float f2) { // 改变开始和结束时
+    public final void onRangeChanged (float f, float f2) { // 改变开始和结束时
         startRatio = f;
         endRatio = f2;
         runOnSafeUiThread( new CropRunnable( this, 1 ) );
     }
 
     @Override
-    public final void onRangeDragged (float f, float f2) {
+    public final void onRangeChangeEnded (float f, float f2) {
         startRatio = f;
         endRatio = f2;
         previewSelection();
     }
 
     @Override
-    public final void onWaveData (float[] fArr) { // 波形数据加载完成
+    public final void onWaveformData (float[] fArr) { // 波形数据加载完成
         waveView.post( new ActionTask( this, fArr, 21 ) );
         // The player loads only after the wave data arrives. The loop count here is -1, unlike the
         // concat screen's 1.
@@ -339,7 +339,7 @@ public class AECropActivity extends FileActivityBase
     }
 
     @Override
-    public final void onProgress (double d, double d2) { // 播放进度
+    public final void onPlayClock (double d, double d2) { // 播放进度
         waveView.setCursor( (float) d2 );
         currentTimeView.post( new ProgressRunnable( this, d, 5 ) );
     }

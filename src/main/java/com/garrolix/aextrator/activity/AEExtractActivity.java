@@ -230,16 +230,16 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 	}
 
 	@Override
-	public void onMediaParsed(MediaProbeResult mediaInfo)
+	public void onDialogRequested(MediaProbeResult mediaInfo)
 	{
 	}
 
 	public void startExtract()
 	{
 		// Checks run in this order and the first one that fails stops the export.
-		if (app.isLoggedIn())
+		if (!app.isLoggedIn())
 		{
-			LoginManager.getInstance().showLogin(this);
+			LoginManager.openLoginActivity(this);
 			return;
 		}
 
@@ -274,7 +274,7 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 		}
 		else if (scoreNotEnough("extract_score"))
 		{
-			if (app.isLoggedIn())
+			if (!app.isLoggedIn())
 			{
 				alertNeedLogin();
 			}

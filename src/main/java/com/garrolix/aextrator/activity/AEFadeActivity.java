@@ -119,7 +119,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 
 		getApp();
 		player = new XgmPlayer();
-		player.callback = this;
+		player.listener = this;
 		rangeBar.setOnRangeChangedListenr(this);
 
 		presenter = new FadePresenter(getApp(), this);
@@ -159,11 +159,11 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	}
 
 	@Override
-	public void onMediaParsed(MediaProbeResult mediaInfo)
+	public void onDialogRequested(MediaProbeResult mediaInfo)
 	{
 		// Rejects a null result, an error, a non-positive duration, or a file with no audio
 		// stream.
-		if (mediaInfo == null || mediaInfo.error || mediaInfo.duration <= 0 || mediaInfo.audioStreams.size() <= 0)
+		if (mediaInfo == null || mediaInfo.lowProbeScore || mediaInfo.duration <= 0 || mediaInfo.audioStreams.size() <= 0)
 		{
 			alert(R.string.cw, R.string.bzcdgs, R.string.qd, new AlertHandler(this, 0));
 			return;
@@ -175,7 +175,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 			return;
 		}
 
-		if (fileNameNotLegalAndAlert(mediaInfo.path))
+		if (fileNameNotLegalAndAlert(mediaInfo.filename))
 		{
 			return;
 		}
@@ -189,7 +189,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	}
 
 	@Override
-	public void onWaveform(float[] waveform)
+	public void onWaveformData(float[] waveform)
 	{
 		waveView.post(new ActionTask(this, waveform, 24));
 		// The same file is loaded into the player only once the waveform has arrived.
@@ -210,20 +210,20 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	}
 
 	@Override
-	public void onPlayerReady()
+	public void onPlayStart()
 	{
 	}
 
 	@Override
-	public void onPlayerEnded()
+	public void onPlayEnd()
 	{
 	}
 
 	public static void tryExport(AEFadeActivity activity)
 	{
-		if (activity.app.isLoggedIn())
+		if (!activity.app.isLoggedIn())
 		{
-			LoginManager.getInstance().showLogin(activity);
+			LoginManager.openLoginActivity(activity);
 		}
 		else if (activity.startPos < 0 || activity.startPos >= activity.endPos || activity.endPos > 1 || activity.duration <= 0)
 		{
@@ -235,7 +235,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 		}
 		else if (activity.scoreNotEnough("fade_score"))
 		{
-			if (activity.app.isLoggedIn())
+			if (!activity.app.isLoggedIn())
 			{
 				activity.alertNeedLogin();
 			}
@@ -336,14 +336,14 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 		endTimeView.setText(getString(R.string.dc, duration - endPos));
 
 		// Keeps the waveform section and the range bar in step with the same fractions.
-		waveView.sectionStart = (float) this.startPos;
-		waveView.sectionEnd = (float) this.endPos;
+		waveView.leftProgress = (float) this.startPos;
+		waveView.rightProgress = (float) this.endPos;
 		waveView.postInvalidate();
 		rangeBar.setRange((float) this.startPos, (float) this.endPos);
 	}
 
 	@Override
-	public void onRangeChangeFinished(float left, float rightIndex)
+	public void onRangeChangeEnded(float left, float rightIndex)
 	{
 		FileActivityBase.checkPoint(getApp(), "point_146");
 		startPos = left;
@@ -353,7 +353,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	}
 
 	@Override
-	public void onRangeChanging(float left, float rightIndex)
+	public void onRangeChanged(float left, float rightIndex)
 	{
 		startPos = left;
 		endPos = rightIndex;
@@ -362,7 +362,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	}
 
 	@Override
-	public void onCursorChanged(double currentTime, double ratio)
+	public void onPlayClock(double currentTime, double ratio)
 	{
 		waveView.setCursor((float) ratio);
 		currentTimeView.post(new ProgressTask(this, currentTime, 6));

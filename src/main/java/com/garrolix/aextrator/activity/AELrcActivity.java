@@ -99,7 +99,7 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
 
         // Stop on a missing or failed probe, a zero duration or no audio stream. audioInfo then
         // stays null, which keeps updateDrawRect, seekToMillis and executeScript inert.
-        if (mediaProbeResult == null || mediaProbeResult.hasProbeError || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
+        if (mediaProbeResult == null || mediaProbeResult.lowProbeScore || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
             alert(R.string.cw, R.string.bzcdgs, R.string.qd, new ActivityDialogListener(this, 1));
             return;
         }
@@ -157,7 +157,7 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
         }
 
         MediaProbeResult mediaProbeResult = activity.audioInfo;
-        if (mediaProbeResult == null || mediaProbeResult.hasProbeError || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
+        if (mediaProbeResult == null || mediaProbeResult.lowProbeScore || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
             activity.alert(R.string.cw, R.string.bzcdgs, R.string.qd, new DialogClickListener(9));
             return;
         }
@@ -226,7 +226,7 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
 
         FileActivityBase.checkPoint(getApp(), "point_239");
 
-        List<LrcItem> data = this.lrcAdapter.dataList;
+        List<LrcItem> data = this.lrcAdapter.items;
         StringBuilder sb = new StringBuilder();
         // Sorts the adapter's own list in place, so the on-screen order changes too.
         Collections.sort(data, new RecordComparator(2));
@@ -326,7 +326,7 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
 
         this.lyricsView.setOnScrollLyricsListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.lrcRecycler.setLayoutManager(layoutManager);
 
@@ -371,14 +371,14 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
             newItem.content = "<" + getString(R.string.gcnr) + ">";
             // Seconds to milliseconds, e.g. 12.345 s becomes 12345.
             newItem.time = (long) (currentTime * 1000);
-            lrcAdapter.dataList.add(newItem);
+            lrcAdapter.items.add(newItem);
             TaskExecutor.execute(new ActivityRunnable(this, 5));
 
             refreshLyrics();
 
             // Looked up after refreshLyrics has re-sorted the list, so this is the new line's
             // sorted position.
-            int newPosition = lrcAdapter.dataList.indexOf(newItem);
+            int newPosition = lrcAdapter.items.indexOf(newItem);
             if (newPosition >= 0) {
                 lrcRecycler.smoothScrollToPosition(newPosition);
             }
@@ -394,8 +394,8 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
 
         // Example: 1500 ms is 1.5 s and seeks to 0. 10000 ms seeks to 8.0 s.
         double dTime = time / 1000.0;
-        if (this.playing) {
-            this.togglePlayback();
+        if (!this.paused) {
+            this.togglePause();
         }
         if (dTime - 2.0 < 0.0) {
             seekTo(0.0);
@@ -424,9 +424,9 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
      * views show the same order.
      */
     public final void refreshLyrics() {
-        Collections.sort(lrcAdapter.dataList, new RecordComparator(3));
+        Collections.sort(lrcAdapter.items, new RecordComparator(3));
         this.lrcAdapter.notifyDataSetChanged();
-        this.lyricsView.setLrcItems(this.lrcAdapter.dataList);
+        this.lyricsView.setLrcItems(this.lrcAdapter.items);
     }
 
     /**

@@ -115,7 +115,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         setSupportActionBar(this.toolbar);
 
         // In full mode the account center uses the grzxts subtitle; otherwise it uses grzxts2.
-        boolean showVip = getApp().fullMode;
+        boolean showVip = getApp().accountEnabled;
         if (showVip)
         {
             this.subTitleView.setText(R.string.grzxts);
@@ -194,7 +194,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         List<MenuItemData> menuItemDatas = new ArrayList<>();
 
-        if (getApp().fullMode)
+        if (getApp().accountEnabled)
         {
             if (this.app.config.containsKey("tutorial_ad_item"))
             {
@@ -242,7 +242,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         // TTS is shown in full mode and in four specific app codes only. When it is hidden, every
         // later item shifts one tint position.
-        boolean showTts = getApp().fullMode || getApp().appCode == 109001
+        boolean showTts = getApp().accountEnabled || getApp().appCode == 109001
                 || getApp().appCode == 109017
                 || getApp().appCode == 120012
                 || getApp().appCode == 120200;
@@ -257,7 +257,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         menuItemDatas.add(new MenuItemData(25, R.mipmap.ae_icon_audio_fix, R.string.ypxf, tintColors[menuItemDatas.size() % tintColors.length], this.featureNeedVip("audio_fix_vip")));
 
         // The MD5 entry is hidden only for the 109007 build outside full mode.
-        if (getApp().fullMode || getApp().appCode != 109007)
+        if (getApp().accountEnabled || getApp().appCode != 109007)
         {
             menuItemDatas.add(new MenuItemData(29, R.mipmap.ae_icon_md5, R.string.md5xg, tintColors[menuItemDatas.size() % tintColors.length], this.featureNeedVip("md5_update_vip")));
         }
@@ -267,7 +267,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         menuItemDatas.add(new MenuItemData(36, R.mipmap.ae_icon_to_midi, R.string.ypzmidi, tintColors[menuItemDatas.size() % tintColors.length], false));
 
-        boolean showMoreApps = getApp().fullMode || (getApp().appCode == 109017
+        boolean showMoreApps = getApp().accountEnabled || (getApp().appCode == 109017
                 && ActivityAction.getInstance(getApp()).getBoolean("PREF_KEY_PERSONALIZED_RECOMMENDATION", Boolean.TRUE));
         // The more-apps entry needs both the mode check and a non-empty recommendation list. For
         // the 109017 build, the personalization preference counts as on when it was never stored.
@@ -279,7 +279,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         // VIP marks on menu items appear only in full mode and only when config sets
         // show_vip_mark. A null config leaves them off.
-        boolean showVip = this.app.fullMode;
+        boolean showVip = this.app.accountEnabled;
         if (showVip)
         {
             showVip = configInfo != null && configInfo.getBooleanValue("show_vip_mark");
@@ -557,7 +557,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         carouselAdapter.adInfos = carouselAdInfos;
 
         activity.carouselView.setAdapter(carouselAdapter);
-        activity.carouselView.pager.setCurrentItem(3, false);
+        activity.carouselView.viewPager2.setCurrentItem(3, false);
     }
 
     /**
@@ -853,7 +853,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         // The VIP action is dropped when there are no VIP products or the app is not in full mode.
         // findItem then returns null and vipView stays null, so updateAccountViews leaves the VIP
         // button alone.
-        if (PayManager.getInstance().getVipProducts().size() <= 0 || !getApp().fullMode)
+        if (PayManager.getInstance().getVipProducts().size() <= 0 || !getApp().accountEnabled)
         {
             menu.removeItem(R.id.action_vip);
         }
@@ -948,14 +948,14 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
             String reviewedKey = "PLG_HAS_APP_REVIEWD_" + StringUtils.formatDate("yyyyMM", new Date());
             boolean reviewed = prefs.getBoolean(reviewedKey, Boolean.FALSE);
             // 每打开 8 次且本月未评价时提示评价
-            if (tryCount % 8 == 0 && !reviewed && appConfig.fullMode)
+            if (tryCount % 8 == 0 && !reviewed && appConfig.accountEnabled)
             {
                 boolean inAppReviewDisabled = appConfig.config.getBooleanValue("disabled_inapp_review");
                 PlatformAction platformAction;
-                // The platform's in-app review is used only when the platform supports it, config
-                // has not disabled it, and a platformAction exists. Otherwise a dialog with the
-                // same callback is shown.
-                if (appConfig.supportsInAppReview() && !inAppReviewDisabled && (platformAction = loginManager.platformAction) != null)
+                // The platform's in-app review (the Google plugin) is used only when the platform
+                // supports it, config has not disabled it, and the plugin exists. Otherwise a
+                // dialog with the same callback is shown.
+                if (appConfig.supportsInAppReview() && !inAppReviewDisabled && (platformAction = loginManager.googleLoginPlugin) != null)
                 {
                     platformAction.launchReview(new DispatchingCallback(prefs, reviewCallback));
                 }

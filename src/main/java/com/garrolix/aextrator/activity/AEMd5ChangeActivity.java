@@ -101,7 +101,7 @@ public class AEMd5ChangeActivity extends FileActivityBase implements AlertCallba
         this.nextButton = getView(R.id.btn_next);
         this.buttonBackground = this.nextButton.getBackground();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.audioList.setLayoutManager(layoutManager);
 
@@ -169,7 +169,7 @@ public class AEMd5ChangeActivity extends FileActivityBase implements AlertCallba
                 // Once the list is full, a toast names the limit. The promotion wording is shown
                 // only to non-VIP users while promotion is enabled.
                 if (this.items.size() >= this.maxFiles) {
-                    if (isVip() || !getApp().vipPromotionEnabled) {
+                    if (isVip() || !getApp().accountEnabled) {
                         toastError(getString(R.string.zdzcbgyphy, this.maxFiles));
                     } else {
                         toastError(getString(R.string.fvipzdzcbgyphy, this.maxFiles, getString(R.string.wxz)));
@@ -309,7 +309,7 @@ public class AEMd5ChangeActivity extends FileActivityBase implements AlertCallba
                 outputTempFile = AudioKitStorage.buildOutputFile(activity.getApp(), "_" + combinedSuffix, inputFile, null);
 
                 mediaProbeResult = NativeMediaExecutor.parseResult(inputFile.getAbsolutePath());
-                if (mediaProbeResult == null || mediaProbeResult.hasProbeError || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
+                if (mediaProbeResult == null || mediaProbeResult.lowProbeScore || mediaProbeResult.duration <= 0 || mediaProbeResult.audioStreams.size() <= 0) {
                     md5Item.status = 4;
                     md5Item.message = activity.getString(R.string.bzcdgs);
                     activity.failCount++;
@@ -373,7 +373,7 @@ public class AEMd5ChangeActivity extends FileActivityBase implements AlertCallba
                     activity.asyncDeductFeatureScore("md5_update_score", activity.getString(R.string.md5xg));
 
                     md5Item.status = 3;
-                    md5Item.hash = FileHashUtil.md5Hex(outputFile);
+                    md5Item.newHash = FileHashUtil.md5Hex(outputFile);
                     activity.doneCount++;
                 } else {
                     FileActivityBase.checkPoint(activity.getApp(), "point_268");

@@ -96,7 +96,7 @@ public class AEMp3ToSlkActivity extends FileActivityBase implements AlertCallbac
 
         buttonBackground = nextButton.getBackground();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         audioList.setLayoutManager(layoutManager);
 
@@ -363,7 +363,7 @@ public class AEMp3ToSlkActivity extends FileActivityBase implements AlertCallbac
                     // listed, up to 2 more can be picked.
                     pickFiles(extSet, maxCount - count);
                 }
-                else if (!isVip() && getApp().vipPromotionEnabled)
+                else if (!isVip() && getApp().accountEnabled)
                 {
                     toastError(getString(R.string.fvipzdzcbgyphy, maxCount, getString(R.string.wxz)));
                 }

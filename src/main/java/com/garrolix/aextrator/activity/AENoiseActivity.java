@@ -270,7 +270,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onWaveformLoaded(float[] audioData)
+    public final void onWaveformData(float[] audioData)
     {
         this.runOnSafeUiThread(new UiTask(2, this, audioData));
         runOnSafeUiThread(new NoiseActivityTask(this, 1));
@@ -296,7 +296,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onPlayProgress(double currentSeconds, double percent)
+    public final void onPlayClock(double currentSeconds, double percent)
     {
         waveView.setCursor((float)percent);
         currentTimeText.post(new SplitTask(this, currentSeconds, 8));
@@ -309,13 +309,13 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onPlaybackPaused()
+    public final void onPlayStart()
     {
 
     }
 
     @Override
-    public final void onPlaybackCompleted()
+    public final void onPlayEnd()
     {
 
     }

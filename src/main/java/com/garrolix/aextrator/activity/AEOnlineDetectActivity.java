@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import unnamed.BaseTask;
 import unnamed.DetectRequestTask;
-import unnamed.ClickDispatcher;
 import unnamed.AppLogger;
 import unnamed.LoginManager;
 import unnamed.UserAgentPool;
@@ -27,7 +26,7 @@ import com.fuyou.aextrator.R;
 
 import unnamed.OnlineDetectTask;
 import unnamed.ClipboardTask;
-import unnamed.PluginBaseActivity;
+import unnamed.FileActivityBase;
 import unnamed.DialogClickListener3;
 
 import unnamed.StringUtils;
@@ -43,7 +42,7 @@ import java.util.Random;
 /**
  * 在线提取
  */
-public class AEOnlineDetectActivity extends PluginBaseActivity implements DetectListener {
+public class AEOnlineDetectActivity extends FileActivityBase implements DetectListener {
 
 	/**
 	 * Loads a page in a WebView and hands every request it makes to the detector. The collected
@@ -94,7 +93,7 @@ public class AEOnlineDetectActivity extends PluginBaseActivity implements Detect
 		forceRecordingCheck = getView(R.id.accb_force_recording);
 		desktopCheck = getView(R.id.accb_desktop);
 
-		loadButton.setOnClickListener(new ClickDispatcher(15, this));
+		loadButton.setOnClickListener(new DialogClickListener3(10, this));
 
 		initialUrl = null;
 		initialUrl = getIntent().getStringExtra("KVUL");
@@ -142,7 +141,7 @@ public class AEOnlineDetectActivity extends PluginBaseActivity implements Detect
 
 	public void startDetect(View v) {
 		if (app.needLogin()) {
-			LoginManager.getInstance().startUnifyLogin(this);
+			LoginManager.getInstance().openLoginActivity(this);
 			return;
 		}
 

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
+
 import com.fuyou.aextrator.R;
 
 import java.io.File;
@@ -25,18 +27,16 @@ import unnamed.ActivityHolder2;
 import unnamed.ActivityHolder3;
 import unnamed.ApiCallback2;
 import unnamed.ApiClient;
-import unnamed.ApiUrls;
+import unnamed.StringUtil;
 import unnamed.AppContext;
 import unnamed.DialogCallback;
 import unnamed.DensityUtils;
 import unnamed.FileActivityBase;
-import unnamed.FileDocument;
 import unnamed.FilePickCallback;
 import unnamed.FilePickerHelper;
 import unnamed.HttpClient2;
 import unnamed.ClickDispatcher;
 import unnamed.ListItemClickListener;
-import unnamed.MediaDocument;
 import unnamed.MediaProbeResult;
 import unnamed.PickResultListener;
 import unnamed.RefreshAction2;
@@ -49,7 +49,7 @@ import unnamed.UriPathUtils;
  * Shows the account's remote media tasks page by page, with date headers, ad slots and a footer
  * row. It also receives file-pick results through listHelper.
  */
-public class AERecordsRemoteActivity extends FileActivityBase implements PickResultListener, FilePickCallback, AlertCallback
+public class AERecordsRemoteActivity extends FileActivityBase implements PickResultListener, SwipeRefreshLayout.OnRefreshListener, FilePickCallback, AlertCallback
 {
     public static final int initialPage = 0;
 
@@ -72,7 +72,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
      * Flattens tasks into adapter rows. Eight tasks on one day give: header, t1, t2, t3, ad, t4,
      * t5, t6, t7, ad, t8, then the footer if hasMore is false.
      */
-    public final ArrayList buildListItems(ArrayList tasks) {
+    public final ArrayList groupByDate(List tasks) {
         ArrayList result = new ArrayList<>();
         String lastDate = "";
         int index = 0;
@@ -145,7 +145,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
         listHelper = new FilePickerHelper();
         listHelper.callback = this;
 
-        if (getApp().noticeEnabled) {
+        if (getApp().accountEnabled) {
             // 微信公众号公告与推广
             JSONObject advert = getApp().settings.getJSONObject("wx_oa_notify_ad");
             if (advert != null) {
@@ -201,13 +201,13 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
             activity.alertNeedLogin();
             return;
         }
-        String url = ApiUrls.build(appContext, new StringBuilder(), "/api/mediatask/list");
+        String url = StringUtil.buildUrl(appContext, new StringBuilder(), "/api/mediatask/list");
         ApiClient client = new ApiClient(appContext, null, 3, false);
         HashMap params = new HashMap<>();
         params.put("deviceInfo", client.getDeviceInfo());
         params.put("accountId", appContext.account.id);
         params.put("pageIndex", page);
-        HashMap headers = client.getHeaders();
+        HashMap headers = client.buildHeaders();
         activity.showProgressDialog(R.string.lib_common_jzz);
         HttpClient2.post(url, headers, params, new ApiCallback2(3, loader));
     }
@@ -215,12 +215,12 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwarding is needed so picker results reach onFilePicked through listHelper.callback.
+        // Forwarding is needed so picker results reach onFilesPicked through listHelper.callback.
         listHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void onFilePicked(boolean granted, List files, boolean safTriggered) {
+    public final void onFilesPicked(boolean granted, List files, boolean safTriggered) {
         if (adapter == null) {
             return;
         }
@@ -232,11 +232,11 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
         if (granted && safTriggered && !files.isEmpty()) {
             Uri uri = (Uri) files.get(0);
             if (act == 1) {
-                MediaDocument file;
+                DocumentFile file;
                 if (UriPathUtils.isFileUri(uri)) {
-                    file = new FileDocument(new File(uri.getPath()));
+                    file = DocumentFile.fromFile(new File(uri.getPath()));
                 } else {
-                    file = MediaDocument.fromUri(adapter.context, uri);
+                    file = DocumentFile.fromTreeUri(adapter.context, uri);
                 }
                 // The document is stored on the app before the task is posted.
                 activity.getApp().selectedDocument = file;

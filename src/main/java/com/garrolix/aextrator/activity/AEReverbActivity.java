@@ -76,7 +76,7 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
      */
     public static void startReverb(AEReverbActivity activity) {
         if (activity.app.isLoggedOut()) {
-            LoginManager.getInstance().toLogin(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
 
@@ -108,7 +108,7 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
 
         // Playback is paused before the job is handed to the background executor.
         activity.showProgressDialog();
-        activity.pausePlayback();
+        activity.setPaused(true);
         TaskExecutor.execute(new ReverbActionRunnable(activity, 4));
     }
 
@@ -228,7 +228,7 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
     public final void onDialogRequested(MediaProbeResult probeResult) {
         // The file is rejected when there is no probe, the probe failed, the duration is zero or
         // less, or there is no audio stream.
-        if (probeResult == null || probeResult.failed || probeResult.duration <= 0.0
+        if (probeResult == null || probeResult.lowProbeScore || probeResult.duration <= 0.0
                 || probeResult.audioStreams.size() <= 0) {
             alert(R.string.cw, R.string.bzcdgs, R.string.qd, new DialogClickListener(this, 1));
             return;

@@ -120,7 +120,7 @@ public class AESTTActivity extends FileActivityBase implements AlertCallback {
 
     @Override
     public final void onDialogRequested(MediaProbeResult probeResult) {
-        if (probeResult == null || probeResult.failed || probeResult.duration <= 0.0
+        if (probeResult == null || probeResult.lowProbeScore || probeResult.duration <= 0.0
                 || probeResult.audioStreams.size() <= 0) {
             // selectedFile is cleared so refreshInfo hides the details of a file that cannot be
             // used.

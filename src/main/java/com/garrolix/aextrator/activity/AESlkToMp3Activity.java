@@ -114,7 +114,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         endToneCheckBox = (AppCompatCheckBox) getView(R.id.accb_end_tone);
         nextButtonBackground = nextButton.getBackground();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -204,7 +204,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
                 } else {
                     // The VIP hint variant of the message appears only when VIP is enabled in the
                     // app and the user is not VIP.
-                    if (!isVip() && getApp().vipEnabled) {
+                    if (!isVip() && getApp().accountEnabled) {
                         toastError(getString(R.string.fvipzdzcbgyphy, maxFileCount, getString(R.string.wxz)));
                     } else {
                         toastError(getString(R.string.zdzcbgyphy, maxFileCount));
@@ -265,7 +265,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
     }
 
     /**
-     * Runs on a background thread. Items in state 1 are converted: they move to 2 while working,
+     * Runs on a background thread. Items in status 1 are converted: they move to 2 while working,
      * then to 3 on success or 4 on failure. Items in any other state are only counted, as success
      * if 3 and as failure otherwise. The counters are reset so a rerun recounts from zero.
      */
@@ -275,12 +275,12 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         slkToMp3Activity.failedCount = 0;
 
         for (AudioItem audioItem : data) {
-            if (audioItem.state == 1) {
+            if (audioItem.status == 1) {
                 // Once the activity is finished, each remaining pending item is marked failed
                 // without work. Progress is still reported, so the counters still reach the list
                 // size.
                 if (slkToMp3Activity.isFinished) {
-                    audioItem.state = 4;
+                    audioItem.status = 4;
                     slkToMp3Activity.failedCount++;
                     int totalHandledCount = slkToMp3Activity.successCount + slkToMp3Activity.failedCount;
                     int totalCount = data.size();
@@ -288,14 +288,14 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
                     continue;
                 }
                 FileActivityBase.checkPoint(slkToMp3Activity.getApp(), "point_269");
-                audioItem.state = 2;
+                audioItem.status = 2;
                 int totalHandledCount = slkToMp3Activity.successCount + slkToMp3Activity.failedCount;
 
                 int totalCount = data.size();
                 slkToMp3Activity.runOnSafeUiThread(new ItemProgressTask(slkToMp3Activity, audioItem, totalHandledCount, totalCount, 2));
                 // The title text becomes a file-name suffix, e.g. "Ab Cd" gives "ab_cd".
                 String suffix = slkToMp3Activity.getString(R.string.slkzmp3).replace(" ", "_").toLowerCase().trim();
-                File sourceFile = audioItem.sourceFile;
+                File sourceFile = audioItem.file;
                 File pcmFile = AudioKitStorage.buildOutputFile(slkToMp3Activity.getApp(), "_" + suffix, sourceFile, ".pcm");
                 File mp3File = AudioKitStorage.buildOutputFile(slkToMp3Activity.getApp(), "_" + suffix, sourceFile, ".mp3");
 
@@ -350,7 +350,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
                     FileActivityBase.checkPoint(slkToMp3Activity.getApp(), "point_270");
                     // Score is deducted once per successfully converted file.
                     slkToMp3Activity.asyncDeductFeatureScore("slkmp3_score", slkToMp3Activity.getString(R.string.slkzmp3));
-                    audioItem.state = 3;
+                    audioItem.status = 3;
                     if (!isConcat) {
                         AudioClip clip = new AudioClip();
                         clip.type = 25;
@@ -364,7 +364,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
                     slkToMp3Activity.successCount++;
                 } else {
                     FileActivityBase.checkPoint(slkToMp3Activity.getApp(), "point_271");
-                    audioItem.state = 4;
+                    audioItem.status = 4;
                     slkToMp3Activity.failedCount++;
                 }
 
@@ -377,7 +377,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
                     mp3File.delete();
                 }
             } else {
-                if (audioItem.state == 3) {
+                if (audioItem.status == 3) {
                     slkToMp3Activity.successCount++;
                 } else {
                     slkToMp3Activity.failedCount++;
@@ -391,8 +391,8 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
             ArrayList<AudioItem> successItems = new ArrayList<>();
             // Join inputs come from the adapter's list, in its order. Only type-1 items that
             // succeeded and whose output file still exists are used.
-            for (AudioItem item : (List<AudioItem>) slkToMp3Activity.adapter.data) {
-                if (item.type == 1 && item.state == 3 && FileUtils.exists(item.outputFile)) {
+            for (AudioItem item : (List<AudioItem>) slkToMp3Activity.adapter.items) {
+                if (item.type == 1 && item.status == 3 && FileUtils.exists(item.outputFile)) {
                     successItems.add(item);
                 }
             }
@@ -507,7 +507,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         } else if (slkToMp3Activity.app.needLogin()) {
             LoginManager.getInstance().openLoginActivity(slkToMp3Activity);
         } else {
-            if (FileUtils.exists(audioItem.sourceFile)) {
+            if (FileUtils.exists(audioItem.file)) {
                 slkToMp3Activity.showProgressDialog();
                 TaskExecutor.execute(new ConvertAndPlayTask(slkToMp3Activity, audioItem, 1));
             }

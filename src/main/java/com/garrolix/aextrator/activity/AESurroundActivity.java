@@ -160,8 +160,8 @@ public class AESurroundActivity extends AudioPlayerBaseActivity implements Alert
         if (mediaInfo != null && mediaInfo.audioStreams != null && mediaInfo.audioStreams.size() > 0) {
             String sTemplate = null;
             ChapterInfo audioStreamInfo = (ChapterInfo) mediaInfo.audioStreams.get(0);
-            // The template depends on whether the first audio stream's channelType is below 2.
-            if (audioStreamInfo.channelType < 2) {
+            // The template depends on whether the first audio stream has fewer than 2 channels.
+            if (audioStreamInfo.channels < 2) {
                 sTemplate = "surround_script_1";
             } else {
                 sTemplate = "surround_script_2";
@@ -231,7 +231,7 @@ public class AESurroundActivity extends AudioPlayerBaseActivity implements Alert
         }
 
         activity.showProgressDialog();
-        activity.stopPreview();
+        activity.setPaused(true);
         TaskExecutor.execute(new SurroundTask(activity, 4));
     }
 

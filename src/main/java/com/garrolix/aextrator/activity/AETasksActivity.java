@@ -110,7 +110,7 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
 
         JSONObject transcode_ad_json = getApp().config.getJSONObject("transcode_ad");
         // 转码广告
-        if (getApp().adEnabled && transcode_ad_json != null) {
+        if (getApp().accountEnabled && transcode_ad_json != null) {
             AdInfo ad = new AdInfo(transcode_ad_json);
             transcodeAdButton.setText(ad.text);
             transcodeAdButton.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
         taskAdapter.tasks = items;
         taskAdapter.notifyDataSetChanged();
 
-        if (has_error_format_task && getApp().adEnabled) {
+        if (has_error_format_task && getApp().accountEnabled) {
             JSONObject bad_format_ad_json = getApp().config.getJSONObject("bad_format_ad");
             if (bad_format_ad_json != null) {
                 AdInfo bad_format_ad = new AdInfo(bad_format_ad_json);

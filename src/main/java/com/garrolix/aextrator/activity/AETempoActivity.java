@@ -17,7 +17,6 @@ import com.garrolix.media.XgmPlayer;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AlertCallback;
 import unnamed.AudioEditorListener;
 import unnamed.AudioKitStorage;
 import unnamed.AudioPlayerCallback;
@@ -156,20 +155,20 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList list)
+	public final void onItemsReceived(ArrayList list)
 	{
 		// nothing to do
 	}
 
 	@Override
-	public final void onProbeResult(MediaProbeResult result)
+	public final void onDialogRequested(MediaProbeResult result)
 	{
 		// Unreadable input is rejected: a null result, a low probe score, a non-positive duration,
 		// or no audio stream.
 		if (result == null || result.lowProbeScore || result.duration <= 0
 				|| result.audioStreams.size() <= 0)
 		{
-			alert(R.string.cw, R.string.bzcdgs, R.string.qd, new AlertCallback(this, 2));
+			alert(R.string.cw, R.string.bzcdgs, R.string.qd, new TempoOkClickListener(this, 2));
 			return;
 		}
 
@@ -191,7 +190,7 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 	}
 
 	@Override
-	public final void onWaveformReady(final float[] pcmData)
+	public final void onWaveformData(final float[] pcmData)
 	{
 		runOnSafeUiThread(new UiTask(7, this, pcmData));
 		// A loop count of -1 keeps the preview repeating.
@@ -202,12 +201,12 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 		}
 		else
 		{
-			alert(R.string.lib_common_wc, R.string.dkwjcw, R.string.qd, new AlertCallback(this, 1));
+			alert(R.string.lib_common_wc, R.string.dkwjcw, R.string.qd, new TempoOkClickListener(this, 1));
 		}
 	}
 
 	@Override
-	public final void onPlayPosition(double position, double progress)
+	public final void onPlayClock(double position, double progress)
 	{
 		waveView.setCursor((float) progress);
 		currentTimeText.post(new SplitTask(this, position, 10));
@@ -244,12 +243,12 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 
 
 	@Override
-	public final void onStarted() {
+	public final void onPlayStart() {
 		// do nothing
 	}
 
 	@Override
-	public final void onStopped() {
+	public final void onPlayEnd() {
 		// do nothing
 	}
 

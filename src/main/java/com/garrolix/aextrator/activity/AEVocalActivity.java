@@ -109,7 +109,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
         waveView.setOnCursorChangeCallback(new VocalCallback(this));
 
         JSONObject adInfo = getApp().config.getJSONObject("vocal_remove_ad");
-        if (getApp().adEnabled && (adInfo != null))
+        if (getApp().accountEnabled && (adInfo != null))
         {
             AdInfo info = new AdInfo(adInfo);
             adButton.setText(info.label);
@@ -230,7 +230,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onProgress(double currentPosition, double cursor)
+    public final void onPlayClock(double currentPosition, double cursor)
     {
         waveView.setCursor((float) cursor);
         currentTimeView.post(new SplitTask(this, currentPosition, 11));
@@ -263,12 +263,12 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
     }
     
     @Override
-    public final void onPlaybackStarted()
+    public final void onPlayStart()
     {
     }
 
     @Override
-    public final void onPlaybackStopped()
+    public final void onPlayEnd()
     {
     }
 

@@ -132,7 +132,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
         listView.addItemDecoration(new ItemSpacingDecoration(this));
 
         adapter = new VoiceMsgItemBinder();
-        adapter.listener = this;
+        adapter.activity = this;
         // item types: 2 = date pin, 3 = ad, 1 = voice message
         adapter.registerType(2, R.layout.ae_activity_record_pin);
         adapter.registerType(3, R.layout.ae_activity_list_ad_item);
@@ -149,16 +149,16 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
 
         endToneCheckBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 3));
 
-        Object loaderInit = VoiceRecordLoader.shared;
+        Object loaderInit = VoiceRecordLoader.EXCEPTION_HANDLER;
         AEApp aeApp = getApp();
         VoiceRecordLoader voiceLoader = new VoiceRecordLoader(aeApp, this);
-        voiceLoader.pcmDir = null;
+        voiceLoader.cacheDir = null;
         voiceLoader.activity = this;
         // Converted PCM files go under the app cache directory, in "pcm". The directory is created
         // if missing; the result of mkdirs is not checked.
         String pcmPath = aeApp.getCacheDir().getAbsolutePath() + "/pcm";
         File pcmDir = new File(pcmPath);
-        voiceLoader.pcmDir = pcmDir;
+        voiceLoader.cacheDir = pcmDir;
         if (!pcmDir.exists())
         {
             pcmDir.mkdirs();
@@ -281,7 +281,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
     }
 
     @Override
-    public final void onProgress(double currentPosition, double cursor)
+    public final void onPlayClock(double currentPosition, double cursor)
     {
     }
 
@@ -302,7 +302,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
         for (int i = 0; i < list.size(); i++)
         {
             AudioRecord2 record = (AudioRecord2) list.get(i);
-            if (record.selected)
+            if (record.checked)
             {
                 if (!record.converted)
                 {
@@ -364,7 +364,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // The helper calls onPickFinished through the callback set in onActivityCreated.
+        // The helper calls onFilesPicked through the callback set in onActivityCreated.
         activityResultHelper.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -459,14 +459,14 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
     }
 
     @Override
-    public final void onPlaybackStarted()
+    public final void onPlayStart()
     {
         runOnSafeUiThread(new RunnableAction(this, 5));
         executor.submit(new RunnableAction(this, 1));
     }
 
     @Override
-    public final void onPickFinished(boolean success, List uris, boolean isCache)
+    public final void onFilesPicked(boolean success, List uris, boolean isCache)
     {
         // Only a successful pick that was cached triggers the reload.
         if (success && isCache)
@@ -476,7 +476,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
     }
 
     @Override
-    public final void onPlaybackStopped()
+    public final void onPlayEnd()
     {
     }
 

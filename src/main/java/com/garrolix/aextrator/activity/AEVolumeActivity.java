@@ -30,7 +30,6 @@ import unnamed.StringUtils;
 import unnamed.TaskExecutor;
 import unnamed.TaskProcessor;
 import unnamed.TaskToast;
-import unnamed.VolumeListener;
 import unnamed.VolumeTask;
 
 /**
@@ -93,7 +92,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
         helper = new TaskProcessor(app, this);
 
         waveView.post(new VolumeTask(this, VOLUME_PARSE_WAVE));
-        waveView.setOnCursorChangeCallback(new VolumeListener(this));
+        waveView.setOnCursorChangeCallback(helper);
         volumeSeekBar.setOnSeekBarChangeListener(this);
 
         refreshVolumeUi();
@@ -176,23 +175,23 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     }
 
     @Override
-    public void onPlayProgress(double position, double duration) {
+    public void onPlayClock(double position, double duration) {
         waveView.setCursor((float) duration);
         currentTimeView.post(new TaskToast(this, position, 12));
     }
 
     @Override
-    public void onTracksUpdated(ArrayList audioFileSources) {
+    public void onItemsReceived(ArrayList audioFileSources) {
         // ignore
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onPlayEnd() {
         // ignore
     }
 
     @Override
-    public void onPlaybackError() {
+    public void onPlayStart() {
         // ignore
     }
 
@@ -227,7 +226,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     }
 
     @Override
-    public void onWaveReady(float[] waveData) {
+    public void onWaveformData(float[] waveData) {
         this.waveData = waveData;
         // The view refresh is routed through runOnSafeUiThread instead of touching the view
         // directly.
@@ -242,7 +241,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     }
 
     @Override
-    public void onMediaProbed(MediaProbeResult mediaInfo) {
+    public void onDialogRequested(MediaProbeResult mediaInfo) {
         // Rejects a null probe, a low probe score, a duration of zero or less, or a file with no
         // audio stream.
         if (mediaInfo == null || mediaInfo.lowProbeScore || mediaInfo.duration <= 0 || mediaInfo.audioStreams.size() <= 0) {
@@ -250,9 +249,9 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
             return;
         }
 
-        // If the rare-format path takes over, it reports back through VolumeListener, so nothing
+        // If the rare-format path takes over, it reports back through the helper, so nothing
         // further happens here.
-        boolean processed = tryToDecodeRareFormats(mediaInfo, helper, new VolumeListener(this));
+        boolean processed = tryToDecodeRareFormats(mediaInfo, helper, helper);
         if (processed) {
             return;
         }

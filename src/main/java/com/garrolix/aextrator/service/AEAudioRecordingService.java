@@ -78,12 +78,12 @@ public class AEAudioRecordingService extends Service implements MediaRecorder.On
                 Intent intent2 = new Intent("ABARST");
                 ExportTask.getInstance((AEApp) getApplication()).sendBroadcast(intent2);
 
-                // Score is added only for non-VIP users, and a null or non-positive configured
-                // value adds nothing.
+                // Score is deducted only for non-VIP users, and a null or non-positive configured
+                // value deducts nothing.
                 if (!LoginManager.isVip((AEApp) getApplication())) {
                     Integer score = ((AEApp) getApplication()).config.getInteger("audio_recording_score");
                     if (score != null && score > 0) {
-                        LoginManager.getInstance().addScore((AEApp) getApplication(), score, getString(R.string.sylz), null);
+                        LoginManager.getInstance().deductScore((AEApp) getApplication(), score, getString(R.string.sylz), null);
                     }
                 }
             } else {

@@ -64,7 +64,9 @@ public abstract class AudioCaptureBaseService extends Service {
 	public int sampleRate = 22050;
 	public int retry2 = 0;
 	public int sampleCount = 0;
-	public long startTime2 = 0;
+	public long startTimeMillis = 0;
+	/** Read buffer size in bytes, found by the capture thread on its first run. */
+	public int bufferSize = 0;
 
 	// WakeLock
 	public PowerManager.WakeLock wakeLock = null;
@@ -88,8 +90,8 @@ public abstract class AudioCaptureBaseService extends Service {
 	}
 
 	public final void updateTimerText() {
-		// Whole seconds since startTime2, e.g. 125400 ms gives 125.
-		int elapsedSeconds = (int) ((System.currentTimeMillis() - startTime2) / 1000);
+		// Whole seconds since startTimeMillis, e.g. 125400 ms gives 125.
+		int elapsedSeconds = (int) ((System.currentTimeMillis() - startTimeMillis) / 1000);
 		messageView.setText(getString(R.string.zzlzdjtypscdsm, sampleCount, TextFormat.formatDuration(elapsedSeconds)));
 		messageView.setTextColor(getResources().getColor(android.R.color.white));
 		// Further posts happen only while timerRunning is true. Clearing it stops this method from

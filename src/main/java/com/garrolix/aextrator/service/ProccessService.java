@@ -173,7 +173,7 @@ public class ProccessService extends IntentService {
                     if (!LoginManager.isVip((AEApp) getApplication())) {
                         Integer score = ((AEApp) getApplication()).config.getInteger("extract_score");
                         if (score != null && score > 0) {
-                            LoginManager.getInstance().addScore((AEApp) getApplication(), score,
+                            LoginManager.getInstance().deductScore((AEApp) getApplication(), score,
                                     getString(R.string.yptq), null);
                         }
                     }

@@ -20,7 +20,7 @@ import unnamed.TimeSeekBarListener;
 
 import unnamed.PluginManager;
 
-import unnamed.TimeUtils;
+import unnamed.TextFormat;
 
 /**
  * Player screen whose position, duration and play state come in through OnPlayerCallback and are
@@ -156,14 +156,14 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
     {
         // The seek bar works in whole seconds, so 12.7 s becomes progress 12.
         int currentInt =  (int) Math.floor(currentTime);
-        String currentTimeStr = TimeUtils.formatSeconds(currentInt);
+        String currentTimeStr = TextFormat.formatSeconds(currentInt);
         currentTimeView.setText(currentTimeStr);
         seekBar.setProgress(currentInt);
 
         // A duration of 125.9 s gives a maximum of 125, while the label below formats the
         // unrounded value.
         int allTimeInt =  (int) Math.floor(allTime);
-        String allTimeStr = TimeUtils.formatDuration(allTime);
+        String allTimeStr = TextFormat.formatDuration(allTime);
         allTimeView.setText(allTimeStr);
         seekBar.setMax(allTimeInt);
 

@@ -1,6 +1,6 @@
 package com.garrolix.media.sdl;
 
-import unnamed.BasePlayerActivity;
+import unnamed.AudioPlayerBaseActivity;
 
 public final class SdlTaskRunnable
         implements Runnable {
@@ -14,8 +14,8 @@ public final class SdlTaskRunnable
 
     @Override
     public final void run() {
-        // Kind 0 runs SDLActivity.a0. Every other value refreshes progress, which casts the
-        // activity and so requires it to be a BasePlayerActivity.
+        // Kind 0 runs SDLActivity.a0. Every other value refreshes the time views, which casts the
+        // activity and so requires it to be an AudioPlayerBaseActivity.
         int kind = this.kind;
         SDLActivity sDLActivity = this.activity;
         switch (kind) {
@@ -23,7 +23,7 @@ public final class SdlTaskRunnable
                 SDLActivity.a0(sDLActivity);
                 return;
             default:
-                BasePlayerActivity.refreshProgress((BasePlayerActivity) sDLActivity);
+                ((AudioPlayerBaseActivity) sDLActivity).updateTimeViews();
                 return;
         }
     }

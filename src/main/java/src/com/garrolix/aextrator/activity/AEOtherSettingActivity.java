@@ -262,48 +262,48 @@ public class AEOtherSettingActivity extends FileActivityBase
     }
 
     /**
-     * Adds up the sizes of the cache folders, shows the total in a toast, then hides the progress
+     * Deletes the cache folders, shows the total size freed in a toast, then hides the progress
      * dialog. Folders checked with exists() are skipped when absent.
      */
     public static void onClearCacheClicked(AEOtherSettingActivity activity)
     {
         // 获取通用缓存空间
-        long totalSize = AudioKitStorage.getDirSize(activity.app.cacheRootDir);
+        long totalSize = AudioKitStorage.deleteRecursive(activity.app.cacheRootDir);
 
         // 1. total size of covers files cache
         File coverCachePath = AudioKitStorage.getCoverCacheDir(activity.app);
         if (coverCachePath.exists())
         {
-            totalSize += AudioKitStorage.getDirSize(coverCachePath);
+            totalSize += AudioKitStorage.deleteRecursive(coverCachePath);
         }
 
         // 2. total size of audio files cache
         File audioCachePath = AudioKitStorage.getAudioCacheDir(activity.app);
         if (audioCachePath.exists())
         {
-            totalSize += AudioKitStorage.getDirSize(audioCachePath);
+            totalSize += AudioKitStorage.deleteRecursive(audioCachePath);
         }
 
         // 3. uri cache files size
         File mmdcPath = AudioKitStorage.getUriFileCacheDir(activity.app);
         if (mmdcPath.exists())
         {
-            totalSize += AudioKitStorage.getDirSize(mmdcPath);
+            totalSize += AudioKitStorage.deleteRecursive(mmdcPath);
         }
 
         // 4. total size of meta db files cache
         File mdcp = AudioKitStorage.getMetaCacheDir(activity.app);
-        totalSize += AudioKitStorage.getDirSize(mdcp);
+        totalSize += AudioKitStorage.deleteRecursive(mdcp);
 
         // 5. total size of covers file caches
         File coverCachePath2 = AudioKitStorage.getCoverCacheDir(activity.app);
-        totalSize += AudioKitStorage.getDirSize(coverCachePath2);
+        totalSize += AudioKitStorage.deleteRecursive(coverCachePath2);
 
         // 6. total size of tts files cache
         File ttscPath = AudioKitStorage.getTtsCacheDir(activity.app);
         if (ttscPath.exists())
         {
-            totalSize += AudioKitStorage.getDirSize(ttscPath);
+            totalSize += AudioKitStorage.deleteRecursive(ttscPath);
         }
 
         // 7. video mix cache files size
@@ -316,7 +316,7 @@ public class AEOtherSettingActivity extends FileActivityBase
             vmdc.mkdirs();
         }
 
-        totalSize += AudioKitStorage.getDirSize(vmdc);
+        totalSize += AudioKitStorage.deleteRecursive(vmdc);
 
         // 8. imported caches size
         File imgsDir = new File(AudioKitStorage.getImportsDir(activity.app).getAbsolutePath() + "/imgs");
@@ -326,15 +326,15 @@ public class AEOtherSettingActivity extends FileActivityBase
             imgsDir.mkdirs();
         }
 
-        totalSize += AudioKitStorage.getDirSize(imgsDir);
-        totalSize += AudioKitStorage.getDirSize(AudioKitStorage.getImportsDir(activity.app));
+        totalSize += AudioKitStorage.deleteRecursive(imgsDir);
+        totalSize += AudioKitStorage.deleteRecursive(AudioKitStorage.getImportsDir(activity.app));
 
         if (((AEApp) activity.app).lastErrorCode != null)
         {
             File logDir = AudioKitStorage.getCoverCacheDir(activity.app);
             if (logDir.exists())
             {
-                totalSize += AudioKitStorage.getDirSize(logDir);
+                totalSize += AudioKitStorage.deleteRecursive(logDir);
             }
         }
 

@@ -87,8 +87,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
      */
     public static void startPitchProcess(AEPitchActivity activity) {
         if (activity.app.needLogin()) {
-            LoginManager.getInstance();
-            LoginManager.login(activity);
+            LoginManager.openLoginActivity(activity);
             return;
         }
         if (!activity.hasFeatureAuth("pitch_vip")) {
@@ -199,18 +198,18 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onPlayProgress(double timeSeconds, double justRate) {
+    public final void onPlayClock(double timeSeconds, double justRate) {
         // justRate is the played fraction and is used as the cursor position.
         waveView.setCursor((float) justRate);
         currentTimeText.post(new SplitTask(this, timeSeconds, 9));
     }
 
     @Override
-    public final void onPlayerStarted() {
+    public final void onPlayStart() {
     }
 
     @Override
-    public final void onPlayerStopped() {
+    public final void onPlayEnd() {
 
     }
 
@@ -228,14 +227,14 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
         if (audioInfo == null) {
             return;
         }
-        if (audioInfo.streams == null || audioInfo.streams.size() <= 0) {
+        if (audioInfo.audioStreams == null || audioInfo.audioStreams.size() <= 0) {
             return;
         }
 
-        // The first stream's index is passed twice. The configured format must take its arguments
-        // in the order index, pitch, index, tempo, e.g. "%d %.2f %d %.2f".
-        ChapterInfo ss = (ChapterInfo) audioInfo.streams.get(0);
-        int start = ss.index;
+        // The first stream's sample rate is passed twice. The configured format must take its
+        // arguments in the order rate, pitch, rate, tempo, e.g. "%d %.2f %d %.2f".
+        ChapterInfo ss = (ChapterInfo) audioInfo.audioStreams.get(0);
+        int start = ss.sampleRate;
 
         String scriptFormat = AudioKitStorage.getConfigValue("pitch_script_1");
 
@@ -259,7 +258,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
     }
 
     @Override
-    public final void onWaveformLoaded(float[] wave) {
+    public final void onWaveformData(float[] wave) {
         runOnSafeUiThread(new UiTask(3, this, wave));
         boolean loaded = player.load(filePath);
         if (loaded) {
@@ -278,7 +277,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
     @Override
     public final void onDialogRequested(MediaProbeResult ss) {
         // Rejects a null or failed probe, a duration of 0 or less, and a probe with no streams.
-        if (ss == null || ss.failed || ss.duration <= 0 || ss.streams.size() <= 0) {
+        if (ss == null || ss.lowProbeScore || ss.duration <= 0 || ss.audioStreams.size() <= 0) {
             alert(R.string.cw, R.string.bzcdgs, R.string.qd, new PitchDialogClickListener(this, 2));
             return;
         }
@@ -288,7 +287,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
             return;
         }
 
-        if (fileNameNotLegalAndAlert(ss.path)) {
+        if (fileNameNotLegalAndAlert(ss.filename)) {
             return;
         }
 

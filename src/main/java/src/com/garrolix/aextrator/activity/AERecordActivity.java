@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.fuyou.aextrator.R;
 import com.garrolix.libs.android.plugins.activity.AdWebFileServerActivity;
 
@@ -39,8 +41,6 @@ import unnamed.ItemExtra;
 import unnamed.TaskExecutor;
 import unnamed.FileActivityBase;
 import unnamed.UriPathUtils;
-import unnamed.RawFileDocument;
-import unnamed.DocumentEntry;
 import unnamed.MediaLoader;
 import unnamed.FileUtils;
 import unnamed.AudioKitStorage;
@@ -127,7 +127,7 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
         adapter.activity = this;
 
         // Thumbnails are 46 dp square, converted to pixels for this screen.
-        int dpSizeZT = DensityUtils.dpToPx(this, 46.0F);
+        int dpSizeZT = DensityUtils.dp2px(this, 46.0F);
         adapter.imageOptions = new ImageOptions(dpSizeZT, dpSizeZT);
         // Row types: 1 pin, 2 ad, 0 record, 3 load-more.
         adapter.addItemType(1, R.layout.ae_activity_record_pin, true);
@@ -195,7 +195,7 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
                 Integer id = info.id;
 
                 if (id != null) {
-                    ((SQLiteDatabase) recordDao.db).execSQL("delete from t_record where id =?", new Object[]{id});
+                    ((SQLiteDatabase) recordDao.database).execSQL("delete from t_record where id =?", new Object[]{id});
                 }
             }
 
@@ -240,13 +240,13 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
                 if (uris.size() > 0) {
                     Uri uri = (Uri) uris.get(0);
                     if (action == 1) {
-                        DocumentEntry document;
+                        DocumentFile document;
                         // local file uris are wrapped directly, others are resolved through the content resolver
                         if (UriPathUtils.isFileUri(uri)) {
                             File file = new File(uri.getPath());
-                            document = new RawFileDocument(file);
+                            document = DocumentFile.fromFile(file);
                         } else {
-                            document = DocumentEntry.fromUri(adapter.context, uri);
+                            document = DocumentFile.fromTreeUri(adapter.context, uri);
                         }
                         // Stored on the app before UI task 23 receives the same document.
                         activity.getApp().pickedDocument = document;

@@ -2,6 +2,8 @@ package com.garrolix.libs.android.common.activity;
 
 import com.garrolix.libs.android.plugins.pay.activity.UnifyPayVipActivity;
 
+import unnamed.BaseActivity;
+
 /**
  * A deferred UI action. The meaning of arg1, arg2 and extra depends on action.
  */

@@ -36,6 +36,7 @@ import unnamed.PermissionDeniedClickListener;
 import unnamed.PermissionRequestClickListener;
 import unnamed.PermissionRequestListener;
 import unnamed.ProgressDialogRunnable;
+import unnamed.ToastRunnable;
 
 import unnamed.StringUtils;
 
@@ -44,7 +45,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.garrolix.libs.android.common.widgets.IconTextView;
 
-import unnamed.BaseApp;
+import unnamed.BaseApplication;
 
 import unnamed.LoadingDialog;
 
@@ -286,7 +287,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Activity
         setTitle(getString(titleId));
     }
 
-    public <T extends BaseApp> T getApp()
+    public <T extends BaseApplication> T getApp()
     {
         return (T) getApplication();
     }
@@ -565,7 +566,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Activity
     private void showLoadingDialog(String msg)
     {
         // Reuses the same dialog, so a second call while it is shown only changes the message.
-        loadingDialog.tv_message.setText(msg);
+        loadingDialog.messageView.setText(msg);
         loadingDialog.show();
     }
 
@@ -624,7 +625,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Activity
 
                 // The text view is found at runtime by its name "snackbar_text".
                 int id = getResourceId(BaseAppCompatActivity.this, ResourceType.id, "snackbar_text");
-                TextView tv = bar.i.findViewById(id);
+                TextView tv = bar.getView().findViewById(id);
 
                 // Lets long messages wrap up to five lines.
                 int line = 5;
@@ -632,29 +633,29 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Activity
                 int textColor = getResources().getColor(R.color.lib_common_toolbar_text);
                 tv.setTextColor(textColor);
                 int contentColor = R.color.colorPrimary;
-                bar.i.setBackgroundResource(contentColor);
+                bar.getView().setBackgroundResource(contentColor);
 
                 // The action button is touched only when actionText is non-empty. With text but no
                 // listener it is hidden.
                 if (StringUtils.isNotEmpty(actionText))
                 {
-                    SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.i.getChildAt(0);
+                    SnackbarContentLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
                     Button actionView = contentLayout.getActionView();
                     if (TextUtils.isEmpty(actionText) || listener == null)
                     {
                         actionView.setVisibility(View.GONE);
                         actionView.setOnClickListener(null);
-                        bar.B = false;
+                        bar.setAction(null, null);
                     }
                     else
                     {
-                        bar.B = true;
+                        bar.setAction(actionText, listener);
                         actionView.setVisibility(View.VISIBLE);
                         actionView.setText(actionText);
                         actionView.setOnClickListener(new ClickDispatcher(0, bar, listener));
                     }
                 }
-                bar.i();
+                bar.show();
             }
         });
     }

@@ -14,7 +14,7 @@ public final class FileAdapterRefreshTask implements Runnable{
     @Override
     public final void run() {
         // Mode 0 or 1 only resyncs the selected count with items. Any other mode empties items and
-        // reloads currentPath.
+        // reloads rootPath.
         switch (this.mode) {
             case 0:
                 this.activity.selectedAdapter.updateCount( this.items.size());
@@ -24,9 +24,9 @@ public final class FileAdapterRefreshTask implements Runnable{
                 return;
             default:
                 this.items.clear();
-                // 0 is View.VISIBLE, so the progress view shows while the reload runs.
-                this.activity.progressView.setVisibility(0);
-                this.activity.fileLoader.load( this.activity.currentPath);
+                // The refresh indicator shows while the reload runs.
+                this.activity.refreshLayout.setRefreshing(true);
+                this.activity.fileLoader.scanDirectory( this.activity.rootPath);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.HackSearchView;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,13 +77,15 @@ import unnamed.FileUtils;
 import unnamed.MainHandlerHolder;
 import unnamed.FileItem;
 import unnamed.FileComparator;
-import unnamed.ResultLauncher;
+import unnamed.HackSearchView;
+import unnamed.BaseRecyclerAdapter;
 
 /**
  * 文件库
  */
 
-public class FileLibraryActivity extends BaseActivity3 implements PickResultListener, View.OnClickListener {
+public class FileLibraryActivity extends BaseActivity3 implements PickResultListener, View.OnClickListener,
+        SwipeRefreshLayout.OnRefreshListener {
 
     public static final ExceptionHandlerHolder LOCK = new ExceptionHandlerHolder();
 
@@ -119,10 +121,25 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
     public Comparator<FileItem> sortComparator = null;
 
     public final FileLibraryProvider resultHandler = new FileLibraryProvider();
-    public ResultLauncher pickImagesLauncher = null;
+    public ActivityResultLauncher pickImagesLauncher = null;
 
     public FileLibraryProvider getResultHandler() {
         return resultHandler;
+    }
+
+    /**
+     * Adapter of file library rows; activity is the screen whose items it shows.
+     */
+    public abstract static class FileItemAdapter extends BaseRecyclerAdapter {
+        public FileLibraryActivity activity;
+    }
+
+    /**
+     * Pull to refresh rescans the folder.
+     */
+    @Override
+    public void onRefresh() {
+        loadFiles();
     }
 
     /**
@@ -136,13 +153,13 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
         itemsView.setAdapter(useListView ? listAdapter : gridAdapter);
         gridAdapter.notifyDataSetChanged();
         listAdapter.notifyDataSetChanged();
-        MainHandlerHolder.getPreferences((BaseApplication<?>) getApplication()).edit().putBoolean("LIB_COMMON_USE_LIST_VIEW", useListView).apply();
+        MainHandlerHolder.getPreferences((BaseApplication) getApplication()).edit().putBoolean("LIB_COMMON_USE_LIST_VIEW", useListView).apply();
         if (useListView) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             itemsView.setLayoutManager(linearLayoutManager);
         } else {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.lib_common_file_library_col_count));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.lib_common_file_library_col_count));
             itemsView.setLayoutManager(gridLayoutManager);
         }
     }
@@ -173,13 +190,13 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
             boolean has_error = false;
             for (Uri uri : uris) {
                 n++;
-                BaseApplication<?> application = (BaseApplication<?>) getApplication();
+                BaseApplication application = (BaseApplication) getApplication();
                 String fileName;
                 // The name is taken from the document display name, then from a content query,
                 // then from a file path. Other schemes get no name here and use the fallback
                 // below.
                 if (DocumentsContract.isDocumentUri(application, uri)) {
-                    fileName = IoUtils.getColumnString("_display_name", uri, (BaseApplication<?>) getApplication());
+                    fileName = IoUtils.getColumnString("_display_name", uri, (BaseApplication) getApplication());
                 } else if (uri.getScheme().equalsIgnoreCase("content")) {
                     Cursor cursor = null;
                     try {
@@ -468,7 +485,7 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
 
         selectedView = getView(R.id.rv_selected);
         {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             selectedView.setLayoutManager(linearLayoutManager);
             int itemSpace = getResources().getDimensionPixelSize(R.dimen.lib_common_pick_selected_item_space);
@@ -500,9 +517,9 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
             mode = getIntent().getIntExtra("KEY_MODE", mode);
             // The sort id and view type are restored from preferences. An unknown sort id leaves
             // sortComparator null.
-            int sortId = MainHandlerHolder.getPreferences((BaseApplication<?>) getApplication()).getInt("LIB_COMMON_SORT_METHOD_ID", 0);
+            int sortId = MainHandlerHolder.getPreferences((BaseApplication) getApplication()).getInt("LIB_COMMON_SORT_METHOD_ID", 0);
             sortComparator = createComparator(sortId);
-            useListView = MainHandlerHolder.getPreferences((BaseApplication<?>) getApplication()).getBoolean("LIB_COMMON_USE_LIST_VIEW", false);
+            useListView = MainHandlerHolder.getPreferences((BaseApplication) getApplication()).getBoolean("LIB_COMMON_USE_LIST_VIEW", false);
 
             int size = getResources().getDimensionPixelOffset(R.dimen.lib_common_pick_folder_item_size);
             ImageOptions options = new ImageOptions(size, size);
@@ -546,8 +563,8 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
 
         refreshLayout.setOnRefreshListener(this);
         TaggedHolder loader = new TaggedHolder(6, false);
-        loader.application = (BaseApplication<?>) getApplication();
-        loader.host = this;
+        loader.application = (BaseApplication) getApplication();
+        loader.owner = this;
         fileLoader = loader;
         rootPath = getIntent().getStringExtra("ROOT_PATH");
 
@@ -609,9 +626,9 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
                 return;
             }
             refreshLayout.setRefreshing(true);
-            fileLoader.scanFiles(rootPath);
+            fileLoader.scanDirectory(rootPath);
         } else {
-            fileLoader.scanFiles(rootPath);
+            fileLoader.scanDirectory(rootPath);
         }
     }
 
@@ -780,6 +797,14 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
                 return new FileComparator(false, 2);
         }
         return null;
+    }
+
+    /**
+     * Shows the last scan (tempList, already sorted by the scan) and stops the refresh indicator.
+     */
+    public final void refreshList() {
+        refreshLayout.setRefreshing(false);
+        setFileList(new ArrayList<>(tempList));
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -1,6 +1,5 @@
 package com.garrolix.libs.android.common.activity;
 
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -59,12 +58,7 @@ public class ImageViewerActivity extends BaseActivity3
 
         viewPager = (ViewPager) getView(R.id.vp_images);
         ImagePageChangeListener pageChangeListener = new ImagePageChangeListener(this);
-        // ViewPager creates its listener list lazily, so the list must exist before adding to it.
-        if (viewPager.mOnPageChangeListeners == null)
-        {
-            viewPager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        viewPager.mOnPageChangeListeners.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(imageAdapter);
 
         int selected_index = getIntent().getIntExtra("SELECTED_INDEX", DEFAULT_INDEX);
@@ -82,17 +76,8 @@ public class ImageViewerActivity extends BaseActivity3
                 imageUriObjects.add(p_uri);
             }
             imageAdapter.uris = imageUriObjects;
-            // ViewPager's own observer is notified under the adapter's lock, then every other
-            // registered observer is notified. Both steps are needed for the pager to refresh.
-            synchronized (imageAdapter)
-            {
-                DataSetObserver observer = imageAdapter.viewPagerObserver;
-                if (observer != null)
-                {
-                    observer.onChanged();
-                }
-            }
-            imageAdapter.observable.notifyChanged();
+            // Notifies the pager's own observer and every other registered observer.
+            imageAdapter.notifyDataSetChanged();
 
             // Posted after the data change, so the pages exist when the pager scrolls to the
             // index.

@@ -51,7 +51,7 @@ public final class ItemAddRunnable implements Runnable {
             default: {
                 AlbumPickerActivity.PickItemAdapter adaper = (AlbumPickerActivity.PickItemAdapter)this.owner;
                 AlbumItem item = (AlbumItem) this.listItem;
-                adaper.activity.presenter.add(item);
+                adaper.activity.pickPresenter.add(item);
                 BitmapLoader.mainHandler.post(new DelayedPost(this.token, new SelectItemRunnable(adaper.activity, item, this.position), this.timestamp));
                 return;
             }

@@ -8,6 +8,7 @@ import unnamed.AlbumItem;
 import unnamed.FileItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ListItem;
+import unnamed.MediaFileInfo;
 
 /**
  * Adds or removes the item from the selection when its checkbox changes. Mode 0 expects a
@@ -35,7 +36,7 @@ public final class ItemCheckChangeListener implements CompoundButton.OnCheckedCh
                 // bl is the new checked state, not a toggle, and it is applied exactly as given.
                 if(bl){
                     // 添加
-                    activity.addSelected(item);
+                    activity.toggleSelect(item);
                 }
                 else{
                     // 移除
@@ -49,11 +50,11 @@ public final class ItemCheckChangeListener implements CompoundButton.OnCheckedCh
                 AlbumPickerActivity activity = adaper.activity;
                 if(bl){
                     // 添加
-                    activity.addSelected(albumItem);
+                    activity.addSelected((MediaFileInfo) albumItem);
                 }
                 else{
                     // 移除
-                    activity.removeSelected(albumItem);
+                    activity.removeSelected((MediaFileInfo) albumItem);
                 }
                 return;
             }

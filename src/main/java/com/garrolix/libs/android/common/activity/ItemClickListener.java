@@ -6,6 +6,7 @@ import unnamed.AlbumItem;
 import unnamed.FileItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ListItem;
+import unnamed.MediaFileInfo;
 import unnamed.ViewHolder;
 
 /**
@@ -42,7 +43,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 }
                 else{
                     // 添加
-                    activity.addSelected(item);
+                    activity.toggleSelect(item);
                 }
                 return;
             }
@@ -52,11 +53,11 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 AlbumPickerActivity activity = adaper.activity;
                 if(activity.selectedAdapter.items.contains(item)){
                     // 移除
-                    activity.removeSelected(item);
+                    activity.removeSelected((MediaFileInfo) item);
                 }
                 else{
                     // 添加
-                    activity.addSelected(item);
+                    activity.addSelected((MediaFileInfo) item);
                 }
                 return;
             }

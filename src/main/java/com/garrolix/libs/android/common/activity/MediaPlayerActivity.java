@@ -138,7 +138,7 @@ public class MediaPlayerActivity extends BaseActivity3
             ImmutableArrayList mediaItems = ColorInfo.of(defaultMediaItem);
             player.verifyApplicationThread();
             ArrayList mediaSources = new ArrayList<>();
-            for (int i = 0; i < mediaItems.size; i++)
+            for (int i = 0; i < mediaItems.size(); i++)
             {
                 mediaSources.add(player.mediaSourceFactory.createMediaSource((MediaUri) mediaItems.get(i)));
             }
@@ -320,10 +320,10 @@ public class MediaPlayerActivity extends BaseActivity3
             // may already be gone.
             if (sdkHelper != null && Build.VERSION.SDK_INT >= 34)
             {
-                Context context = (Context) ((WeakReference) sdkHelper.contextReference).get();
+                Context context = (Context) ((WeakReference) sdkHelper.secondary).get();
                 if (context != null)
                 {
-                    context.unregisterDeviceIdChangeListener((DeviceIdChangeListener) sdkHelper.deviceIdChangeListener);
+                    context.unregisterDeviceIdChangeListener((DeviceIdChangeListener) sdkHelper.primary);
                 }
             }
             PlayerReleaseHolder releaseHolder = player.releaseHolder;
@@ -340,7 +340,7 @@ public class MediaPlayerActivity extends BaseActivity3
                 internalPlayer.handler.obtainMessage(7, signalGate).sendToTarget();
                 // Waits at most releaseTimeoutMs. A timeout is reported to the listeners before
                 // they are released.
-                releasedInTime = signalGate.block(internalPlayer.releaseTimeoutMs);
+                releasedInTime = signalGate.awaitSignalFor(internalPlayer.releaseTimeoutMs);
             }
             else
             {

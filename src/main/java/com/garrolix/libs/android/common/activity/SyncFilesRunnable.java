@@ -2,8 +2,7 @@ package com.garrolix.libs.android.common.activity;
 
 import unnamed.ActionRunnable;
 import unnamed.ViewUpdateAction;
-import unnamed.ImageItem;
-import unnamed.DispatchRunnable;
+import unnamed.FileItem;
 
 import java.util.List;
 
@@ -12,12 +11,12 @@ public class SyncFilesRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<ImageItem> sitlist = activity.selectedAdapter.items;
-        List<ImageItem> ilist = activity.listAdapter.items;
+        List<FileItem> sitlist = activity.selectedAdapter.items;
+        List<FileItem> ilist = activity.listAdapter.items;
         if (ilist != null) {
             // Toggles each listed item in the selection: items already selected are removed and
             // the others are added.
-            for (ImageItem i : ilist) {
+            for (FileItem i : ilist) {
                 if (sitlist.contains(i)) {
                     // The index is read before removal, so the UI update gets the item's old
                     // position.
@@ -30,7 +29,7 @@ public class SyncFilesRunnable implements Runnable {
                 }
             }
         }
-        activity.runOnSafeUiThread(new DispatchRunnable(this, 12));
+        activity.runOnSafeUiThread(new StopServicesTask(activity));
         activity.refreshList();
         activity.hideProgressDialog();
     }

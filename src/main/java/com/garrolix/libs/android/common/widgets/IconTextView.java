@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.AppGlobals;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import unnamed.TraceLog;
 
 @NotProguard
-public class IconTextView extends d0_2 {
+public class IconTextView extends AppCompatTextView {
 
     /**
      * Only type 1 is handled. setIconType ignores other values and keeps the previous iconType.
@@ -63,7 +63,7 @@ public class IconTextView extends d0_2 {
             if (cache.containsKey("fonts/ioni.ttf")) {
                 typeface = cache.get("fonts/ioni.ttf");
             } else {
-                typeface = Typeface.createFromAsset(AppGlobals.assetManager, "fonts/ioni.ttf");
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ioni.ttf");
                 cache.put("fonts/ioni.ttf", typeface);
             }
             this.setTypeface(typeface);

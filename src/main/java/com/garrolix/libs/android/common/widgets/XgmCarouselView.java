@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.ArrayList;
 
 import unnamed.CarouselPageTransformer;
 import unnamed.CarouselRunnable;
@@ -19,7 +19,6 @@ import unnamed.ClickDispatcher;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.PageChangeDispatcher;
 import unnamed.RangeBarStyleable;
-import unnamed.ir2;
 
 /**
  * FrameLayout that hosts viewPager2 filling it, with a scaling page transformer, optional page
@@ -34,7 +33,7 @@ public class XgmCarouselView extends FrameLayout
     }
 
     public boolean initialized = false;
-    public ir2 viewPager2 = null;
+    public ViewPager2 viewPager2 = null;
     public CarouselPageTransformer pageTransformer = null;
     public float itemRatio = 0;
     public boolean fixedWidth = true;
@@ -117,7 +116,7 @@ public class XgmCarouselView extends FrameLayout
         this.setClipChildren(false);
         this.setClipToPadding(false);
 
-        viewPager2 = new ir2(getContext());
+        viewPager2 = new ViewPager2(getContext());
         viewPager2.setClipChildren(false);
         viewPager2.setClipToPadding(false);
         viewPager2.setBackgroundColor(0);
@@ -126,7 +125,7 @@ public class XgmCarouselView extends FrameLayout
         viewPager2.setOffscreenPageLimit(getSuggestOffscreenPageLimit());
         PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(this);
         // 注册页面切换回调
-        ((ArrayList) viewPager2.c.b).add(pageChangeDispatcher);
+        viewPager2.registerOnPageChangeCallback(pageChangeDispatcher);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         this.addView(viewPager2, layoutParams);
@@ -263,7 +262,7 @@ public class XgmCarouselView extends FrameLayout
     }
 
     public void setCurrentItem(int item){
-        viewPager2.b(item, true);
+        viewPager2.setCurrentItem(item, true);
     }
 
     public int getCurrentItem(){
@@ -293,7 +292,7 @@ public class XgmCarouselView extends FrameLayout
         updatePageSize(getWidth(), getHeight());
     }
 
-    public ir2 getViewPager2(){
+    public ViewPager2 getViewPager2(){
         return this.viewPager2;
     }
 

@@ -32,7 +32,7 @@ import unnamed.AccountManager;
 import unnamed.AdManager;
 import unnamed.AppContext;
 import unnamed.AppConfig;
-import unnamed.MainThread;
+import unnamed.MainHandlerHolder;
 import unnamed.HashUtils;
 import unnamed.AdLoadingDialog;
 import unnamed.ConfigStore;
@@ -140,9 +140,9 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
     }
 
     private void onVersionCheck(Runnable action) {
-        if (app.versionObsolete) {
+        if (app.forceUpdate) {
             alert(R.string.lib_plugins_bbbjr, R.string.lib_plugins_csbbgj, R.string.lib_plugins_qsj, (dlg, id) -> {
-                downloadApp(getApp().updateUrl);
+                downloadApp(getApp().apkUrl);
             }, R.string.lib_plugins_zb);
         } else {
             runOnNetworkSafeUiThread(action);
@@ -257,7 +257,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         }
         if (!isFinished && nextInterval > 0) {
             long finalNextInterval = nextInterval;
-            MainThread.handler.postDelayed(() -> showTimerInterstitial(finalNextInterval, includeVip), (int) nextInterval);
+            MainHandlerHolder.handler.postDelayed(() -> showTimerInterstitial(finalNextInterval, includeVip), (int) nextInterval);
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
     public boolean featureNeedVip(String name) {
         JSONObject jsonObject = getApp().config;
 
-        if (!getApp().payEnabled) {
+        if (!getApp().accountEnabled) {
             return false;
         }
 
@@ -314,7 +314,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
     }
 
     private void showProgressDialogUi(String message) {
-        adLoadingDialog.messageView.setText(message);
+        adLoadingDialog.progressText.setText(message);
         adLoadingDialog.show();
     }
 
@@ -338,7 +338,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         store.put(useCount + 1, KEY_USE_COUNT, true);
 
         boolean hasEvaluateApp = store.getBoolean(KEY_HAS_EVALUATE, false);
-        if (useCount % 8 == 0 && !hasEvaluateApp && app.payEnabled) {
+        if (useCount % 8 == 0 && !hasEvaluateApp && app.accountEnabled) {
             alert(R.string.zchp2, R.string.zchpgn, R.string.yes, (d, w) -> {
                 gotoMarket();
                 PluginManager.getInstance().onEvent(this, "plg_alt_evl");
@@ -675,7 +675,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
     public void runOnScoreDeductedUiThread(Integer deductySore, String deductyReason, Runnable action) {
         if (deductySore != null && deductySore > 0) {
             AccountManager.getInstance().deductScore(getApp(), deductySore, deductyReason,
-                    (errorCode, success) -> onScoreDeductedResult(action, deductySore, success, errorCode));
+                    (errorCode, success) -> onScoreDeductedResult(action, deductySore, success, (Integer) errorCode));
         } else {
             runOnSafeUiThread(action);
         }
@@ -688,7 +688,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
                 openLoginFromDialog(null, 0);
             } else {
                 AccountManager.getInstance().loadUserInfo(getApp(),
-                        (userInfo, success) -> onScoreEnoughLoaded(deductySore, action, success, userInfo));
+                        (userInfo, success) -> onScoreEnoughLoaded(deductySore, action, success, (UserInfo) userInfo));
             }
         } else {
             runOnSafeUiThread(action);
@@ -736,7 +736,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         asyncDeductFeatureScore(name, deductyReason, false, null);
     }
 
-    public void asyncDeductFeatureScore(String name, String deductyReason, boolean includeVip, OnLoadDataCallback<Integer> onLoadDataCallback) {
+    public void asyncDeductFeatureScore(String name, String deductyReason, boolean includeVip, OnLoadDataCallback onLoadDataCallback) {
         if (includeVip || !isVip()) {
             Integer deductySore = app.config.getInteger(name);
             if (deductySore != null && deductySore > 0) {
@@ -746,12 +746,12 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
                 AccountManager.getInstance().deductScore(getApp(), deductySore, deductyReason, onLoadDataCallback);
             } else {
                 if (onLoadDataCallback != null) {
-                    onLoadDataCallback.onLoadData(0, true);
+                    onLoadDataCallback.onDataLoaded(0, true);
                 }
             }
         } else {
             if (onLoadDataCallback != null) {
-                onLoadDataCallback.onLoadData(0, true);
+                onLoadDataCallback.onDataLoaded(0, true);
             }
         }
     }

@@ -159,7 +159,7 @@ public class AdComplaintActivity extends BaseActivity {
         MultiCallback configCallback = new MultiCallback(4, uploadCallback, file);
         if (app.isNotLoggedIn())
         {
-            configCallback.onResult(false, null, null);
+            configCallback.uploadFile(false, null, null);
             return;
         }
 
@@ -169,7 +169,7 @@ public class AdComplaintActivity extends BaseActivity {
         ApiClient apiClient = new ApiClient(app, null, 3, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("deviceInfo", apiClient.getDeviceInfo());
-        HttpClient2.post(url, apiClient.getHeaders(), params, new UploadResultCallback(configCallback, app));
+        HttpClient2.post(url, apiClient.buildHeaders(), params, new UploadResultCallback(configCallback, app));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AdComplaintActivity extends BaseActivity {
         // 如果用户未登录
         if (app.isNotLoggedIn())
         {
-            LoginManager.getInstance().startLogin(this);
+            LoginManager.openLoginActivity(this);
             finish();
             return;
         }

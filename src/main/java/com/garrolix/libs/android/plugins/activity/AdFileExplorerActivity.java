@@ -3,7 +3,8 @@ package com.garrolix.libs.android.plugins.activity;
 import com.garrolix.libs.android.common.imagepicker.activity.FileExplorerActivity;
 
 import unnamed.AdManager;
-import unnamed.WxHelper;
+import unnamed.BaseApplication;
+import unnamed.LoginManager;
 import unnamed.Analytics;
 
 /**
@@ -19,7 +20,7 @@ public class AdFileExplorerActivity extends FileExplorerActivity {
       Analytics.getInstance().onResume(this);
 
       // Show the banner unless the app is ad-free
-      if (!WxHelper.isAdFree(getApp())) {
+      if (!LoginManager.isAdFree((BaseApplication) getApplication())) {
          AdManager.getInstance().showBanner(this, adContainer, null);
       }
    }

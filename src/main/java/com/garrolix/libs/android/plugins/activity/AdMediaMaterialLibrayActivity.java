@@ -245,7 +245,7 @@ public class AdMediaMaterialLibrayActivity extends BaseActivity {
             if (!isBackupUrl) {
                 downloadMaterial(materialEntry, true, fileCallback);
             } else {
-                fileCallback.onFailed(-1, null, "download errr");
+                fileCallback.onError(-1, null, "download errr");
             }
             return;
         }

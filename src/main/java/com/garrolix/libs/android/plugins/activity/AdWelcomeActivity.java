@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
-import unnamed.TaskRunner;
+import unnamed.a_2;
 
 import com.fuyou.aextrator.R;
 
@@ -51,7 +51,7 @@ public abstract class AdWelcomeActivity extends AdAppCompatActivity implements A
         // Until APP_USER_AGREEMENT is stored as true, the agreement is shown instead of the
         // permission step.
         if (!ConfigStore.getInstance(getApp()).getBoolean("APP_USER_AGREEMENT", Boolean.FALSE)) {
-            AdManager.getInstance().showUserAgreement(this, new androidx.constraintlayout.core.state.a_2(11, this));
+            AdManager.getInstance().showUserAgreement(this, new a_2(11, this));
         }else{
             checkPermissionsThenInit();
         }
@@ -62,7 +62,7 @@ public abstract class AdWelcomeActivity extends AdAppCompatActivity implements A
      * presenter's PermissionTask. The presenter must be a WelcomePresenterBase.
      */
     public final void checkPermissionsThenInit() {
-        TaskRunner.run(new androidx.activity.a_2(22, this));
+        runOnUiThread(new a_2(22, this));
         ArrayList<PermissionItem> permissionItems = new ArrayList<>();
         permissionItems.clear();
         if (Build.VERSION.SDK_INT >= 33) {
@@ -88,7 +88,7 @@ public abstract class AdWelcomeActivity extends AdAppCompatActivity implements A
             }
         }
         WelcomePresenterBase basePresenter = (WelcomePresenterBase) presenter;
-        TaskRunner.run(new PermissionTask(0, basePresenter));
+        runOnUiThread(new PermissionTask(0, basePresenter));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class AdWelcomeActivity extends AdAppCompatActivity implements A
         // permissions.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WelcomePresenterBase basePresenter = (WelcomePresenterBase) presenter;
-        TaskRunner.run(new PermissionTask(0, basePresenter));
+        runOnUiThread(new PermissionTask(0, basePresenter));
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class AdWelcomeActivity extends AdAppCompatActivity implements A
         // The presenter must be a WelcomePresenter here. The config request sends device info and
         // channel id, and ConfigCallback handles the reply for the presenter.
         WelcomePresenter mPresenter = (WelcomePresenter) this.presenter;
-        final String url = androidx.activity.result.a_2.t(mPresenter.app.baseUrl, "/api/app/config/info");
+        final String url = mPresenter.app.getServerUrl() + "/api/app/config/info";
         Map<String, Object> params = new HashMap<>();
         params.put("deviceInfo", mPresenter.getDeviceInfo());
         params.put("channelId", Integer.valueOf(channelId));

@@ -22,7 +22,7 @@ public class BaseDouYinEntryActivity extends Activity {
         super.onNewIntent(intent);
         LoginManager loginManager = LoginManager.getInstance();
         // Passes getIntent(), not the new intent, with request and result codes 0.
-        loginManager.handleActivityResult(this, 0, 0, getIntent());
+        loginManager.onPluginActivityResult(this, 0, 0, getIntent());
         finish();
     }
 
@@ -30,7 +30,7 @@ public class BaseDouYinEntryActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LoginManager loginManager = LoginManager.getInstance();
-        loginManager.handleActivityResult(this, 0, 0, getIntent());
+        loginManager.onPluginActivityResult(this, 0, 0, getIntent());
         finish();
     }
 }

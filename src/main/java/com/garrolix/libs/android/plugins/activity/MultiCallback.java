@@ -27,7 +27,7 @@ public final class MultiCallback implements OnLoadDataCallback, BitmapLoader.Loa
     }
     
     @Override
-    public final void onLoadData(Object data, boolean success) {
+    public final void onDataLoaded(Object data, boolean success) {
         switch (kind) {
             case 0:
                 // kind 0: callback is a Runnable, value an Integer, and data the returned Integer.
@@ -61,5 +61,18 @@ public final class MultiCallback implements OnLoadDataCallback, BitmapLoader.Loa
         BaseActivity activity = owner.activity;
         activity.hideProgressDialog();
         activity.runOnUiThread(new MiniAppShareTask(owner, callback, value, bitmap));
+    }
+
+    /**
+     * A bitmap load finished: a loaded bitmap goes on to {@link #onBitmapLoaded}; a failed one
+     * only hides the progress dialog.
+     */
+    @Override
+    public final void onLoadData(Object data, boolean success) {
+        if (success && data instanceof Bitmap) {
+            onBitmapLoaded((Bitmap) data);
+            return;
+        }
+        ((ShareFileDialog) this.owner).activity.hideProgressDialog();
     }
 }

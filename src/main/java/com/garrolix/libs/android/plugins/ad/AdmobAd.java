@@ -119,12 +119,12 @@ public final class AdmobAd implements AdPlugin
                 // then leaves initialized false, so a later call tries again.
                 appInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
 
-                MobileAds.b(context, new InitializationListener(this, context));
+                MobileAds.initialize(context, new InitializationListener(this, context));
                 initialized = true;
             } else if (context instanceof Activity) {
                 onDestroy((Activity) context);
             }
-            Log.e("plugins", "amb version" + MobileAds.a());
+            Log.e("plugins", "amb version" + MobileAds.getVersion());
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public final class AdmobAd implements AdPlugin
         // info.
         if (context.getApplication() != null && context.getApplication() instanceof AppContext
                 && (userInfo = ((AppContext) context.getApplication()).userInfo) != null) {
-            userId = userInfo.userId.toString();
+            userId = userInfo.id.toString();
         } else {
             userId = "";
         }

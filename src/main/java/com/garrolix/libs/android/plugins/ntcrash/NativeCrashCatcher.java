@@ -76,7 +76,7 @@ public class NativeCrashCatcher {
                     AppContext app = handler.a;
                     // The default is 5000 ms when the config has no "anr_duration_ms". Example:
                     // with uptime 20000, a head message due before 15000 counts as an ANR.
-                    long anrDuration = !app.y.containsKey("anr_duration_ms") ? 5000L : app.y.getLongValue("anr_duration_ms");
+                    long anrDuration = !app.config.containsKey("anr_duration_ms") ? 5000L : app.config.getLongValue("anr_duration_ms");
                     try {
                         // 主线程消息队列的队首消息没有超时，则不是ANR
                         MessageQueue queue = Looper.getMainLooper().getQueue();

@@ -30,7 +30,7 @@ public abstract class AbstractPickFileActivity extends BaseAppCompatActivity{
     /**
      * -1 stays in place when the caller sends no KEY_REQUEST_MAX_FILES extra.
      */
-    public int maxFiles = -1;
+    public int maxSelectCount = -1;
 
     /**
      * Picking starts only once storage access is held. On API 33+ all three media permissions are
@@ -61,7 +61,7 @@ public abstract class AbstractPickFileActivity extends BaseAppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         Intent intent = getIntent();
-        maxFiles = intent.getIntExtra("KEY_REQUEST_MAX_FILES",maxFiles);
+        maxSelectCount = intent.getIntExtra("KEY_REQUEST_MAX_FILES",maxSelectCount);
     }
 
     public abstract int getLayoutId();
@@ -125,6 +125,26 @@ public abstract class AbstractPickFileActivity extends BaseAppCompatActivity{
         String filePath = getCacheDir().getAbsolutePath() + "/tmp_" + System.currentTimeMillis() + ".js";
         String content = jsonArray.toJSONString();
         FileUtils.writeBytes(content.getBytes(Charset.forName("UTF-8")),new File(filePath));
+
+        Intent intent = new Intent();
+        intent.putExtra("KEY_SELECTED_FILES",filePath);
+        intent.putExtra("KEY_IS_PICK_FILE_FLAG",true);
+        intent.putExtra("KEY_PICK_FOLDER",false);
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Same as finishWithUris, for local paths: they are written in the given order.
+     */
+    public final void finishWithPaths(String[] paths){
+        JSONArray jsonArray = new JSONArray();
+        for (String path : paths){
+            jsonArray.add(path);
+        }
+
+        String filePath = getCacheDir().getAbsolutePath() + "/tmp_" + System.currentTimeMillis() + ".js";
+        FileUtils.writeBytes(jsonArray.toJSONString().getBytes(Charset.forName("UTF-8")),new File(filePath));
 
         Intent intent = new Intent();
         intent.putExtra("KEY_SELECTED_FILES",filePath);

@@ -18,7 +18,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.HackSearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +49,8 @@ import unnamed.ExceptionHandlerHolder;
 import unnamed.FilePickCallback;
 import unnamed.FilePickerHelper;
 import unnamed.FolderItemClickListener;
+import unnamed.HackSearchView;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.FolderListAdapter;
 import unnamed.ImageOptions;
 import unnamed.ItemChangedRunnable;
@@ -140,7 +141,7 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 		viewTypeButton = (TextView) getView(R.id.itv_view_type);
 		emptyView = getView(R.id.tv_empty_view);
 		selectedRecyclerView = (RecyclerView) getView(R.id.rv_selected);
-		LinearLayoutManager selectedLayoutManager = new LinearLayoutManager();
+		LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(this);
 		selectedLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		selectedRecyclerView.setLayoutManager(selectedLayoutManager);
 		int selectedSpxaceValue = getResources().getDimensionPixelSize(R.dimen.lib_common_pick_selected_item_space);
@@ -200,6 +201,7 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 		BaseApplication application = (BaseApplication) getApplication();
 		pickPresenter = new PickPresenter();
 		pickPresenter.application = application;
+		pickPresenter.context = application;
 		pickPresenter.activity = this;
 
 		// On API 33 and above, loading goes ahead only when all three media permissions are
@@ -226,6 +228,24 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 		// The media scan runs on the executor while a progress dialog is shown.
 		pickPresenter.activity.showProgressDialog();
 		TaskExecutor.execute(new TaskRunner(20, pickPresenter, extensions));
+		runOnSafeUiThread(new ActivityRunnable(this, 3));
+	}
+
+	/**
+	 * Adapter of picker cells; activity is the screen whose items it shows.
+	 */
+	public abstract static class PickItemAdapter extends BaseRecyclerAdapter {
+		public AlbumPickerActivity activity;
+	}
+
+	/**
+	 * Redraws the selection strip and shows it only while something is selected.
+	 */
+	public final void refreshSelectedView() {
+		runOnSafeUiThread(() -> {
+			selectedAdapter.notifyDataSetChanged();
+			selectedRecyclerView.setVisibility(selectedAdapter.items.size() > 0 ? View.VISIBLE : View.GONE);
+		});
 		runOnSafeUiThread(new ActivityRunnable(this, 3));
 	}
 
@@ -299,11 +319,11 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 
 		AUtils.getPreferences((BaseApplication) getApplication()).edit().putBoolean("KEY_USE_LIST_VIEW", useListView).apply();
 		if (useListView) {
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 			linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 			itemsRecyclerView.setLayoutManager(linearLayoutManager);
 		} else {
-			GridLayoutManager gridLayoutManager = new GridLayoutManager(
+			GridLayoutManager gridLayoutManager = new GridLayoutManager(this,
 					getResources().getInteger(R.integer.lib_common_file_library_col_count));
 			itemsRecyclerView.setLayoutManager(gridLayoutManager);
 		}
@@ -540,7 +560,7 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 	 * and flags marking a file pick, not a folder pick.
 	 */
 	@Override
-	public final void onPickResult(boolean success, List<MediaFileInfo> mediaFileInfoList, boolean fromCache) {
+	public final void onFilesPicked(boolean success, List mediaFileInfoList, boolean fromCache) {
 		if (success && mediaFileInfoList != null && mediaFileInfoList.size() > 0) { // 选择成功
 			returnPickResult(mediaFileInfoList);
 		} else { // 选择失败

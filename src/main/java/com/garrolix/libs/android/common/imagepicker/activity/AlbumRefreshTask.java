@@ -13,7 +13,7 @@ public final class AlbumRefreshTask implements Runnable {
    @Override
    public final void run() {
       AlbumPickerActivity pickerActivity = this.activity;
-      pickerActivity.gridAdapter.d();
-      pickerActivity.listAdapter.d();
+      pickerActivity.gridAdapter.notifyDataSetChanged();
+      pickerActivity.listAdapter.notifyDataSetChanged();
    }
 }

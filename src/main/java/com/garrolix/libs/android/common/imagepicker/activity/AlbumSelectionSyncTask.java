@@ -4,10 +4,8 @@ import unnamed.ConcatUpdateTask;
 import unnamed.UiActionTask;
 import unnamed.PickerCountRunnable;
 
-import androidx.activity.b_2;
-
+import unnamed.AlbumFolder;
 import unnamed.AlbumItem;
-import unnamed.AlbumSelectionResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,7 @@ public final class AlbumSelectionSyncTask implements Runnable {
    @Override
    public final void run() {
       AlbumPickerActivity pickerActivity = this.activity;
-      AlbumSelectionResult folder = pickerActivity.currentFolder;
+      AlbumFolder folder = pickerActivity.currentFolder;
       if (folder != null) {
          // This is the adapter's own list, so it changes here while UI tasks for each item are
          // still queued.
@@ -53,7 +51,7 @@ public final class AlbumSelectionSyncTask implements Runnable {
       }
 
       // These final tasks also run when there is no folder or the folder has no items.
-      pickerActivity.runOnSafeUiThread(new b_2(18, this));
+      pickerActivity.runOnSafeUiThread(new AlbumRefreshTask(pickerActivity));
       pickerActivity.runOnSafeUiThread(new PickerCountRunnable(pickerActivity, 1));
       pickerActivity.hideProgressDialog();
    }

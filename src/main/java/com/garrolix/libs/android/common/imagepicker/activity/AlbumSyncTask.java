@@ -1,13 +1,11 @@
 package com.garrolix.libs.android.common.imagepicker.activity;
 
-import androidx.appcompat.widget.a1_2;
-
 import unnamed.UiActionTask;
 import unnamed.PickerActionTask;
 
 import java.util.List;
 
-import unnamed.ImageItem;
+import unnamed.MediaFileInfo;
 
 public class AlbumSyncTask implements Runnable {
 
@@ -17,13 +15,13 @@ public class AlbumSyncTask implements Runnable {
     public void run() {
         // A null folder skips the toggle, but the refresh and hiding the dialog below still run.
         if(picker.currentFolder != null){
-            List<ImageItem> selectedImages = picker.selectedAdapter.items;
-            List<ImageItem> items = picker.currentFolder.images;
+            List<MediaFileInfo> selectedImages = picker.selectedAdapter.items;
+            List<MediaFileInfo> items = picker.currentFolder.items;
 
             if (items != null) {
                 // Inverts the selection for the current folder: selected items are removed and
-                // unselected ones are added. Matching uses ImageItem equality.
-                for (ImageItem item : items) {
+                // unselected ones are added. Matching uses MediaFileInfo equality.
+                for (MediaFileInfo item : items) {
                     if (selectedImages.contains(item)) {
                         // The index is read before removal so the UI task gets the item's old
                         // position.
@@ -37,7 +35,7 @@ public class AlbumSyncTask implements Runnable {
                 }
             }
         }
-        picker.runOnSafeUiThread(new a1_2(this, 15));
+        picker.runOnSafeUiThread(new AlbumRefreshTask(picker));
         picker.refreshSelectedView();
         picker.hideProgressDialog();
     }

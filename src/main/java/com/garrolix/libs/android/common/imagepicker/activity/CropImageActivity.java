@@ -1,5 +1,10 @@
 package com.garrolix.libs.android.common.imagepicker.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,15 +16,13 @@ import android.view.animation.Animation;
 
 import com.fuyou.aextrator.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.CropOverlayView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import unnamed.AccountClickListener;
 import unnamed.ActionRunnable;
 import unnamed.BaseActivity3;
-import unnamed.CropCompleteListener;
-import unnamed.CropShape;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.StringUtils;
 import unnamed.TaskRunner;
@@ -30,7 +33,7 @@ import unnamed.TaskRunner;
  * directory.
  */
 public class CropImageActivity extends BaseActivity3 implements 
-	View.OnClickListener, CropCompleteListener {
+	View.OnClickListener, CropImageView.OnCropImageCompleteListener {
     public static final int DEFAULT_CODE = 0;
 
 	public CropImageView cropImageView = null;
@@ -80,11 +83,9 @@ public class CropImageActivity extends BaseActivity3 implements
 		outputOval = getIntent().getBooleanExtra("KEY_IMAGE_OUT_OVAL", outputOval);
 
         if (outputOval) {
-            cropImageView.setCropShape(CropShape.OVAL);
+            cropImageView.setCropShape(CropImageView.CropShape.OVAL);
         }
-		CropOverlayView overlayView = cropImageView.b;
-		overlayView.setAspectRatioX(outputWidth);
-		overlayView.setAspectRatioY(outputHeight);
+		cropImageView.setAspectRatio(outputWidth, outputHeight);
 		cropImageView.setFixedAspectRatio(true);
 
 		String uriStr = getIntent().getStringExtra("KEY_IMAGE_URI");
@@ -139,15 +140,13 @@ public class CropImageActivity extends BaseActivity3 implements
 	public void onClick(View v) {
 		// Each button press also restarts the button fade.
 		if (v == flipXButton) {
-			cropImageView.m = !cropImageView.m;
-			cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+			cropImageView.flipImageHorizontally();
 			fadeButtons();
 		} else if (v == flipYButton) {
-			cropImageView.l = !cropImageView.l;
-			cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+			cropImageView.flipImageVertically();
 			fadeButtons();
 		} else if (v == rotateButton) {
-			cropImageView.e(90);
+			cropImageView.rotateImage(90);
 			fadeButtons();
 		}
 	}
@@ -166,6 +165,41 @@ public class CropImageActivity extends BaseActivity3 implements
 
 		buttonsPanel.postDelayed(new TaskRunner(2, this,
 				anim), 1000);
+	}
+
+	/**
+	 * The crop is scaled to outputWidth x outputHeight, cut to an oval when asked (outside the
+	 * oval stays transparent) and saved as PNG to outputFile; then the screen returns it.
+	 */
+	@Override
+	public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+		hideProgressDialog();
+		if (!result.isSuccessful()) {
+			toast(R.string.lib_common_zbdtp);
+			return;
+		}
+		Bitmap bitmap = Bitmap.createScaledBitmap(result.getBitmap(), Math.max(1, outputWidth), Math.max(1, outputHeight), true);
+		if (outputOval) {
+			Bitmap oval = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(oval);
+			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			canvas.drawOval(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+			canvas.drawBitmap(bitmap, 0, 0, paint);
+			bitmap = oval;
+		}
+		File parent = outputFile.getParentFile();
+		if (parent != null) {
+			parent.mkdirs();
+		}
+		try (FileOutputStream out = new FileOutputStream(outputFile)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (Exception e) {
+			e.printStackTrace();
+			toast(R.string.lib_common_zbdtp);
+			return;
+		}
+		runOnSafeUiThread(new ActionRunnable(3, this, true));
 	}
 
     /**

@@ -8,10 +8,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,14 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fuyou.aextrator.R;
 import com.garrolix.libs.android.common.widgets.IconTextView;
 
-import unnamed.w;
-import unnamed.l;
-
 import unnamed.ListAdapter;
 import unnamed.ListItem;
 import unnamed.ViewHolder;
 import unnamed.ImageLoader;
-import unnamed.BaseToolbarActivity;
+import unnamed.ImageOptions;
 import unnamed.SelectClickListener;
 import unnamed.RemoveClickListener;
 import unnamed.ReverseClickListener;
@@ -60,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRefreshLayout.OnRefreshListener, FileExplorerView {
+public class FileExplorerActivity extends AbstractPickFileActivity implements SwipeRefreshLayout.OnRefreshListener, FileExplorerView {
     public static final Logger LOGGER = Logger.getLogger("FileExplorerActivity");
 
     public ViewGroup adContainer=null;
@@ -68,7 +67,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
     public RecyclerView filesRecyclerView = null;
     public View selectedLayout = null;
     public RecyclerView selectedRecyclerView = null;
-    public w selectedButton = null;
+    public Button selectedButton = null;
     public View reverseButton = null;
     public View allButton = null;
     public TextView selectedLabel = null;
@@ -150,7 +149,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
         filesRecyclerView = (RecyclerView) getView(R.id.rv_files);
         selectedLayout = getView(R.id.rl_selected);
         selectedRecyclerView = (RecyclerView) getView(R.id.rv_selected);
-        selectedButton = (w) getView(R.id.btn_selected);
+        selectedButton = (Button) getView(R.id.btn_selected);
         reverseButton = getView(R.id.btn_reverse);
         allButton = getView(R.id.btn_all);
         selectedLabel = (TextView) getView(R.id.tv_selected_label);
@@ -163,10 +162,10 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
         }
 
         // Vertical list of files with dividers
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.G1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         filesRecyclerView.setLayoutManager(layoutManager);
-        l dividerItemDecoration = new l(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         filesRecyclerView.addItemDecoration(dividerItemDecoration);
         fileAdapter = new ListAdapter<FileItem>() {
             @Override
@@ -193,7 +192,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
                 // image fill the view.
                 if (StringUtils.isNotEmpty(fileItem.url)) {
                     ivIcon.setPadding(0, 0, 0, 0);
-                    ImageLoader.load(fileItem.url, ivIcon, new ImageLoader.ImageSize(ivIcon.getWidth(), ivIcon.getHeight()));
+                    ImageLoader.displayPath(fileItem.url, ivIcon, new ImageOptions(ivIcon.getWidth(), ivIcon.getHeight()));
                 } else if (fileItem.getIconRes() > 0) {
                     ivIcon.setImageResource(fileItem.getIconRes());
                     ivIcon.setBackgroundColor(fileItem.isDirectory ? getResources().getColor(R.color.colorPrimary) : fileItem.getIconColor(getApplicationContext()));
@@ -219,10 +218,10 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
         fileAdapter.layouts.put(1, R.layout.lib_common_activity_file_explorer_item);
         filesRecyclerView.setAdapter(fileAdapter);
         // Vertical list of selected files with dividers
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.G1(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         selectedRecyclerView.setLayoutManager(layoutManager);
-        dividerItemDecoration = new l(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         selectedRecyclerView.addItemDecoration(dividerItemDecoration);
         selectedAdapter = new ListAdapter<FileItem>() {
             @Override
@@ -245,7 +244,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
                 ivIcon.setPadding(padding, padding, padding, padding);
                 if (StringUtils.isNotEmpty(fileItem.url)) {
                     ivIcon.setPadding(0, 0, 0, 0);
-                    ImageLoader.load(fileItem.url, ivIcon, new ImageLoader.ImageSize(ivIcon.getWidth(), ivIcon.getHeight()));
+                    ImageLoader.displayPath(fileItem.url, ivIcon, new ImageOptions(ivIcon.getWidth(), ivIcon.getHeight()));
                 } else if (fileItem.getIconRes() > 0) {
                     ivIcon.setImageResource(fileItem.getIconRes());
                     ivIcon.setBackgroundColor(fileItem.isDirectory ? getResources().getColor(R.color.colorPrimary) : fileItem.getIconColor(getApplicationContext()));
@@ -274,7 +273,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
         presenter = new FileExplorerPresenterImpl(getApp(), this);
         // Listing starts from onPermissionSuccess with currentFolder still null, so the first view
         // is the root listing.
-        checkPermissions();
+        checkPermissionsAndPick();
         updateTitle();
     }
 
@@ -286,7 +285,7 @@ public class FileExplorerActivity extends BaseToolbarActivity implements SwipeRe
         if (fileItem.isDirectory) {
             //保存滚动位置
             if (currentFolder != null && StringUtils.isNotEmpty(currentFolder.path)) {
-                int position1 = ((LinearLayoutManager) (filesRecyclerView.getLayoutManager())).o1();
+                int position1 = ((LinearLayoutManager) (filesRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
                 if (position1 > 0) {
                     scrollPositions.put(currentFolder.path, position1);
                 } else {

@@ -23,8 +23,7 @@ import com.fuyou.aextrator.R;
 import unnamed.StorageUtils;
 import unnamed.BaseListAdapter;
 import unnamed.ImageLoader;
-import lib.shared.toolkit.android.common.image.ImageLoader.ImageSize;
-import unnamed.BaseToolbarActivity;
+import unnamed.ImageOptions;
 import unnamed.CancelPermissionAction;
 import unnamed.FileScanTask;
 import unnamed.FolderScanTask;
@@ -50,7 +49,7 @@ import java.util.List;
  * Screen for picking files whose extensions are passed in the intent. Selection is kept as a list
  * of paths, and the chosen paths are returned when the finish menu item is tapped.
  */
-public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements FilePickView, AdapterView.OnItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class PickSpecifyExtFileActivity extends AbstractPickFileActivity implements FilePickView, AdapterView.OnItemClickListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public static final Logger logger;
 
     static {
@@ -122,7 +121,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
         // Extensions are required. A missing or empty array cancels the screen before the adapters
         // and presenter are created, so nothing below runs.
         if (extensions == null || extensions.length <= 0) {
-            cancelAndFinish();
+            cancelPick();
             return;
         }
 
@@ -132,7 +131,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
         }
 
         int pickFolderItemSize = getResources().getDimensionPixelOffset(R.dimen.lib_common_pick_folder_item_size);
-        final ImageSize folderImageSize = new ImageSize(pickFolderItemSize, pickFolderItemSize);
+        final ImageOptions folderImageSize = new ImageOptions(pickFolderItemSize, pickFolderItemSize);
         fileAdapter = new BaseListAdapter<MediaFile>(this, R.layout.lib_common_activity_pick_file_item) {
             @Override
             public void bindItem(ViewHolder holder, MediaFile mediaFile, int position) {
@@ -155,7 +154,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
                 tv_path.setText(mediaFile.path);
 
                 if (StringUtils.isNotEmpty(mediaFile.thumbnail)) {
-                    ImageLoader.load(mediaFile.thumbnail, iv_image, folderImageSize);
+                    ImageLoader.displayPath(mediaFile.thumbnail, iv_image, folderImageSize);
                 } else {
                     iv_image.setImageResource(mediaFile.getIconRes());
                 }
@@ -164,7 +163,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
         fileListView.setAdapter(fileAdapter);
 
         int folderItemSize = getResources().getDimensionPixelOffset(R.dimen.lib_common_pick_folder_item_size);
-        final ImageSize folderCoverSize = new ImageSize(folderItemSize, folderItemSize);
+        final ImageOptions folderCoverSize = new ImageOptions(folderItemSize, folderItemSize);
         folderAdapter = new BaseListAdapter<MediaFolder>(this, R.layout.lib_common_activity_pick_folder_item) {
             @Override
             public void bindItem(ViewHolder holder, MediaFolder mediaFolder, int position) {
@@ -186,7 +185,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
                 tv_pic_number.setText(getString(R.string.lib_common_jgwj, mediaFolder.files.size()));
                 int pickFolderItemSize = getResources().getDimensionPixelOffset(R.dimen.lib_common_pick_folder_item_size);
                 if (StringUtils.isNotEmpty(mediaFolder.coverPath)) {
-                    ImageLoader.load(mediaFolder.coverPath, iv_image, folderCoverSize);
+                    ImageLoader.displayPath(mediaFolder.coverPath, iv_image, folderCoverSize);
                 } else {
                     iv_image.setImageResource(mediaFolder.iconRes);
                 }
@@ -202,7 +201,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
         }
 
         presenter = new FilePickPresenter(getApp(), this);
-        requestStoragePermission();
+        checkPermissionsAndPick();
     }
 
     @Override
@@ -361,7 +360,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
                 for (int i = 0; i < selectedPaths.size(); i++) {
                     selectedFilePaths[i] = selectedPaths.get(i);
                 }
-                finishWithResult(selectedFilePaths);
+                finishWithPaths(selectedFilePaths);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -385,7 +384,7 @@ public class PickSpecifyExtFileActivity extends BaseToolbarActivity implements F
         if (folderPanel.getVisibility() == View.VISIBLE) {
             hideFolderPanel();
         } else {
-            cancelAndFinish();
+            cancelPick();
         }
     }
 

@@ -13,17 +13,17 @@ public final class LeftThumbListener implements Thumb.ThumbListener {
     
     @Override
     public final void onThumbMoved(float position) {
-        bar.leftValue = position;
-        bar.setRange(position, bar.rightValue);
+        bar.leftPosition = position;
+        bar.setRange(position, bar.rightPosition);
         if (bar.rangeListener != null) {
-            bar.rangeListener.onRangeChanged(bar.leftValue, bar.rightValue);
+            bar.rangeListener.onRangeChanged(bar.leftPosition, bar.rightPosition);
         }
     }
     
     @Override
     public final void onDragStarted(float startPos) {
-        bar.leftValue = startPos;
-        bar.setRange(startPos, bar.rightValue);
+        bar.leftPosition = startPos;
+        bar.setRange(startPos, bar.rightPosition);
         // activeDragCount is shared with the right thumb. Started fires only on the 0-to-1 step,
         // so touching the second thumb mid-drag does not fire it again.
         bar.activeDragCount++;
@@ -34,12 +34,12 @@ public final class LeftThumbListener implements Thumb.ThumbListener {
     
     @Override
     public final void onDragStopped(float endPos) {
-        bar.leftValue = endPos;
-        bar.setRange(endPos, bar.rightValue);
+        bar.leftPosition = endPos;
+        bar.setRange(endPos, bar.rightPosition);
         // Ended fires only when no thumb is still being dragged.
         bar.activeDragCount--;
         if (bar.activeDragCount == 0 && bar.rangeListener != null) {
-            bar.rangeListener.onRangeChangeEnded(bar.leftValue, bar.rightValue);
+            bar.rangeListener.onRangeChangeEnded(bar.leftPosition, bar.rightPosition);
         }
     }
 }

@@ -16,7 +16,6 @@ import unnamed.MultiTypeHolder;
 import unnamed.OnRangeChangedListener;
 import unnamed.RangeBarStyleable;
 import unnamed.RangeBarTrack;
-import unnamed.RangeThumb;
 import unnamed.TaskRunnable;
 
 /**
@@ -29,11 +28,13 @@ public class RangeBar extends FrameLayout {
     public int barHeight = -1;
     public int thumbSize = -1;
     public RangeBarTrack track = null;
-    public RangeThumb leftThumb = null;
-    public RangeThumb rightThumb = null;
+    public Thumb leftThumb = null;
+    public Thumb rightThumb = null;
     public float leftPosition = 0.f;
     public float rightPosition = 1.f;
-    public OnRangeChangedListener listener = null;
+    public OnRangeChangedListener rangeListener = null;
+    /** Thumbs being dragged right now; the range change ends when it drops back to 0. */
+    public int activeDragCount = 0;
 
     static
     {
@@ -84,8 +85,8 @@ public class RangeBar extends FrameLayout {
         addView(track);
 
         //创建2个游标
-        leftThumb = new RangeThumb(context, attrs, defStyleAttr);
-        rightThumb = new RangeThumb(context, attrs, defStyleAttr);
+        leftThumb = new Thumb(context, attrs, defStyleAttr);
+        rightThumb = new Thumb(context, attrs, defStyleAttr);
 
         addView(leftThumb);
         addView(rightThumb);
@@ -218,6 +219,6 @@ public class RangeBar extends FrameLayout {
 
     public void setOnRangeChangedListenr(OnRangeChangedListener l)
     {
-        listener = l;
+        rangeListener = l;
     }
 }

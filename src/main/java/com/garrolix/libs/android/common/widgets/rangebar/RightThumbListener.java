@@ -13,17 +13,17 @@ public final class RightThumbListener implements Thumb.ThumbListener {
     
     @Override
     public final void onThumbMoved(float position) {
-        bar.rightValue = position;
-        bar.setRange(bar.leftValue, position);
+        bar.rightPosition = position;
+        bar.setRange(bar.leftPosition, position);
         if (bar.rangeListener != null) {
-            bar.rangeListener.onRangeChanged(bar.leftValue, bar.rightValue);
+            bar.rangeListener.onRangeChanged(bar.leftPosition, bar.rightPosition);
         }
     }
     
     @Override
     public final void onDragStarted(float startPos) {
-        bar.rightValue = startPos;
-        bar.setRange(bar.leftValue, startPos);
+        bar.rightPosition = startPos;
+        bar.setRange(bar.leftPosition, startPos);
         // The shared count means onRangeChangeStarted fires once, even if both thumbs are held.
         bar.activeDragCount++;
         if (bar.activeDragCount == 1 && bar.rangeListener != null) {
@@ -33,13 +33,13 @@ public final class RightThumbListener implements Thumb.ThumbListener {
     
     @Override
     public final void onDragStopped(float endPos) {
-        bar.rightValue = endPos;
-        bar.setRange(bar.leftValue, endPos);
+        bar.rightPosition = endPos;
+        bar.setRange(bar.leftPosition, endPos);
         // onRangeChangeEnded fires only when the count returns to 0, after both thumbs are
         // released.
         bar.activeDragCount--;
         if (bar.activeDragCount == 0 && bar.rangeListener != null) {
-            bar.rangeListener.onRangeChangeEnded(bar.leftValue, bar.rightValue);
+            bar.rangeListener.onRangeChangeEnded(bar.leftPosition, bar.rightPosition);
         }
     }
 }

@@ -41,6 +41,10 @@ public final class Thumb extends View {
         super(context, attrs, -1);
     }
 
+    public Thumb(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     /**
      * Recomputes the bounds from the parent width and pulls any existing minX/maxX back into
      * [halfSize, rightBound]. The parent must already be a ViewGroup.

@@ -152,7 +152,7 @@ public class AppRecommendActivity extends BaseActivity {
                 if (!StringUtils.isNotBlank(packageName)) {
                     return;
                 }
-                LoginManager.getInstance().openMiniProgram(
+                LoginManager.getInstance().openWxMiniProgram(
                         activity.app, packageName, url);
                 break;
         }

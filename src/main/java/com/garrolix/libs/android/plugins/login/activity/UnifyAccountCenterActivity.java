@@ -53,7 +53,7 @@ import unnamed.PayManager;
 import unnamed.ProgressDialogHelper;
 import unnamed.DeviceUtils;
 import unnamed.StringUtils;
-import unnamed.UrlUtils;
+import unnamed.StringUtil;
 import unnamed.UserInfo;
 import unnamed.VipStatusListener;
 import unnamed.RoundedItemDecoration;
@@ -133,7 +133,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             list.add(new AccountMenuItem(11, R.string.ion_md_apps, getString(R.string.lib_plugins_gdgn)));
         }
 
-        if (app.accountEnabled && (StringUtils.isNotEmpty(app.helpUrl) || app.config.containsKey("tutorial_ad_item"))) {
+        if (app.accountEnabled && (StringUtils.isNotEmpty(app.tutorialUrl) || app.config.containsKey("tutorial_ad_item"))) {
             list.add(new AccountMenuItem(12, R.string.ion_ios_help_circle_outline, getString(R.string.lib_plugins_cjwt)));
         }
 
@@ -151,7 +151,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             list.add(new AccountMenuItem(6, R.string.ion_ios_chatbubbles, getString(R.string.lib_plugins_zxkf)));
         }
 
-        if (StringUtils.isNotEmpty(app.feedbackContent)) {
+        if (StringUtils.isNotEmpty(app.feedbackUrl)) {
             list.add(new AccountMenuItem(7, R.string.ion_ios_chatboxes, getString(R.string.lib_plugins_fklx)));
         }
 
@@ -176,7 +176,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
         if (!activity.app.accountEnabled) {
             return;
         }
-        if (activity.app.isLoggedIn()) {
+        if (activity.app.needLogin()) {
             activity.goLogin();
             return;
         }
@@ -195,7 +195,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             activity.startActivity(intent);
             return;
         }
-        if (activity.app.isLoggedIn()) {
+        if (activity.app.needLogin()) {
             activity.goLogin();
             return;
         }
@@ -204,7 +204,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
     }
 
     public final void openProfile() {
-        if (app.isLoggedIn()) {
+        if (app.needLogin()) {
             goLogin();
             return;
         }
@@ -218,7 +218,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
     public void onMenuItemClick(AccountMenuItem accountMenuItem) {
         switch (accountMenuItem.type) {
             case 1: {
-                if (app.isLoggedIn()) {
+                if (app.needLogin()) {
                     goLogin();
                     return;
                 }
@@ -227,7 +227,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
             break;
             case 2: {
-                if (app.isLoggedIn()) {
+                if (app.needLogin()) {
                     goLogin();
                     return;
                 }
@@ -236,7 +236,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
             break;
             case 9: {
-                if (app.isLoggedIn()) {
+                if (app.needLogin()) {
                     goLogin();
                     return;
                 }
@@ -251,8 +251,8 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             break;
             case 3: {
                 // Login is required here only when donate_after_login is set.
-                if (app.isLoggedIn() && app.config.getBooleanValue("donate_after_login")) {
-                    LoginManager.getInstance().login(this);
+                if (app.needLogin() && app.config.getBooleanValue("donate_after_login")) {
+                    LoginManager.openLoginActivity(this);
                     return;
                 }
                 Intent intent = new Intent(this, UnifyDonateActivity.class);
@@ -270,7 +270,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             break;
             case 7: {
                 // feedbackId is concatenated into a string for the third argument.
-                AdFeedbackTucaoActivity.start(this, app.feedbackContent, getString(R.string.lib_plugins_fklx), app.feedbackId + "");
+                AdFeedbackTucaoActivity.start(this, app.feedbackUrl, getString(R.string.lib_plugins_fklx), app.channelId + "");
             }
             break;
             case 11: {
@@ -290,7 +290,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
                     AdInfo.openAd(this, adInfo);
                     return;
                 }
-                AdWebViewActivity.start(this, app.helpUrl, getString(R.string.lib_plugins_xsjc));
+                AdWebViewActivity.start(this, app.tutorialUrl, getString(R.string.lib_plugins_xsjc));
             }
             break;
             case 4: {
@@ -298,7 +298,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
             break;
             case 5: {
-                FileShareUtils.share(this, app.shareText, null, "text/plain");
+                FileShareUtils.share(this, app.shareContent, null, "text/plain");
                 showInterstitialNextResume();
             }
             break;
@@ -309,8 +309,8 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
             break;
             case 15: {
-                if (app.isLoggedIn()) {
-                    LoginManager.getInstance().login(this);
+                if (app.needLogin()) {
+                    LoginManager.openLoginActivity(this);
                     return;
                 }
 
@@ -329,7 +329,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
     }
 
     public final void goLogin() {
-        LoginManager.getInstance().login(this);
+        LoginManager.openLoginActivity(this);
     }
 
     /**
@@ -357,8 +357,8 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             HashMap<String, Object> params = new HashMap<>();
             params.put("deviceInfo", apiClient.getDeviceInfo());
             params.put("accountId", currentUser.id);
-            HttpClient2.post(UrlUtils.buildUrl(appContext, new StringBuilder(), "/api/app/account/signin"),
-                    apiClient.getHeaders(), params, new ApiCallback2(apiClient, listener, 7));
+            HttpClient2.post(StringUtil.buildUrl(appContext, new StringBuilder(), "/api/app/account/signin"),
+                    apiClient.buildHeaders(), params, new ApiCallback2(apiClient, listener, 7));
         } else {
             if (activity.getApp().accountEnabled && activity.app.config.getBooleanValue("reward_ad_score_enable")) {
                 activity.showProgressDialog(R.string.lib_common_jzz);
@@ -368,7 +368,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
     }
 
     public final void showRedeemDialog() {
-        if (app.isLoggedIn()) {
+        if (app.needLogin()) {
             goLogin();
             return;
         }
@@ -381,7 +381,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
      * The code is sent as entered, with no trimming or validation.
      */
     public static void redeemCode(UnifyAccountCenterActivity activity, String code) {
-        if (activity.app.isLoggedIn()) {
+        if (activity.app.needLogin()) {
             activity.goLogin();
             return;
         }
@@ -399,8 +399,8 @@ public class UnifyAccountCenterActivity extends BaseActivity {
         params.put("deviceInfo", apiClient.getDeviceInfo());
         params.put("accountId", userInfo.id);
         params.put("code", code);
-        HttpClient2.post(UrlUtils.buildUrl(appContext, new StringBuilder(), "/api/app/account/redeem"),
-                apiClient.getHeaders(), params, new ApiCallback2(apiClient, listener, 8));
+        HttpClient2.post(StringUtil.buildUrl(appContext, new StringBuilder(), "/api/app/account/redeem"),
+                apiClient.buildHeaders(), params, new ApiCallback2(apiClient, listener, 8));
     }
 
     /**
@@ -410,20 +410,20 @@ public class UnifyAccountCenterActivity extends BaseActivity {
         AppContext appContext = getApp();
         UserInfo userInfo = appContext.userInfo;
         if (userInfo != null) {
-            if (StringUtils.isNotEmpty(userInfo.avatarUrl)) {
+            if (StringUtils.isNotEmpty(userInfo.avatar)) {
                 // 80dp converted to pixels, for example 240 px at density 3.0.
                 int avSize = DensityUtils.dp2px(this, 80f);
-                ImageLoader.load(userInfo.avatarUrl, avatarView, new ImageOptions(avSize, avSize));
+                ImageLoader.displayUrl(userInfo.avatar, avatarView, new ImageOptions(avSize, avSize));
             }
 
-            nickView.setText(userInfo.nickname);
+            nickView.setText(userInfo.name);
             loginButton.setVisibility(View.GONE);
             // The two leading spaces keep the id apart from its label in the same format used for
             // the placeholder.
             accountIdView.setText(getString(R.string.lib_plugins_zhid, "  " + userInfo.id.toString()));
             if (userInfo.vip) {
                 levelView.setText(R.string.lib_plugins_zxhy2);
-                levelHintView.setText(getString(R.string.lib_plugins_yxqdst, userInfo.vipExpireText));
+                levelHintView.setText(getString(R.string.lib_plugins_yxqdst, userInfo.vipExpireDate == null ? "" : StringUtils.formatDate("yyyy-MM-dd", userInfo.vipExpireDate)));
             } else {
                 levelView.setText(R.string.lib_plugins_ptyh);
                 levelHintView.setText(R.string.lib_plugins_dj);
@@ -431,7 +431,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
 
             int levelColor = getResources().getColor(userInfo.vip ? R.color.lib_plugins_text_vip_active : R.color.lib_common_text_normal);
             levelView.setTextColor(levelColor);
-            pointsView.setText(userInfo.points + "");
+            pointsView.setText(userInfo.score + "");
             if (app.accountEnabled && app.config.getBooleanValue("score_mall_enable")) {
                 pointsLabelView.setText(getString(R.string.lib_plugins_hyjf) + "(" + getString(R.string.lib_plugins_lp) + ")");
                 pointsLabelView.setTextColor(getResources().getColor(R.color.lib_common_warning));
@@ -440,16 +440,16 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             // only if reward ads are enabled and loaded; otherwise it is disabled.
             if (!userInfo.signedIn) {
                 addScoreButton.setText(R.string.lib_plugins_qiand);
-                pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.signInPoints));
+                pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.signScore));
             } else {
                 if (app.accountEnabled && app.config.getBooleanValue("reward_ad_score_enable") && AdManager.getInstance().rewardAds != null && AdManager.getInstance().rewardAds.size() > 0) {
                     addScoreButton.setText(R.string.lib_plugins_kgg);
                     addScoreButton.setEnabled(true);
-                    pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.rewardPoints));
+                    pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.rewardAdScore));
                 } else {
                     addScoreButton.setText(R.string.lib_plugins_yqd);
                     addScoreButton.setEnabled(false);
-                    pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.signInPoints));
+                    pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.signScore));
                 }
             }
         } else {
@@ -469,7 +469,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
      * Results come back through VipStatusListener mode 0.
      */
     public final void fetchUserInfo() {
-        LoginManager.getInstance().refreshUserInfo(getApp(), new VipStatusListener(this, 0));
+        LoginManager.getInstance().fetchAccountInfo(getApp(), new VipStatusListener(this, 0));
     }
 
 
@@ -613,8 +613,8 @@ public class UnifyAccountCenterActivity extends BaseActivity {
         }
         TextView tvDot = pushMessageView.findViewById(R.id.tv_dot);
         IconTextView itvIcon = pushMessageView.findViewById(R.id.itv_icon);
-        tvDot.setVisibility(AppContext.pushState.unreadCount > 0 ? View.VISIBLE : View.GONE);
-        itvIcon.setText(AppContext.pushState.unreadCount > 0 ? R.string.ion_ios_mail : R.string.ion_ios_mail_open);
+        tvDot.setVisibility(app.unreadCount > 0 ? View.VISIBLE : View.GONE);
+        itvIcon.setText(app.unreadCount > 0 ? R.string.ion_ios_mail : R.string.ion_ios_mail_open);
     }
 
     /**

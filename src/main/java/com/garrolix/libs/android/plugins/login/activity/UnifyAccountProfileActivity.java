@@ -56,11 +56,11 @@ public class UnifyAccountProfileActivity extends BaseActivity {
             return;
         }
         idView.setText(userInfo.id + "");
-        nickView.setText(userInfo.nickname);
+        nickView.setText(userInfo.name);
 
-        if (StringUtils.isNotEmpty(userInfo.avatarUrl)) {
-            String avatarUrl = userInfo.avatarUrl;
-            ImageLoader.display(avatarView, avatarUrl);
+        if (StringUtils.isNotEmpty(userInfo.avatar)) {
+            String avatarUrl = userInfo.avatar;
+            ImageLoader.displayWithDefaultSize(avatarView, avatarUrl);
         } else {
             // Clears the image so that no previous avatar stays visible when the url is empty.
             avatarView.setImageBitmap(null);

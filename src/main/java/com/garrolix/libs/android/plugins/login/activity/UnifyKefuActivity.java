@@ -13,7 +13,6 @@ import unnamed.ApiImpl;
 import unnamed.BaseActivity;
 import unnamed.DeviceUtils;
 import unnamed.LoginManager;
-import unnamed.PermissionChecker;
 import unnamed.StringUtils;
 import unnamed.UserInfo;
 import unnamed.rk2;
@@ -59,10 +58,10 @@ public class UnifyKefuActivity extends BaseActivity {
         String accountId = "";
         UserInfo userInfo = activity.app.userInfo;
         if (userInfo != null) {
-            accountId = userInfo.accountId.toString();
+            accountId = userInfo.id.toString();
         }
-        // A non-empty kefu_email from kfConfig takes precedence over the bundled string resource.
-        String kefuEmail = activity.app.kfConfig.getString("kefu_email");
+        // A non-empty kefu_email from the app config takes precedence over the bundled string resource.
+        String kefuEmail = activity.app.config.getString("kefu_email");
         if (StringUtils.isEmpty(kefuEmail)) {
             kefuEmail = activity.getString(R.string.lib_plugins_email);
         }
@@ -74,7 +73,7 @@ public class UnifyKefuActivity extends BaseActivity {
         ES = ES.replace("[orderId]", "");
 
         if (DeviceUtils.prefersClipboard()) {
-            PermissionChecker.copyText(activity.getApplicationContext(), kefuEmail);
+            DeviceUtils.copyText(activity.getApplicationContext(), kefuEmail);
             activity.toastSuccess(kefuEmail + "\r\n" + activity.getString(R.string.lib_plugins_fzcg));
         } else {
             activity.sendEmail(kefuEmail, "", ES);
@@ -87,7 +86,7 @@ public class UnifyKefuActivity extends BaseActivity {
      * when it is empty.
      */
     public static void contactByQq(UnifyKefuActivity activity) {
-        String qqId = activity.app.kfConfig.getString("kefu_qq_id");
+        String qqId = activity.app.config.getString("kefu_qq_id");
         String qqIdContent = qqId;
         if (StringUtils.isEmpty(qqIdContent)) {
             qqIdContent = activity.getString(R.string.lib_plugins_qq);
@@ -102,8 +101,8 @@ public class UnifyKefuActivity extends BaseActivity {
      * kefuAction.showKefuChat().
      */
     public final void startWeixinKefu() {
-        String corpId = getApp().kfConfig.getString("wx_corp_id");
-        String kefuUrl = getApp().kfConfig.getString("wx_corp_kefu_url");
+        String corpId = getApp().config.getString("wx_corp_id");
+        String kefuUrl = getApp().config.getString("wx_corp_kefu_url");
 
         if (!StringUtils.isAnyNotEmpty(corpId, kefuUrl)) return;
 

@@ -18,20 +18,20 @@ import unnamed.BaseActivity;
 import unnamed.DeviceUtils;
 import unnamed.DialogCallback;
 import unnamed.FormatUtils;
-import unnamed.LoginCallback;
+import unnamed.LoginListener;
 import unnamed.LoginManager;
 import unnamed.LoginService;
 import unnamed.ParcelWriter;
-import unnamed.PrefStore;
+import unnamed.ActivityAction;
 import unnamed.StringUtils;
-import unnamed.UrlUtils;
+import unnamed.StringUtil;
 import unnamed.wk2;
 import unnamed.xk2;
 
 /**
  * 通用登录页面
  */
-public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
+public class UnifyLoginActivity extends BaseActivity implements LoginListener {
     public static final int DEFAULT_FLAG;
 
     public View loginPwdTips = null;
@@ -118,14 +118,14 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
         facebookLoginButton.setVisibility(View.GONE);
         anonymousLoginButton.setVisibility(View.GONE);
 
-        String accountReason = app.kfConfig.getString("account_reason");
+        String accountReason = app.config.getString("account_reason");
         // The "why" link is hidden when there is no account_reason; showAccountReason checks the
         // same key and does nothing when it is empty.
         if (StringUtils.isEmpty(accountReason)) {
             whyText.setVisibility(View.GONE);
         }
 
-        if (LoginManager.getInstance().isEnabled(6)) {
+        if (LoginManager.getInstance().isPluginAvailable(6)) {
             loginPwdTips.setVisibility(View.VISIBLE);
             accountInput.setVisibility(View.VISIBLE);
             pwdInput.setVisibility(View.VISIBLE);
@@ -138,34 +138,34 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
             // kept.
             if (StringUtils.isEmpty(accountInput.getText().toString())) {
                 // 回填上次缓存的用户名
-                accountInput.setText(PrefStore.getInstance(getApp()).getString("PLG_CACHE_USERNAME", null));
+                accountInput.setText(ActivityAction.getInstance(getApp()).getString("PLG_CACHE_USERNAME", null));
             }
         }
-        if (LoginManager.getInstance().isEnabled(1)) {
+        if (LoginManager.getInstance().isPluginAvailable(1)) {
             weixinLoginButton.setVisibility(View.VISIBLE);
             weixinLoginButton.setOnClickListener(new wk2(this, 12));
         }
-        if (LoginManager.getInstance().isEnabled(2)) {
+        if (LoginManager.getInstance().isPluginAvailable(2)) {
             qqLoginButton.setVisibility(View.VISIBLE);
             qqLoginButton.setOnClickListener(new wk2(this, 1));
         }
-        if (LoginManager.getInstance().isEnabled(7)) {
+        if (LoginManager.getInstance().isPluginAvailable(7)) {
             douyinLoginButton.setVisibility(View.VISIBLE);
             douyinLoginButton.setOnClickListener(new wk2(this, 2));
         }
-        if (LoginManager.getInstance().isEnabled(10)) {
+        if (LoginManager.getInstance().isPluginAvailable(10)) {
             huaweiLoginButton.setVisibility(View.VISIBLE);
             huaweiLoginButton.setOnClickListener(new wk2(this, 3));
         }
-        if (LoginManager.getInstance().isEnabled(4)) {
+        if (LoginManager.getInstance().isPluginAvailable(4)) {
             googleLoginButton.setVisibility(View.VISIBLE);
             googleLoginButton.setOnClickListener(new wk2(this, 4));
         }
-        if (LoginManager.getInstance().isEnabled(5)) {
+        if (LoginManager.getInstance().isPluginAvailable(5)) {
             facebookLoginButton.setVisibility(View.VISIBLE);
             facebookLoginButton.setOnClickListener(new wk2(this, 5));
         }
-        if (LoginManager.getInstance().isEnabled(9)) {
+        if (LoginManager.getInstance().isPluginAvailable(9)) {
             anonymousLoginButton.setVisibility(View.VISIBLE);
             anonymousLoginButton.setOnClickListener(new wk2(this, 6));
         }
@@ -182,11 +182,11 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to LoginManager after the super call, whatever the request
         // code.
-        LoginManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        LoginManager.getInstance().onPluginActivityResult(this, requestCode, resultCode, data);
     }
 
     public static void showAccountReason(UnifyLoginActivity activity) {
-        String accountReason = activity.app.kfConfig.getString("account_reason");
+        String accountReason = activity.app.config.getString("account_reason");
         if (StringUtils.isNotEmpty(accountReason)) {
             activity.alert(activity.getString(R.string.lib_plugins_wsmxydlzh), accountReason,
                     activity.getString(R.string.lib_plugins_hd));
@@ -251,7 +251,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 HashMap params = loginHelper.baseParams();
                 params.put("code", code0);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(1, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/wx"), params);
+                loginHelper.post(1, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/wx"), params);
                 break;
             }
             case 2: {
@@ -259,7 +259,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 HashMap params = loginHelper.baseParams();
                 params.put("code", code1);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(2, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/qq"), params);
+                loginHelper.post(2, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/qq"), params);
                 break;
             }
             case 4: {
@@ -280,7 +280,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 params.put("googleIdToken", googleParams[0]);
                 params.put("googleServerAuthCode", googleParams[1]);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(4, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/google"), params);
+                loginHelper.post(4, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/google"), params);
                 break;
             }
             case 5: {
@@ -306,7 +306,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 params.put("facebookGender", facebookGender);
                 params.put("facebookAccessToken", facebookParams[2]);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(5, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/facebook"), params);
+                loginHelper.post(5, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/facebook"), params);
                 break;
             }
             case 6: {
@@ -320,7 +320,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 params.put("password", password);
                 params.put("captchaData", captchaData);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(6, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/pwd2"), params);
+                loginHelper.post(6, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/pwd2"), params);
                 break;
             }
             case 7: {
@@ -330,13 +330,13 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 params.put("code", douyinCode);
                 params.put("grantType", douyinGrantedPermissions);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(7, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/bytedance"), params);
+                loginHelper.post(7, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/bytedance"), params);
                 break;
             }
             case 9: {
                 HashMap params = loginHelper.baseParams();
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(9, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/anonymous"), params);
+                loginHelper.post(9, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/anonymous"), params);
                 break;
             }
             case 10: {
@@ -344,7 +344,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginCallback {
                 HashMap params = loginHelper.baseParams();
                 params.put("code", huaweiCode);
                 StringBuilder builder = new StringBuilder();
-                loginHelper.post(10, UrlUtils.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/huawei"), params);
+                loginHelper.post(10, StringUtil.buildUrl((AppContext) loginHelper.context, builder, "/api/app/account/login/huawei"), params);
                 break;
             }
             default:

@@ -18,7 +18,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import unnamed.AppContext;
 import unnamed.BaseActivity;
-import unnamed.BaseApi;
+import unnamed.DbStore;
 import unnamed.DispatchingCallback;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.MessageLongClickListener;
@@ -98,9 +98,9 @@ public class UnifyPushMessageActivity extends BaseActivity {
         messageList.addFooterView(footerLayout);
 
         messageAdapter = new RecordListAdapter(this, this, 2);
-        messageAdapter.addViewType(0, R.layout.lib_plugins_activity_unify_push_message_item, false);
+        messageAdapter.addItemType(0, R.layout.lib_plugins_activity_unify_push_message_item, false);
         // View type 0 is a message row and type 1 an ad row, each with its own layout.
-        messageAdapter.addViewType(1, R.layout.lib_plugins_list_ad_item, false);
+        messageAdapter.addItemType(1, R.layout.lib_plugins_list_ad_item, false);
         messageAdapter.items = messages;
         messageList.setAdapter(messageAdapter);
         messageList.setEmptyView(emptyView);
@@ -124,7 +124,7 @@ public class UnifyPushMessageActivity extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         AppContext app = AppContext.instance;
-        BaseApi api = app.dataStore;
+        DbStore api = app.messageStore;
         // Marks every stored message read, then resets the cursor, empties the list and notifies
         // the adapter before reloading, so no stale rows remain. app.notifyMessagesChanged() is
         // called after the write.

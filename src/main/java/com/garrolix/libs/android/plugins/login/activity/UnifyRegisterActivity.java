@@ -80,7 +80,7 @@ public class UnifyRegisterActivity extends BaseActivity {
         whyView.setOnClickListener(new RegisterClickListener(this, 2));
         resetPwdView.setOnClickListener(new RegisterClickListener(this, 3));
 
-        String accountReason = app.kfConfig.getString("account_reason");
+        String accountReason = app.config.getString("account_reason");
         if (StringUtils.isEmpty(accountReason)) {
             whyView.setVisibility(View.GONE);
         }
@@ -111,14 +111,14 @@ public class UnifyRegisterActivity extends BaseActivity {
         int visibleCount = 0;
         // Phone is handled before email, so when both are enabled, email ends up checked and its
         // hint is the one kept.
-        if (LoginManager.getInstance().phoneRegisterEnabled) {
+        if (LoginManager.getInstance().canPhoneRegister) {
             accountInput.setHint(R.string.lib_plugins_sjhm);
             phoneRadio.setVisibility(View.VISIBLE);
             phoneRadio.setChecked(true);
             visibleCount++;
         }
 
-        if (LoginManager.getInstance().emailRegisterEnabled) {
+        if (LoginManager.getInstance().canEmailRegister) {
             accountInput.setHint(R.string.lib_plugins_yxdz);
             emailRadio.setVisibility(View.VISIBLE);
             emailRadio.setChecked(true);
@@ -135,11 +135,11 @@ public class UnifyRegisterActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        LoginManager.getInstance().onPluginActivityResult(this, requestCode, resultCode, data);
     }
 
     public static void showAccountReason(UnifyRegisterActivity activity) {
-        String accountReason = activity.app.kfConfig.getString("account_reason");
+        String accountReason = activity.app.config.getString("account_reason");
         if (StringUtils.isNotEmpty(accountReason)) {
             activity.alert(activity.getString(R.string.lib_plugins_wsmxycjzh), accountReason,
                     activity.getString(R.string.lib_plugins_hd));

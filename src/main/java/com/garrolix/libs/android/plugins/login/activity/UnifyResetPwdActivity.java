@@ -74,7 +74,7 @@ public class UnifyResetPwdActivity extends BaseActivity {
         accountTypeGroup.setOnCheckedChangeListener(new CheckedChangeListener(11, this));
 
         int loginTypeCount = 0;
-        if (LoginManager.getInstance().loginSupportSms) {
+        if (LoginManager.getInstance().canPhoneRegister) {
             accountIdInput.setHint(R.string.lib_plugins_sjhm);
             loginTypeCount++;
             phoneRadio.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class UnifyResetPwdActivity extends BaseActivity {
 
         // This runs after the SMS block, so with both supported the email hint replaces the SMS
         // one, and the RadioGroup unchecks phone when email is checked.
-        if (LoginManager.getInstance().loginSupportEmail) {
+        if (LoginManager.getInstance().canEmailRegister) {
             accountIdInput.setHint(R.string.lib_plugins_yxdz);
             loginTypeCount++;
             emailRadio.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class UnifyResetPwdActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginManager.getInstance().handleActivityResult(this, requestCode, resultCode, data);
+        LoginManager.getInstance().onPluginActivityResult(this, requestCode, resultCode, data);
     }
 
     /**

@@ -89,9 +89,9 @@ public class UnifyScoreBatchActivity extends BaseActivity {
             ApiClient apiClient = new ApiClient(app, null, 3, false);
             HashMap<String, Object> params = new HashMap<>();
             params.put("deviceInfo", apiClient.getDeviceInfo());
-            params.put("accountId", userInfo.accountId);
+            params.put("accountId", userInfo.id);
             params.put("page", currentPage);
-            HttpClient2.post(url, apiClient.getHeaders(), params, new ApiCallback2(9, callback));
+            HttpClient2.post(url, apiClient.buildHeaders(), params, new ApiCallback2(9, callback));
         }
     }
 

@@ -42,7 +42,7 @@ public class UnifyScoreMallActivity extends BaseActivity {
         ordersButton = getView(R.id.btn_orders);
         goodsList = getView(R.id.rv_goods);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         goodsList.setLayoutManager(layoutManager);
 
         // Add item spacing
@@ -59,7 +59,7 @@ public class UnifyScoreMallActivity extends BaseActivity {
         goodsList.setAdapter(goodsAdapter);
 
         // appId is widened to long and boxed as a Long before the query.
-        Long appId = (long) getApp().appId;
+        Long appId = (long) (getApp().channelId / 1000);
         PayManager.getInstance().queryScoreMallList(getApp(), appId, "MALL", new DispatchingCallback(29, this));
 
         // The orders button starts hidden and half transparent; only its touch listener is
@@ -81,7 +81,7 @@ public class UnifyScoreMallActivity extends BaseActivity {
             intent.putExtra("KGI", productItem.productId);
             unifyScoreMallActivity.startActivity(intent);
         } else {
-            LoginManager.getInstance().login(unifyScoreMallActivity);
+            LoginManager.openLoginActivity(unifyScoreMallActivity);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 import unnamed.ActivityAction;
 import unnamed.AddressWheelLayout;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiClient;
+import unnamed.HttpClient2;
 import unnamed.AppContext;
 import unnamed.BaseActivity;
 import unnamed.CheckedChangeListener;
@@ -37,14 +37,12 @@ import unnamed.ItemResultListener;
 import unnamed.LinkageSelectedHandler;
 import unnamed.LoginManager;
 import unnamed.OrderInfo;
-import unnamed.OrderQueryCallback;
 import unnamed.PayManager;
 import unnamed.PayPollTask;
 import unnamed.ProductItem;
 import unnamed.RegionDataLoader;
 import unnamed.RegionDataParser;
 import unnamed.ResponseCallback;
-import unnamed.ResultCallback;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
 
@@ -139,7 +137,7 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
                 activity.hideProgressDialog();
                 // The account is reloaded before the success alert so later screens read fresh
                 // account data.
-                LoginManager.getInstance().reloadAccount(activity.app, new ResultCallback(24));
+                LoginManager.getInstance().fetchAccountInfo(activity.app, null);
                 activity.alert(activity.getString(R.string.lib_plugins_gxn),
                         activity.getString(R.string.lib_plugins_ddzfcgwmhzdysjwnfh),
                         activity.getString(R.string.lib_plugins_hd), new DialogCallback(23, activity));
@@ -210,8 +208,8 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
         PayManager.getInstance();
         // This relies on onActivityCreated having finished the activity when no account was signed
         // in.
-        Long accountId = activity.app.account.id;
-        Long goodsId = activity.goods.id;
+        Long accountId = activity.app.userInfo.id;
+        Long goodsId = activity.goods.productId;
         boolean useScore = activity.useScore;
         ItemResultListener listener = new ItemResultListener(activity);
         AppContext app = activity.getApp();
@@ -228,7 +226,7 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
         params.put("address", full_address);
         params.put("comments", comments);
         params.put("payMethod", final_payMethod);
-        ApiClient.post(url, clientInfo.buildHeaders(), params, new ResponseCallback(15, listener));
+        HttpClient2.post(url, clientInfo.buildHeaders(), params, new ResponseCallback(15, listener));
     }
 
     public static AppContext appOf(UnifyScoreMallCartActivity activity) {
@@ -339,7 +337,7 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
         }
 
         // createOrder later reads account.id, so the screen requires a signed-in account.
-        if (getApp().account == null) {
+        if (getApp().userInfo == null) {
             toastError(R.string.lib_plugins_qxdlzh);
             finish();
             return;
@@ -379,7 +377,7 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
         params.put("deviceInfo", clientInfo.getDeviceInfo());
         // The id goes as a Long here, unlike the string ids in the order request.
         params.put("id", goodsId);
-        ApiClient.post(url, clientInfo.buildHeaders(), params, new ResponseCallback(12, listener));
+        HttpClient2.post(url, clientInfo.buildHeaders(), params, new ResponseCallback(12, listener));
 
         AnalyticsTracker.getInstance().trackClick(UnifyScoreMallCartActivity.this.app, "score_mall_cart");
     }
@@ -389,6 +387,6 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
      */
     public final void queryOrderStatus(Long goodsId, Long orderId, final int order_query_retry_times) {
         showProgressDialog(R.string.lib_plugins_ckzfjg);
-        PayManager.getInstance().queryOrder(UnifyScoreMallCartActivity.this.app, goodsId, orderId, new OrderQueryCallback(UnifyScoreMallCartActivity.this, order_query_retry_times, goodsId, orderId, 2));
+        PayManager.getInstance().queryOrder(UnifyScoreMallCartActivity.this.app, goodsId, orderId, new PayPollTask(UnifyScoreMallCartActivity.this, goodsId, orderId, order_query_retry_times, 3));
     }
 }

@@ -70,18 +70,18 @@ public class UnifyDonateActivity extends BaseActivity {
 
         payButton.setOnClickListener(new ClickDispatcher(18, this));
 
-        PayManager.b();
+        PayManager.getInstance();
         // The progress dialog is shown before the DONATE product load starts.
         showProgressDialog();
-        PayManager.b().e(getApp(), (long) getApp().f, "DONATE"
+        PayManager.getInstance().loadGoods(getApp(), (long) (getApp().channelId / 1000), "DONATE"
                 , new PayCallback2(this, 1));
         payButton.postDelayed(new DonateRunnable(this, 0), 1000L);
 
         // The product load above has already started when this check sends the user to login and
         // closes the screen.
-        if (app.f() && app.y.getBooleanValue("donate_after_login")) {
+        if (app.needLogin() && app.config.getBooleanValue("donate_after_login")) {
 //赞助作者前，需要登录
-            LoginManager.c().i(this);
+            LoginManager.openLoginActivity(this);
             finish();
         }
     }
@@ -118,15 +118,15 @@ public class UnifyDonateActivity extends BaseActivity {
         // 999 and discount 85 give 84915 / 100 = 849, shown as 8.49.
         int finalPrice = productItem.discount * price / 100;
         AppContext app = getApp();
-        ExceptionHandlerHolder payHolder = PayManager.b;
-        JSONObject appConfig = app.y;
+        Object payHolder = PayManager.getInstance();
+        JSONObject appConfig = app.config;
         String currencyMark;
         // The default mark is used when the config is missing or has no non-empty "currency_mark".
         if (appConfig == null || !appConfig.containsKey("currency_mark")
                 || StringUtils.f(currencyMark = appConfig.getString("currency_mark"))) {
             currencyMark = "\uffe5";
         }
-        Charset charset = StringUtils.a;
+        Charset charset = StringUtils.charset;
         // The currency mark becomes part of the format pattern, so a '%' in it is read as a format
         // specifier. Locale.ENGLISH keeps '.' as the decimal separator.
         moneyEdit.setText(String.format(Locale.ENGLISH, currencyMark + "%.2f", finalPrice * 1.0f / 100));
@@ -136,7 +136,7 @@ public class UnifyDonateActivity extends BaseActivity {
         // answers through MultiCallback.
         if ("GOOGLE_PLAY".equalsIgnoreCase(paymentMethod) && StringUtils.d(productId)) {
             moneyEdit.setText("----");
-            PayManager.b().g(Arrays.asList(productId)
+            PayManager.getInstance().querySkuDetails(Arrays.asList(productId)
                     , new MultiCallback(18, this, productId));
         }
         selectedGoods = productItem;

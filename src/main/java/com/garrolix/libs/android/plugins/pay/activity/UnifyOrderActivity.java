@@ -28,12 +28,11 @@ import unnamed.OrderClickListener;
 import unnamed.OrderInfo;
 import unnamed.OrderRefreshRunnable;
 import unnamed.PayManager;
-import unnamed.PermissionChecker;
 import unnamed.RecordListAdapter;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
 import unnamed.UserInfo;
-import unnamed.ViewHolder2;
+import unnamed.ViewHolder;
 import unnamed.AppContext;
 
 public class UnifyOrderActivity extends BaseActivity {
@@ -66,9 +65,9 @@ public class UnifyOrderActivity extends BaseActivity {
         // View type 0 uses the order item layout, type 1 the list ad layout.
         orderAdapter = new RecordListAdapter(this, this
                 , 1);
-        orderAdapter.c(0, R.layout.lib_plugins_activity_unify_order_item
+        orderAdapter.addItemType(0, R.layout.lib_plugins_activity_unify_order_item
                 , false);
-        orderAdapter.c(1, R.layout.lib_plugins_list_ad_item
+        orderAdapter.addItemType(1, R.layout.lib_plugins_list_ad_item
                 , false);
         orderList.setAdapter(orderAdapter);
 
@@ -93,7 +92,7 @@ public class UnifyOrderActivity extends BaseActivity {
      * refresh spinner set in onActivityCreated stays on until the request callback.
      */
     public final void loadRecentOrders() {
-        UserInfo userInfo = getApp().A;
+        UserInfo userInfo = getApp().userInfo;
         if (userInfo == null) {
             toastError(R.string.lib_plugins_qxdlzh);//请先登录账号
             finish();
@@ -101,18 +100,18 @@ public class UnifyOrderActivity extends BaseActivity {
         }
 
         // Integer division drops the last three digits. Example: 12345 becomes 12.
-        Integer appGroup = getApp().f / 1000;
-        PayManager.b();
+        Integer appGroup = getApp().channelId / 1000;
+        PayManager.getInstance();
         AppContext app = getApp();
-        Long accountId = userInfo.a;
+        Long accountId = userInfo.id;
         ListItemListener listener = new ListItemListener(this);
-        String url = StringUtil.k(app, new StringBuilder(), "/api/app/order/recent");
+        String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/app/order/recent");
         ApiClient apiClient = new ApiClient(app, null, 3, false);
         HashMap params = new HashMap<>();
-        params.put("deviceInfo", apiClient.l());
+        params.put("deviceInfo", apiClient.getDeviceInfo());
         params.put("appId", appGroup);
         params.put("accountId", accountId);
-        HttpClient2.b(url, apiClient.j(), params, new ApiCallback2(13, listener));
+        HttpClient2.post(url, apiClient.buildHeaders(), params, new ApiCallback2(13, listener));
     }
 
     /**
@@ -120,32 +119,32 @@ public class UnifyOrderActivity extends BaseActivity {
      * shows the copy-success toast.
      */
     public static void onOrderActionSuccess(UnifyOrderActivity activity, OrderInfo orderInfo) {
-        PermissionChecker.f(activity.app, orderInfo.u);
+        DeviceUtils.copyText(activity.app, orderInfo.u);
         activity.toastSuccess(R.string.lib_plugins_fzcg);//复制成功
     }
 
     public static void copyText(UnifyOrderActivity activity, String text) {
-        DeviceUtils.l(activity.app, text);
+        DeviceUtils.copyText(activity.app, text);
     }
 
-    public static void bindOrderItem(UnifyOrderActivity activity, ViewHolder2 holder, OrderInfo orderInfo) {
-        TextView tv_goods_info = (TextView) holder.b(R.id.tv_goods_info);
-        TextView tv_comments_info = (TextView) holder.b(R.id.tv_comments_info);
-        TextView tv_deliver_info = (TextView) holder.b(R.id.tv_deliver_info);
-        View postage_info_layout = holder.b(R.id.ll_post_info);
-        View copyKuaiDiBtn = holder.b(R.id.btn_copy_post_code);
-        View lookForKuaiDiTVBtn = holder.b(R.id.btn_view_location);
+    public static void bindOrderItem(UnifyOrderActivity activity, ViewHolder holder, OrderInfo orderInfo) {
+        TextView tv_goods_info = (TextView) holder.getView(R.id.tv_goods_info);
+        TextView tv_comments_info = (TextView) holder.getView(R.id.tv_comments_info);
+        TextView tv_deliver_info = (TextView) holder.getView(R.id.tv_deliver_info);
+        View postage_info_layout = holder.getView(R.id.ll_post_info);
+        View copyKuaiDiBtn = holder.getView(R.id.btn_copy_post_code);
+        View lookForKuaiDiTVBtn = holder.getView(R.id.btn_view_location);
 
         // The icon is cleared explicitly so a reused row does not keep the previous order's image.
         if (StringUtils.g(orderInfo.f)) {
-            ImageLoader.c((ImageView) holder.b(R.id.iv_icon), orderInfo.f);
+            ImageLoader.displayWithDefaultSize((ImageView) holder.getView(R.id.iv_icon), orderInfo.f);
         } else {
-            ((ImageView) holder.b(R.id.iv_icon)).setImageBitmap(null);
+            ((ImageView) holder.getView(R.id.iv_icon)).setImageBitmap(null);
         }
 
-        holder.d(R.id.tv_title, orderInfo.d);
+        holder.setText(R.id.tv_title, orderInfo.d);
         // The fee is in cents. Example: 1999 is shown as 19.99.
-        holder.d(R.id.tv_fee, activity.getString(R.string.lib_plugins_rmb) + String.format(Locale.ENGLISH, "%.2f", orderInfo.i.intValue() / 100.0f));
+        holder.setText(R.id.tv_fee, activity.getString(R.string.lib_plugins_rmb) + String.format(Locale.ENGLISH, "%.2f", orderInfo.i.intValue() / 100.0f));
 
         Context context = activity.app;
 
@@ -204,12 +203,12 @@ public class UnifyOrderActivity extends BaseActivity {
         //设置快递信息
         if (StringUtils.d(orderInfo.b())) {
             postage_info_layout.setVisibility(View.VISIBLE);
-            holder.d(R.id.tv_postage_info, orderInfo.b());
+            holder.setText(R.id.tv_postage_info, orderInfo.b());
 
             copyKuaiDiBtn.setOnClickListener(new OrderClickListener(
                     7, activity, orderInfo));
 
-            JSONObject appYaml = activity.getApp().y;
+            JSONObject appYaml = activity.getApp().config;
             // The tracking button is hidden when "wx_kd100_disabled" is true in the app config.
             // appYaml must be non-null here.
             if (appYaml.getBooleanValue("wx_kd100_disabled")) {
@@ -227,10 +226,10 @@ public class UnifyOrderActivity extends BaseActivity {
         }
 
         if (orderInfo.s != null) {
-            holder.d(R.id.tv_date, StringUtils.b("yyyy-MM-dd HH:mm", orderInfo.s));
+            holder.setText(R.id.tv_date, StringUtils.b("yyyy-MM-dd HH:mm", orderInfo.s));
         }
 
-        TextView statusTV = (TextView) holder.b(R.id.tv_status);
+        TextView statusTV = (TextView) holder.getView(R.id.tv_status);
         // The color is reset first because only PAYED sets the success color and rows are reused.
         statusTV.setTextColor(activity.getResources().getColor(R.color.lib_plugins_text_vip_deactive));
 
@@ -238,51 +237,51 @@ public class UnifyOrderActivity extends BaseActivity {
         // NullPointerException. For an unlisted payment method the icon is left unchanged.
         switch (orderInfo.r) {
             case "ALIPAY_APP":
-                ((ImageView) holder.b(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_alipay);
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_alipay);
                 break;
             case "WECHAT_APP":
-                ((ImageView) holder.b(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
                 break;
             case "WX_MINI_APP":
-                ((ImageView) holder.b(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
                 break;
             case "WX_OFFICIAL_ACCOUNT":
-                ((ImageView) holder.b(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_weixin);
                 break;
             case "GOOGLE_PLAY":
-                ((ImageView) holder.b(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_google);
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_google);
                 break;
         }
 
         // For an unlisted status, the status text is left unchanged.
         switch (orderInfo.o) {
             case "NOT_PAY"://未支付
-                holder.c(R.id.tv_status, R.string.lib_plugins_wzf);//未支付
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_wzf));//未支付
                 break;
             case "WAITING_PAY":
-                holder.c(R.id.tv_status, R.string.lib_plugins_dzf);//待支付
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_dzf));//待支付
                 break;
             case "CLOSED"://关闭
-                holder.c(R.id.tv_status, R.string.lib_plugins_ygb);//已关闭
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_ygb));//已关闭
                 break;
             case "PAYED"://已经支付
                 statusTV.setTextColor(activity.getResources().getColor(R.color.lib_plugins_success));
-                holder.c(R.id.tv_status, R.string.lib_plugins_yzf);//已支付
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_yzf));//已支付
                 break;
             case "PAY_FAILED"://支付失败
-                holder.c(R.id.tv_status, R.string.lib_plugins_zfcw);//支付错误
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_zfcw));//支付错误
                 break;
             case "REVOKED"://撤销
-                holder.c(R.id.tv_status, R.string.lib_plugins_ycx);//已撤销
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_ycx));//已撤销
                 break;
             case "REFUNDING":
-                holder.c(R.id.tv_status, R.string.lib_plugins_tkz);//退款中
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_tkz));//退款中
                 break;
             case "REFUNDED_ALL"://全部退款
-                holder.c(R.id.tv_status, R.string.lib_plugins_qetk);//全额退款
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_qetk));//全额退款
                 break;
             case "REFUNDED"://部分退款
-                holder.c(R.id.tv_status, R.string.lib_plugins_bftk);//部分退款
+                holder.setText(R.id.tv_status, activity.getString(R.string.lib_plugins_bftk));//部分退款
                 break;
             default:
                 break;

@@ -35,7 +35,6 @@ import unnamed.PayManager;
 import unnamed.VipClickListener;
 import unnamed.DialogCallback;
 import unnamed.ImageOptions;
-import unnamed.PayCallback;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.ExceptionHandlerHolder;
@@ -43,7 +42,6 @@ import unnamed.BaseActivity;
 import unnamed.MultiHandler;
 import unnamed.MultiCallback;
 import unnamed.PayPollTask;
-import unnamed.OrderQueryCallback;
 import unnamed.ProductItem;
 import unnamed.LoginManager;
 import unnamed.FormatUtils;
@@ -129,7 +127,7 @@ public class UnifyPayVipActivity extends BaseActivity {
         agreementEnabled = getApp().config.getBooleanValue("vip_agreement_enable");
         agreementView.setVisibility(agreementEnabled ? View.VISIBLE : View.GONE);
 
-        paymentsLayout.setOnPayMethodChangedListener(new PayCallback(this, 1));
+        paymentsLayout.setOnPayMethodChangedListener(new VipClickListener(this, 7));
 
         // Picks a tip at random: the first text one time in three, the second text otherwise.
         int m = random.nextInt(3);
@@ -153,7 +151,7 @@ public class UnifyPayVipActivity extends BaseActivity {
             idView.setText(getString(R.string.lib_plugins_zhid, "----"));
             payButton.setText(R.string.lib_plugins_dlhzf);
         } else {
-            String au = ui.avatarUrl;
+            String au = ui.avatar;
 
             if (StringUtils.isNotBlank(au)) {
                 int margin = getResources().getDimensionPixelSize(R.dimen.lib_plugins_avatar_icon_margin);
@@ -162,12 +160,12 @@ public class UnifyPayVipActivity extends BaseActivity {
                 ImageLoader.displayUrl(au, avatarView, options);
             }
 
-            nameView.setText(ui.nickname);
+            nameView.setText(ui.name);
             idView.setText(getString(R.string.lib_plugins_zhid, ui.id.toString()));
             payButton.setText(R.string.lib_plugins_ljzf);
 
             vipExpiryDate = ui.vipExpireDate;
-            isVipActive = ui.vipActive;
+            isVipActive = ui.vip;
         }
 
         // Without an expiry date this default text is used. A past date gets the date plus an
@@ -206,7 +204,7 @@ public class UnifyPayVipActivity extends BaseActivity {
         restorePurchasesView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         originMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        String mUserPrivilege = app.vipPrivileges;
+        String mUserPrivilege = app.vipPrivilegesUrl;
         // The privileges button shows only when the app has privilege text.
         privilegesButton.setVisibility(StringUtils.isEmpty(mUserPrivilege) ? View.GONE : View.VISIBLE);
         privilegesButton.setOnClickListener(new VipClickListener(this, 5));
@@ -328,7 +326,7 @@ public class UnifyPayVipActivity extends BaseActivity {
     public static void handleOrderResult(UnifyPayVipActivity activity, int retryCount, Long orderId, Long orderNo, boolean success, OrderInfo order) {
         if (success && order != null && "PAYED".equalsIgnoreCase(order.status)) {
             activity.hideProgressDialog();
-            LoginManager.getInstance().fetchAccountInfo(activity.app, new PayCallback(activity, 3));
+            LoginManager.getInstance().fetchAccountInfo(activity.app, new VipClickListener(activity, 9));
 
             String title = activity.getString(R.string.lib_plugins_gxn);
             String message = activity.getString(R.string.lib_plugins_czcgzjlsmqy);
@@ -367,7 +365,7 @@ public class UnifyPayVipActivity extends BaseActivity {
      */
     public final void queryOrder(Long orderId, Long orderNo, int retryCount) {
         showProgressDialog(R.string.lib_plugins_ckzfjg);
-        PayManager.getInstance().checkOrder(app, orderId, orderNo, new OrderQueryCallback(this, retryCount, orderId, orderNo, 1));
+        PayManager.getInstance().checkOrder(app, orderId, orderNo, new PayPollTask(this, orderId, orderNo, retryCount, 2));
     }
 
     @Override
@@ -413,10 +411,10 @@ public class UnifyPayVipActivity extends BaseActivity {
         super.onResume();
 
         PayManager payManager = PayManager.getInstance();
-        payManager.loadGoods(getApp(), (long) getApp().appId, "VIP", new PayCallback(this, 2));
+        payManager.loadGoods(getApp(), (long) (getApp().channelId / 1000), "VIP", new VipClickListener(this, 8));
 
         LoginManager lLoginManager = LoginManager.getInstance();
-        lLoginManager.fetchAccountInfo(getApp(), new PayCallback(this, 3));
+        lLoginManager.fetchAccountInfo(getApp(), new VipClickListener(this, 9));
     }
 
 }

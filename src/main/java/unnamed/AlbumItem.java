@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry the album picker can show and select (MediaFileInfo, MediaFile).
+ */
+public interface AlbumItem {
+}

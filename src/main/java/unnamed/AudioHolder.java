@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a player's audio settings.
+ */
+public class AudioHolder {
+    public final AudioSettings settings = new AudioSettings();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The load listener a BannerAdListener reports to.
+ */
+public interface BannerHost {
+}

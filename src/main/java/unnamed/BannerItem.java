@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One banner of the main screen's carousel: its image addresses, the first of which is shown.
+ */
+public final class BannerItem {
+    public List<String> images = new ArrayList<>();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the screen presenters: the screen they work for.
+ */
+public class BasePresenter {
+    public FileActivityBase activity;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates byte streams.
+ */
+public interface ByteSource {
+    ByteStream createStream();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A job that can be cancelled.
+ */
+public interface CancelableJob {
+    void cancel();
+}

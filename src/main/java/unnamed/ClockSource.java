@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies the player a media source is prepared for.
+ */
+public interface ClockSource {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Shared empty text.
+ */
+public final class CommonStrings {
+    public static final String value = "";
+
+    private CommonStrings() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs after a cancellation.
+ */
+public interface CompletionAction extends Runnable {
+}

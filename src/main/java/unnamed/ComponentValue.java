@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A built component.
+ */
+public interface ComponentValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a token list with no entries.
+ */
+public final class EmptyToken {
+}

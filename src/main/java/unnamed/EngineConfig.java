@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of a script engine.
+ */
+public final class EngineConfig {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * An analytics event action, by kind.
+ */
+public final class EventAction {
+    public final int kind;
+
+    public EventAction(int kind) {
+        this.kind = kind;
+    }
+}

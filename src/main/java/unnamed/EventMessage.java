@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Payload of a telemetry event.
+ */
+public class EventMessage {
+}

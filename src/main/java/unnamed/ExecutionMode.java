@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a wrapped task runs.
+ */
+public enum ExecutionMode {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Run when a request fails.
+ */
+public interface FailureHandler {
+    void run();
+}

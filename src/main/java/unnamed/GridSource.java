@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a value grid comes from.
+ */
+public interface GridSource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen that shows error toasts.
+ */
+public interface HostActivity {
+    void toastError(int resId);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One source of extra information, used in a chain (CompositeFactory).
+ */
+public interface InfoFactory {
+}

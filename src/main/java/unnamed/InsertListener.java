@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives entries one by one.
+ */
+public interface InsertListener {
+    void accept(Object entry);
+}

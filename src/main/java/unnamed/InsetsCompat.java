@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Window insets handed through a WindowInsetsListener.
+ */
+public class InsetsCompat {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates an instance of a fixed type.
+ */
+public interface InstanceFactory {
+    Object createInstance();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an instance when asked.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+/**
+ * Waits for the layout pass that gives the banner container its new width, then loads the GDT
+ * banner once.
+ */
+public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Logger3 plugin;
+    public final ViewGroup container;
+    public final Activity activity;
+    public final int kind;
+
+    public LayoutListener(Logger3 plugin, ViewGroup container, Activity activity, int kind) {
+        this.plugin = plugin;
+        this.container = container;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        plugin.loadBanner(container, activity);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where the samples of one track go, for the older extractors; told the track's format first.
+ */
+public interface LegacyTrackSink {
+    void format(TrackFormat format);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Constructs a new object.
+ */
+public interface LifecycleHooks {
+    Object construct();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry collected by a {@link ListBuilder}.
+ */
+public class ListEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a message is sent for.
+ */
+public interface MessageOwner {
+}

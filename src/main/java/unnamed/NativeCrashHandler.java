@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the native crashes NativeCrashCatcher reports.
+ */
+public interface NativeCrashHandler {
+}

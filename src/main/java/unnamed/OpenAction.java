@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens a downloaded remote output once its path is known.
+ */
+public interface OpenAction extends Runnable {
+}

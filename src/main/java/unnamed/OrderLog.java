@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One order in the order list.
+ */
+public class OrderLog {
+}

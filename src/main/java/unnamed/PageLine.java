@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One laid-out line of a reader page.
+ */
+public interface PageLine {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A player with the tracker of its media queue.
+ */
+public class PlayerEngine {
+    public ImageScaleTask queueTracker;
+    public PlayerHandle player;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A player a media queue belongs to.
+ */
+public class PlayerHandle {
+}

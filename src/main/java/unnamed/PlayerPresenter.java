@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shows the playback position.
+ */
+public interface PlayerPresenter {
+    void updatePosition(int position);
+}

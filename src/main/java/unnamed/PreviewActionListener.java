@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garrolix.aextrator.activity.AEAudioBGMActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
+
+/**
+ * Snackbar actions of the background-music screen. Action 1 ("view") opens the records screen
+ * for VIP users, or when the app is set to show records after a job, and closes this screen.
+ */
+public final class PreviewActionListener implements View.OnClickListener {
+    public final AEAudioBGMActivity activity;
+    public final int action;
+
+    public PreviewActionListener(AEAudioBGMActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 1:
+                if (activity.isVip() || activity.recordAfterDone()) {
+                    activity.startActivity(new Intent(activity, AERecordActivity.class));
+                }
+                activity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

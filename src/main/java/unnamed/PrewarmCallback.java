@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when a prewarmed connection is ready.
+ */
+public interface PrewarmCallback {
+}

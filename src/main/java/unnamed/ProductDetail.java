@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A product offered for purchase.
+ */
+public class ProductDetail {
+    public String productId;
+    public String productType;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Status of a finished query.
+ */
+public class QueryStatus {
+}

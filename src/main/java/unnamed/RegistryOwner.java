@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owns a registry of listeners.
+ */
+public interface RegistryOwner {
+}

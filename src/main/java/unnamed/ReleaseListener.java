@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told after an audio track was released.
+ */
+public interface ReleaseListener {
+    void onReleased();
+}

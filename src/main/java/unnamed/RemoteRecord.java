@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A task of the remote records list.
+ */
+public class RemoteRecord {
+    public Long id;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about renderer events.
+ */
+public interface RendererListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The future of one connected request.
+ */
+public final class RequestFutureHolder extends FutureHolder {
+}

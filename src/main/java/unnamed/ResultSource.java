@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a result.
+ */
+public interface ResultSource {
+    RequestOptions getResult();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sample data waiting to be written to outputs.
+ */
+public class SampleBuffer {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * When signals are collected.
+ */
+public final class ScheduleConfig {
+    public long intervalMs;
+}

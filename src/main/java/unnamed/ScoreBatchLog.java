@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One score batch in the score batch list.
+ */
+public class ScoreBatchLog {
+}

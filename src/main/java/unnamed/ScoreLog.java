@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One score change in the score list.
+ */
+public class ScoreLog {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The script engine could not be used.
+ */
+public final class ScriptEngineException extends Exception {
+    public ScriptEngineException(String message) {
+        super(message);
+    }
+}

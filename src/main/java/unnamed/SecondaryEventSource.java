@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Event source whose listener gets the secondary values.
+ */
+public final class SecondaryEventSource implements EventSource {
+    public ValueListener listener;
+}

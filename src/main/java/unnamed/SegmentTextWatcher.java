@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.garrolix.aextrator.activity.AEAudioSegmentationActivity;
+
+/**
+ * Watches the piece count (0) and piece length (1) fields of the segmentation screen and updates
+ * the hint after each change.
+ */
+public final class SegmentTextWatcher implements TextWatcher {
+    public final AEAudioSegmentationActivity activity;
+    public final int field;
+
+    public SegmentTextWatcher(AEAudioSegmentationActivity activity, int field) {
+        this.activity = activity;
+        this.field = field;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        activity.updateSplitHint();
+    }
+}

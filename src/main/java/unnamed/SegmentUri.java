@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Address of one media segment.
+ */
+public class SegmentUri {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event ready to send.
+ */
+public class SendEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of one send.
+ */
+public final class SendOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The service a client callback belongs to.
+ */
+public interface ServiceHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The error a media session ended with.
+ */
+public class SessionError extends Exception {
+}

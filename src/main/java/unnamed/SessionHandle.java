@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A running session.
+ */
+public interface SessionHandle {
+    void stop();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listeners of a session.
+ */
+public final class SessionListeners extends ListenerSet {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Signals collected for an ad request.
+ */
+public final class SignalBundle {
+    public final Bundle extras = new Bundle();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of a media source.
+ */
+public final class SourceConfig {
+}

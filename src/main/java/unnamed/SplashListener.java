@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Events of a shown splash (app-open) ad.
+ */
+public abstract class SplashListener extends AdLoadResult {
+}

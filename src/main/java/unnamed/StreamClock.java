@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives the time base of a stream.
+ */
+public interface StreamClock {
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * List adapter of the concat, mix and tasks screens. Each row shows the entry's name and a detail
+ * line: the length of a mix track, or a task's state (the author text of a finished task, such
+ * as an error).
+ */
+public class TaskAdapter extends BaseAdapter {
+
+    public final Context context;
+    /** The screen the rows belong to. */
+    public Object host;
+    public Object activity;
+    /** Row layout given by the screen, or 0 for the two-line default. */
+    public final int layoutRes;
+    /** Entries of the concat and mix screens. */
+    public ArrayList items;
+    /** Entries of the tasks screen; used instead of items when set. */
+    public List tasks;
+
+    public TaskAdapter(Context context, Object host, ArrayList items) {
+        this.context = context;
+        this.host = host;
+        this.activity = host;
+        this.items = items == null ? new ArrayList() : items;
+        this.layoutRes = 0;
+    }
+
+    public TaskAdapter(Context context, int layoutRes) {
+        this.context = context;
+        this.host = context;
+        this.activity = context;
+        this.items = new ArrayList();
+        this.layoutRes = layoutRes;
+    }
+
+    private List rows() {
+        return tasks != null ? tasks : items;
+    }
+
+    @Override
+    public int getCount() {
+        return rows().size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return rows().get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        Object item = getItem(position);
+        String name = "";
+        String detail = "";
+        if (item instanceof Track) {
+            Track track = (Track) item;
+            name = track.path == null ? "" : new File(track.path).getName();
+            detail = TextFormat.formatTime(track.duration);
+        } else if (item instanceof RankedItem) {
+            RankedItem ranked = (RankedItem) item;
+            File file = ranked.getFile();
+            name = ranked.title != null ? new File(ranked.title).getName()
+                    : file != null ? file.getName() : "";
+            detail = ranked.author != null ? ranked.author
+                    : ranked.rating > 0 ? TextFormat.formatTime(ranked.rating) : "";
+        } else if (item instanceof AudioClip) {
+            File file = ((AudioClip) item).getFile();
+            name = file == null ? "" : file.getName();
+        } else if (item != null) {
+            name = String.valueOf(item);
+        }
+        ((TextView) view.findViewById(android.R.id.text1)).setText(name);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(detail.toLowerCase(Locale.ROOT).equals("null") ? "" : detail);
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where the samples of one track go; told the track's format first.
+ */
+public interface TrackSink {
+    void format(Format2 format);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Follows the start of mediation adapters.
+ */
+public interface Tracker {
+}

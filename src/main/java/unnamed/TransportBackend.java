@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A registered telemetry transport backend.
+ */
+public interface TransportBackend {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One telemetry event on its way to a transport backend.
+ */
+public class TransportEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener registration that is removed.
+ */
+public final class UnregisterEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Binds to a view.
+ */
+public interface ViewBinder {
+    void bind(View view);
+}

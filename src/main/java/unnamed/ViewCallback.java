@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a view is shown.
+ */
+public interface ViewCallback {
+    void notifyShown();
+}

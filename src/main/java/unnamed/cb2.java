@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the helper roles that keep no state of their own.
+ */
+public interface cb2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A subtitle parser.
+ */
+public interface eb2 {
+}

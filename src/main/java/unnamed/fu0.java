@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function object with no arguments.
+ */
+public interface fu0 extends wu0 {
+}

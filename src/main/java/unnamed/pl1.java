@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adjusts a stream offset.
+ */
+public interface pl1 {
+    long adjustOffset(long value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates the collection a queue keeps its items in.
+ */
+public interface wu {
+    Object createCollection();
+}
