@@ -28,12 +28,10 @@ public final class AESTTActivityTask implements Runnable {
                 return;
             case 1:
                 AESTTActivity infoActivity = this.activity;
-                int i = AESTTActivity.unusedFlag;
                 infoActivity.refreshInfo();
                 return;
             case 2:
                 AESTTActivity infoActivity2 = this.activity;
-                int i2 = AESTTActivity.unusedFlag;
                 infoActivity2.refreshInfo();
                 return;
             case 3:
@@ -56,19 +54,18 @@ public final class AESTTActivityTask implements Runnable {
                 return;
             case 4:
                 AESTTActivity aESTTActivity2 = this.activity;
-                int i4 = AESTTActivity.unusedFlag;
                 Set<String> linkedHashSet = new LinkedHashSet<>();
                 linkedHashSet.add(".wav");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
-                linkedHashSet.add("");
+                linkedHashSet.add(".mp3");
+                linkedHashSet.add(".m4a");
+                linkedHashSet.add(".aac");
+                linkedHashSet.add(".amr");
+                linkedHashSet.add(".wma");
+                linkedHashSet.add(".opus");
+                linkedHashSet.add(".3gp");
+                linkedHashSet.add(".mp4");
                 linkedHashSet.add(".ogg");
-                linkedHashSet.add("");
+                linkedHashSet.add(".ape");
                 linkedHashSet.add(".flac");
                 aESTTActivity2.pickFiles(linkedHashSet, 1);
                 return;
@@ -107,16 +104,15 @@ public final class AESTTActivityTask implements Runnable {
                             aESTTActivity3.toastWarning(aESTTActivity3.getString(R.string.dsfzynyp, (Integer) sttConfig2.maxMinutes));
                             return;
                         } else {
-                            boolean checked = aESTTActivity3.optionCheckBox.isChecked();
+                            boolean checked = aESTTActivity3.timestampBox.isChecked();
                             Long engineId = aESTTActivity3.engineInfo.id;
                             aESTTActivity3.showProgressDialog(aESTTActivity3.getString(R.string.wjscz, "0%"));
-                            SttUploader uploader = aESTTActivity3.uploader;
                             File selected = aESTTActivity3.selectedFile;
                             SttUploadListener listener = new SttUploadListener();
                             listener.engineId = engineId;
                             listener.optionChecked = checked;
                             listener.activity = aESTTActivity3;
-                            uploader.upload(selected, listener);
+                            aESTTActivity3.sttTask.upload(selected, listener);
                             return;
                         }
                     }

@@ -68,7 +68,7 @@ public final class ActionTask implements Runnable {
                 complaintActivity.addImageView.setVisibility(
                         complaintActivity.selectedFiles.size() >= 5 ? View.GONE : View.VISIBLE);
                 // Thumbnails are loaded at a square size of 52 dp converted to pixels.
-                int thumbSize = DisplayUtil.dpToPx(complaintActivity.app, 52.0F);
+                int thumbSize = DensityUtils.dp2px(complaintActivity.app, 52.0F);
                 AppCompatImageView imageView = (AppCompatImageView) LayoutInflater.from(complaintActivity)
                         .inflate(R.layout.lib_plugins_activity_complaint_attach_item, complaintActivity.imagesLayout, false);
                 ImageLoader.load(imagePath, imageView, new ImageSize(thumbSize, thumbSize));
@@ -165,7 +165,7 @@ public final class ActionTask implements Runnable {
                 // total length is the latest end of any track
                 for (int loop = 0; loop < a; loop++) {
                     Track bgUri = bgmAudio.get(loop);
-                    double trackEnd = bgUri.startTime + bgUri.duration;
+                    double trackEnd = bgUri.delay + bgUri.duration;
                     if (delayScript < trackEnd) {
                         delayScript = trackEnd;
                     }
@@ -177,7 +177,7 @@ public final class ActionTask implements Runnable {
                     Track cr = bgmAudio.get(floatJsonArrayIndex);
 
                     File mediaItem = new File(cr.path);
-                    if (!PathUtil.isSupportedAudio(mediaItem.getName())) {
+                    if (!FileUtils.isValidName(mediaItem.getName())) {
                         output3.alert(output3.getString(R.string.ts), output3.getString(R.string.wjhytszf, mediaItem.getName()), output3.getString(R.string.qd), new CancelClickListener(0));
                         output3.hideProgressDialog();
                         return;
@@ -185,7 +185,7 @@ public final class ActionTask implements Runnable {
 
                     // The start offset in whole milliseconds, truncated. A start of 2.5 s gives
                     // 2500.
-                    int s = (int) (cr.startTime * 1000);
+                    int s = (int) (cr.delay * 1000);
 
                     StringBuilder volumeValue = new StringBuilder();
                     // The offset is repeated once per repeatCount and joined by "|", so
@@ -199,7 +199,7 @@ public final class ActionTask implements Runnable {
 
                     // This is the silence still needed after the track to reach the total length.
                     // A total of 10 s, a start of 2 s and a duration of 5 s leave 3 s.
-                    double getFloatJsonArrayJsonArrayIndex = delayScript - cr.startTime - cr.duration;
+                    double getFloatJsonArrayJsonArrayIndex = delayScript - cr.delay - cr.duration;
 
                     // Each track gets a label from its index in the list. The same label ties
                     // together every fragment built for that track.
@@ -503,7 +503,7 @@ public final class ActionTask implements Runnable {
                 }
                 getSettingsFromCursor.updateDisplayRect();
                 getSettingsFromCursor.updateViews();
-                getSettingsFromCursor.reloadViews();
+                getSettingsFromCursor.executeScript();
                 return;
             }
             case 13: {
@@ -629,7 +629,7 @@ public final class ActionTask implements Runnable {
                     output19.refreshList();
                 }
 
-                output19.reloadVolumes();
+                output19.refreshList();
                 return;
             }
             case 18: {
@@ -802,7 +802,7 @@ public final class ActionTask implements Runnable {
                             // taskQueue is shared through AEApp.sLock. contains relies on
                             // RankedItem equality to keep a job from being queued twice.
                             lock.lock();
-                            ArrayList<RankedItem> taskQueue = app.taskQueue;
+                            ArrayList<RankedItem> taskQueue = app.tasks;
                             if (!taskQueue.contains(job)) {
                                 taskQueue.add(job);
                             }
@@ -847,7 +847,7 @@ public final class ActionTask implements Runnable {
                 output28.lrcAdapter.items = useJS1;
                 output28.lrcAdapter.notifyDataSetChanged();
                 output28.setTitle(output28.lrcFile.getName());
-                String o12 = output28.getString(R.string.gcbcz, PathUtil.getDisplayName(output28.getApp(), output28.lrcFile.getAbsolutePath()));
+                String o12 = output28.getString(R.string.gcbcz, FileUtils.displayPath(output28.lrcFile.getAbsolutePath()));
                 output28.tipsView.setText(o12);
                 return;
             }

@@ -178,7 +178,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 14: {
                 AERecordActivity activity = host.activity;
                 File audioFile = RecordListAdapter.resolveFile(activity, item);
-                if (!PathUtil.isValidFile(audioFile)) {
+                if (!FileUtils.isValidFile(audioFile)) {
                     activity.toastWarning(R.string.bzcdwjgs);
                     activity.hideProgressDialog();
                 } else {

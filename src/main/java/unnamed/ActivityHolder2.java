@@ -51,7 +51,16 @@ public class ActivityHolder2 extends BaseListAdapter<TaskItem> {
             return false;
         }
         pendingFile = file;
-        activity.listHelper.load(activity, null);
+        activity.listHelper.launchPicker(activity, null);
         return true;
+    }
+
+    /**
+     * Goes on after a download of one of the task's outputs ended without a file: the progress
+     * dialog closes and the list shows the task as it now stands.
+     */
+    public void continueTask(TaskItem item, RemoteRecord record) {
+        activity.hideProgressDialog();
+        notifyDataSetChanged();
     }
 }

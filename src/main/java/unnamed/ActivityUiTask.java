@@ -3,8 +3,8 @@ package unnamed;
 import com.garrolix.aextrator.activity.AESlkToMp3Activity;
 
 /**
- * UI steps of the SILK-to-MP3 screen. Action 2 runs after files were added and shows the file
- * list again.
+ * UI steps of the SILK-to-MP3 screen. Action 0 ends a conversion run, 1 shows the banner, and 2
+ * runs after files were added and shows the file list again.
  */
 public final class ActivityUiTask implements Runnable {
     public final AESlkToMp3Activity activity;
@@ -18,6 +18,18 @@ public final class ActivityUiTask implements Runnable {
     @Override
     public void run() {
         switch (action) {
+            case 0:
+                // After a conversion run: the list shows the final states, the button works again
+                // and, when a file was made, the user is offered the history.
+                activity.adapter.notifyDataSetChanged();
+                activity.nextButton.setEnabled(true);
+                if (activity.successCount > 0) {
+                    activity.onGotoRecords(null);
+                }
+                return;
+            case 1:
+                activity.showBanner(activity.adContainer);
+                return;
             case 2: {
                 // Copied first, in case the adapter already shares the screen's list.
                 java.util.ArrayList rows = new java.util.ArrayList(activity.items);

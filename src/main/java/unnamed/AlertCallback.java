@@ -15,4 +15,6 @@ public interface AlertCallback extends ErrorDialogHost {
     void onDialogRequested(MediaProbeResult result);
 
     void onItemsReceived(ArrayList arrayList);
+
+    void hideProgressDialog();
 }

@@ -18,6 +18,10 @@ public final class AnalyticsTracker {
 	public static final ExceptionHandlerHolder EXCEPTION_HANDLER = new ExceptionHandlerHolder();
 	public static AnalyticsTracker instance = null;
 	public ArrayList trackers;
+	/** The trackers, as the screens iterate them. */
+	public ArrayList plugins;
+	/** Listeners of analytics events (none are registered by default). */
+	public ArrayList listeners;
 	public boolean active;
 	public boolean enabled;
 
@@ -38,6 +42,8 @@ public final class AnalyticsTracker {
 		if (AnalyticsTracker.instance != null) return AnalyticsTracker.instance;
 		AnalyticsTracker analyticsTracker = new AnalyticsTracker();
 		analyticsTracker.trackers = new ArrayList();
+		analyticsTracker.plugins = analyticsTracker.trackers;
+		analyticsTracker.listeners = new ArrayList();
 		analyticsTracker.enabled = false;
 		analyticsTracker.active = true;
 		AnalyticsTracker.instance = analyticsTracker;

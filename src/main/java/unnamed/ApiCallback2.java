@@ -90,7 +90,7 @@ public final class ApiCallback2 extends ApiCallback {
 					int latestType = data.getIntValue("type");
 					JSONArray subTypes = data.getJSONArray("subTypes");
 					JSONArray materials = data.getJSONArray("materials");
-					List<CategoryItem> categories = new ArrayList();
+					ArrayList<CategoryItem> categories = new ArrayList();
 					// The "all" category with subType 0 is always first, so the category list has
 					// at least one entry even when subTypes is empty.
 					CategoryItem item2 = new CategoryItem();
@@ -386,15 +386,15 @@ public final class ApiCallback2 extends ApiCallback {
 				String msg = json.getString("msg");
 				if (status == 0) {
 					JSONArray dataArray = json.getJSONArray("data");
-					List<ProductItem> productItems = new ArrayList<>();
+					ArrayList<ProductItem> productItems = new ArrayList<>();
 					for (int i = 0; i < dataArray.size(); i++) {
 						JSONObject productObj = dataArray.getJSONObject(i);
 						ProductItem productItem = new ProductItem(productObj);
 						productItems.add(productItem);
 					}
-					listener.onResult(productItems, true);
+					listener.onListResult(productItems, true);
 				} else {
-					listener.onResult(null, false);
+					listener.onListResult(null, false);
 				}
 				return;
 			}
@@ -407,7 +407,7 @@ public final class ApiCallback2 extends ApiCallback {
 					ProductItem productItem = new ProductItem(data12);
 					itemRes12.onResult(productItem, true);
 				} else {
-					itemRes12.onResult(null, false);
+					itemRes12.onResult((ProductItem) null, false);
 				}
 				return;
 			}
@@ -496,7 +496,7 @@ public final class ApiCallback2 extends ApiCallback {
 					OrderInfo orderInfo = new OrderInfo(data2);
 					payCallback2.onResult(orderInfo, true);
 				} else {
-					payCallback2.onResult(null, false);
+					payCallback2.onResult((OrderInfo) null, false);
 				}
 				return;
 			}
@@ -822,13 +822,13 @@ public final class ApiCallback2 extends ApiCallback {
 			case 11: {
 				com.alibaba.fastjson.JSONObject errorResponse14 = (JSONObject) response;
 				ListResultListener listener5 = (ListResultListener) target;
-				listener5.onResult(null, false);
+				listener5.onListResult(null, false);
 				return;
 			}
 			case 12: {
 				com.alibaba.fastjson.JSONObject errorResponse13 = (JSONObject) response;
 				ItemResultListener listener4 = (ItemResultListener) target;
-				listener4.onResult(null, false);
+				listener4.onResult((ProductItem) null, false);
 				return;
 			}
 			case 13: {
@@ -865,7 +865,7 @@ public final class ApiCallback2 extends ApiCallback {
 			case 18: {
 				com.alibaba.fastjson.JSONObject errorResponse3 = (JSONObject) response;
 				PayCallback2 callback3 = (PayCallback2) target;
-				callback3.onResult(null, false);
+				callback3.onResult((OrderInfo) null, false);
 				return;
 			}
 			case 19: {

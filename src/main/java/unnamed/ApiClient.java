@@ -40,6 +40,14 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
     public final int kind;
     public Object primary;
     public Object secondary;
+    /**
+     * For clients made with (app, host, kind, flag): the app (also read as config) and the screen
+     * that shows errors (also read as host); the same objects as primary and secondary.
+     */
+    public Object appContext;
+    public Object config;
+    public Object errorDialogHost;
+    public Object host;
 
     /**
      * Only the first caller creates the shared client, inside the class lock.
@@ -433,7 +441,11 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
         Parcel data = proxy.obtainData();
         ClassLoaderHolder.writeBinder(data, callback);
         // One-way transaction with code 1, carrying only the callback binder.
-        proxy.transactOneway(data, 1);
+        try {
+            proxy.transactOneway(data, 1);
+        } catch (RemoteException e) {
+            Log2.logError("", e);
+        }
     }
 
     @Override
@@ -558,6 +570,10 @@ public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResu
         this.kind = i;
         this.primary = obj;
         this.secondary = obj2;
+        this.appContext = obj;
+        this.config = obj;
+        this.errorDialogHost = obj2;
+        this.host = obj2;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public final class AudioFadeClickListener implements View.OnClickListener {
                     arrayList.add(aEAudioFadeActivity.getString(R.string.dsm, new Object[]{Double.valueOf(i3 * 1.0d)}));
                 }
                 // The preselected index is the current start rounded to whole seconds.
-                new AlertDialogBuilder(aEAudioFadeActivity).setSingleChoiceItems((String[]) arrayList.toArray(new String[0]), (int) Math.round(aEAudioFadeActivity.fadeStartSeconds), new KindedWrapper(2, aEAudioFadeActivity)).show();
+                showPicker(aEAudioFadeActivity, arrayList, (int) Math.round(aEAudioFadeActivity.fadeStartSeconds), new KindedWrapper(2, aEAudioFadeActivity));
                 return;
             case 2:
                 String str3 = AEAudioFadeActivity.fadeScriptTemplate;
@@ -60,12 +61,32 @@ public final class AudioFadeClickListener implements View.OnClickListener {
                 for (int i5 = 0; i5 < i4; i5++) {
                     arrayList2.add(aEAudioFadeActivity.getString(R.string.dsm, new Object[]{Double.valueOf(i5 * 1.0d)}));
                 }
-                new AlertDialogBuilder(aEAudioFadeActivity).setSingleChoiceItems((String[]) arrayList2.toArray(new String[0]), (int) Math.round(aEAudioFadeActivity.fadeLengthSeconds), new ActivityAction(1, aEAudioFadeActivity)).show();
+                showPicker(aEAudioFadeActivity, arrayList2, (int) Math.round(aEAudioFadeActivity.fadeLengthSeconds), new ActivityAction(1, aEAudioFadeActivity));
                 return;
             default:
                 String str4 = AEAudioFadeActivity.fadeScriptTemplate;
                 aEAudioFadeActivity.runOnVersionSafeUiThread(new ToastTask(aEAudioFadeActivity, 2));
                 return;
         }
+    }
+
+    /**
+     * A one-choice list of the given entries with the current one checked; the picked index goes
+     * to the listener and closes the list.
+     */
+    public static void showPicker(AEAudioFadeActivity activity, ArrayList<String> entries, int checked, SeekListener listener) {
+        new AlertDialogBuilder(activity)
+                .setSingleChoiceItems(entries.toArray(new String[0]), checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onSeek(which);
+                })
+                .show();
+    }
+
+    /** The same list for a listener that takes the picked index itself and closes the list. */
+    public static void showPicker(AEAudioFadeActivity activity, ArrayList<String> entries, int checked, DialogInterface.OnClickListener listener) {
+        new AlertDialogBuilder(activity)
+                .setSingleChoiceItems(entries.toArray(new String[0]), checked, listener)
+                .show();
     }
 }

@@ -401,7 +401,7 @@ public abstract class AudioKitStorage
     {
         // The cache key is the hash of the URI, so each source gets its own folder.
         String path = FileHashUtil.hash(item.uri.toString());
-        String path2 = AudioKitStorage.getUriFileCacheDir(context).getAbsolutePath() + "/" + path + "/" + item.fileName;
+        String path2 = AudioKitStorage.getUriFileCacheDir(context).getAbsolutePath() + "/" + path + "/" + item.name;
         File file = new File(path2);
         if (!file.getParentFile().exists())
         {

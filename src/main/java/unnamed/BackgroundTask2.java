@@ -100,7 +100,7 @@ public final class BackgroundTask2 implements Runnable {
                     break;
                 } else {
                     InsertPoint insertPoint = new InsertPoint();
-                    insertPoint.path = inputUrl;
+                    insertPoint.source = inputUrl;
                     insertPoint.name = new File(inputUrl).getName();
                     insertPoint.type = 0;
                     // A new point covers the whole input, from 0 to the probed duration.
@@ -200,7 +200,7 @@ public final class BackgroundTask2 implements Runnable {
                     String tradeNo = object.getString("trade_no");
                     String orderNo = object.getString("out_trade_no");
 
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("ALIPAY_TRADE_NO", tradeNo);
                     map.put("TRADE_NO", orderNo);
                     payCallback.onResult("ALIPAY_APP", map);
@@ -250,7 +250,7 @@ public final class BackgroundTask2 implements Runnable {
                 break;
             }
             case 7: {
-                PlayerCallbackHelper helper = (PlayerCallbackHelper) this.firstArg;
+                MediaLoader helper = (MediaLoader) this.firstArg;
                 String mediaPathS = (String) this.secondArg;
                 MultiCallback multiCallback = (MultiCallback) this.thirdArg;
                 helper.getClass();
@@ -470,26 +470,26 @@ public final class BackgroundTask2 implements Runnable {
                 final ApiHolder apiHolder = (ApiHolder) this.firstArg;
                 final File fileToProcess = (File) this.secondArg;
                 final MultiCallback callback3 = (MultiCallback) this.thirdArg;
-                final AppConfig config = (AppConfig) apiHolder.config;
+                final AppContext config = (AppContext) apiHolder.config;
 
                 try {
                     // The hash is lowercased and trimmed before it is sent, so the lookup compares
                     // a normalized hex string.
-                    final String hashFile = HashUtil.md5(fileToProcess).toLowerCase().trim();
+                    final String hashFile = FileHashUtil.md5Hex(fileToProcess).toLowerCase().trim();
                     final String findMetadataUrl = config.getServerUrl() + "/api/mediatask/output/find/md5";
                     final ApiClient apiClient =
                             new ApiClient(config, null, 3, false);
 
                     final HashMap<String, Object> params2 = new HashMap<>();
                     params2.put("deviceInfo", apiClient.getDeviceInfo());
-                    params2.put("accountId", config.account.id);
+                    params2.put("accountId", config.userInfo.id);
                     params2.put("md5", hashFile);
 
                     HttpClient2.post(
                             findMetadataUrl,
-                            apiClient.getHeaders(),
+                            apiClient.buildHeaders(),
                             params2,
-                            new ApiCallback(apiHolder, callback3, fileToProcess, hashFile));
+                            new ApiCallback2(4, callback3));
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback3.onDownloadFinished(false, null);

@@ -8,4 +8,7 @@ import java.util.List;
  */
 public final class BannerItem {
     public List<String> images = new ArrayList<>();
+    /** The page a tap on the banner opens, and its title; no page when the url is empty. */
+    public String url;
+    public String title;
 }

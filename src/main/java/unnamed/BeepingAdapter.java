@@ -23,7 +23,7 @@ import java.util.Locale;
  * and end times (tap to type them) and a delete button. Segments may not overlap their neighbours.
  */
 public final class BeepingAdapter extends BaseAdapter {
-    public final AEBeepingActivity parent;
+    public AEBeepingActivity parent;
     public final int layoutId;
     public final ArrayList<BeepingSegment> dataList = new ArrayList<>();
     /** The file's length rounded up to whole seconds; 0 until the file is probed. */

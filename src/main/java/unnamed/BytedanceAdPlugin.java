@@ -248,11 +248,12 @@ public final class BytedanceAdPlugin implements AdPlugin {
         TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(this.appId).useMediation(false)
                 .appName(context.getString(R.string.app_name)).allowShowNotify(false).debug(false);
         Context applicationContext = context.getApplicationContext();
-        boolean directDownload = false;
+        boolean downloadConfirm = false;
         if (applicationContext instanceof AppContext) {
-            directDownload = ((AppContext) applicationContext).directDownload;
+            downloadConfirm = ((AppContext) applicationContext).adApkDownloadConfirm;
         }
-        if (directDownload) {
+        // With confirmation on, no network downloads directly; otherwise Wi-Fi (4) and 4G (5) do.
+        if (downloadConfirm) {
             builder.directDownloadNetworkType();
         } else {
             builder.directDownloadNetworkType(4, 5);

@@ -14,7 +14,7 @@ public class CaptchaDialog extends Dialog {
     public WebView webView;
     public WebSettings webSettings;
     public ProgressBar progressBar;
-    /** Gets the result: onResult(true, data) when passed, onResult(null, false) when cancelled. */
+    /** Gets the result: onResult(true, data) when passed, onResult(false, null) when cancelled. */
     public ChooseCallback callback;
 
     public CaptchaDialog(Context context, int themeResId) {

@@ -7,7 +7,7 @@ import com.garrolix.media.activity.XgmPlayerActivity;
 import java.util.Locale;
 
 /**
- * Mode 0 handles a channel, 1 picks an audio file for it, and 2 clears its file. Any other mode
+ * Mode 0 runs the merge for the layout radio id in channel, 1 picks an audio file for it, and 2 clears its file. Any other mode
  * reads channel as a layout radio id and starts the merge.
  */
 public final class ChannelMergeTask implements Runnable {
@@ -34,7 +34,7 @@ public final class ChannelMergeTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                AEChannelMergeActivity.handleChannel(this.activity, this.channel);
+                AEChannelMergeActivity.runMerge(this.activity, this.channel);
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class ChannelMergeTask implements Runnable {
                     return;
                 }
                 mergeActivity.selectedChannel = n;
-                mergeActivity.pickFiles(FileTypes.AUDIO, 1);
+                mergeActivity.pickFiles(FileUtils.AUDIO_TYPES, 1);
                 return;
             }
             case 2: {

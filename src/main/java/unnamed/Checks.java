@@ -32,4 +32,19 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    /** Always throws IllegalStateException. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
+    /** Always throws NullPointerException with the message. */
+    public static void failNull(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Logs malformed data; the caller gives up on it. */
+    public static void failParse(String message) {
+        android.util.Log.w("Checks", message);
+    }
 }

@@ -44,4 +44,11 @@ public class ChildSourceResult {
     public boolean isAdPeriod() {
         return isAd();
     }
+
+    /** True when other names the same period: same uid, ad group, ad index and sequence number. */
+    public boolean isSamePeriod(ChildSourceResult other) {
+        return other != null && java.util.Objects.equals(periodUid, other.periodUid)
+                && adGroupIndex == other.adGroupIndex && adIndex == other.adIndex
+                && sequenceNumber == other.sequenceNumber;
+    }
 }

@@ -45,8 +45,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         Object obj = this.target;
-        // Codes 0 to 19 have their own branch. Every other value falls to the carousel branch and
-        // casts the target to XgmCarouselView.
+        // Codes 0 to 19, 100 and 112 have their own branch. Every other value falls to the
+        // carousel branch and casts the target to XgmCarouselView.
         switch (i) {
             case 0:
                 AEAudioRecordingActivity aEAudioRecordingActivity = (AEAudioRecordingActivity) obj;
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Long defaultAccountId = 0L;
                 UserInfo userInfo = unifyDonateActivity.getApp().userInfo;
                 // Without user info the order goes out with account id 0.
-                Long accountId = userInfo != null ? userInfo.accountId : defaultAccountId;
+                Long accountId = userInfo != null ? userInfo.id : defaultAccountId;
                 String title = unifyDonateActivity.messageEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(title)) {
                     // An empty or whitespace-only message falls back to the field's hint text.
@@ -240,6 +240,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UnifyScoreBatchActivity unifyScoreBatchActivity = (UnifyScoreBatchActivity) obj;
                 unifyScoreBatchActivity.startActivity(new Intent(unifyScoreBatchActivity, (Class<?>) UnifyScoreListActivity.class));
                 return;
+            case 100:
+                // Three-argument code 0, a snack bar's action button: the caller's listener runs,
+                // then the bar closes, as Snackbar.setAction would do.
+                ((View.OnClickListener) this.argument).onClick(view);
+                ((com.google.android.material.snackbar.Snackbar) obj).dismiss();
+                return;
+            case 112:
+                // Three-argument code 12, a main-screen banner page: its link opens in the web
+                // view. A banner without a link does nothing.
+                BannerItem bannerItem = (BannerItem) this.argument;
+                if (StringUtils.isNotEmpty(bannerItem.url)) {
+                    com.garrolix.libs.android.plugins.activity.AdWebViewActivity.start(((android.view.ViewGroup) obj).getContext(), bannerItem.url, bannerItem.title);
+                }
+                return;
             default:
                 // A tap outside the centered page jumps to the page shown under the tap
                 XgmCarouselView xgmCarouselView = (XgmCarouselView) obj;
@@ -269,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (downX > rectF.right) {
                     xgmCarouselView.downX = downX - rectF.width();
                 }
-                int span = xgmCarouselView.pageTransformer.count - 1;
+                int span = xgmCarouselView.pageTransformer.maxVisible - 1;
                 int half = span / 2;
                 // The joined strips are cut into span equal slots. With count 5: span 4, half 2,
                 // slot width 360 / 4 = 90, so x 280 gives slot 3 and x 50 gives slot 0.
@@ -287,5 +301,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 xgmCarouselView.setAutoPlay(xgmCarouselView.autoPlay);
                 return;
         }
+    }
+
+    /** The second object of the three-argument form; null for the two-argument one. */
+    public Object argument;
+
+    /**
+     * The three-argument form (code 0 snack bar action with the bar and its listener, code 12
+     * banner page with the pager and its BannerItem). Its codes are kept 100 higher than the
+     * two-argument ones, so code 0 runs case 100.
+     */
+    public ClickDispatcher(int i, Object obj, Object arg) {
+        this(i + 100, obj);
+        this.argument = arg;
     }
 }

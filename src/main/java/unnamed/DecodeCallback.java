@@ -47,7 +47,7 @@ import java.util.zip.GZIPOutputStream;
  * and `target` is cast to whatever each method needs, so it must match the interface the instance
  * is used through.
  */
-public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteSink, ValueListener, ProgressListener, SafeRunnable,
+public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteSink, ProgressListener, SafeRunnable,
         ItemListener, ResultCallback {
     public final Object target;
     public final int kind;
@@ -175,6 +175,12 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
     @Override
     public void onResult(Object ticket) {
         ((Recorder) this.target).onResult(ticket);
+    }
+
+    /** The decoded copy of a file, from the engine (the same as onResult). */
+    @Override
+    public void onResultReceived(Object value, boolean success) {
+        onResult(value, success);
     }
 
     @Override
@@ -383,7 +389,9 @@ public final class DecodeCallback implements RetryCallback, ErrorCallback, ByteS
         }
     }
 
-    @Override
+    /**
+     * The track choices of one group: one per track, with its support flags.
+     */
     public zx1 e(int i, tg2 trackGroup, int[] iArr) {
         xf0 parameters = (xf0) this.target;
         w21 builder = new w21();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Button of an alert; the index picks what it does for its owner:
  * 1 ask for the microphone permission; 3, 4, 5 close a tool whose file cannot be used;
- * 6 clear the history (item 0 keeps the files, item 1 deletes them too); 7, 8 open the login
+ * 6 clear the history (item 0 deletes the files too, item 1 keeps them); 7, 8 open the login
  * screen; 9 open the history; 10 delete the selected output template; 11 close the complaint
  * screen (owner: its ApiCallback2); 12 leave on a required update; 13 open the app's system
  * settings to grant a permission; 14, 19 run the owner (a Runnable); 20 to 23 close the screen
@@ -44,7 +44,7 @@ public final class DialogCallback implements DialogInterface.OnClickListener {
                 ActivityCompat.requestPermissions((Activity) owner, new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
                 return;
             case 6:
-                ((AERecordActivity) owner).deleteRecords(which == 1);
+                ((AERecordActivity) owner).deleteRecords(which == 0);
                 return;
             case 7:
             case 8:

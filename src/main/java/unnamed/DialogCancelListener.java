@@ -27,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             case 4: {
                 CaptchaDialog captcha = (CaptchaDialog) owner;
                 if (captcha.callback != null) {
-                    captcha.callback.onResult(null, false);
+                    captcha.callback.onResult(false, null);
                 }
                 return;
             }

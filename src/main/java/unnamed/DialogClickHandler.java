@@ -77,7 +77,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The progress dialog is shown before the write is queued, so it is visible for
                 // the whole background write.
                 loadingDialog.showProgressDialog();
-                BackgroundExecutor.execute(new TagWriteTask(tagWriter, selectedItems, 1));
+                BackgroundExecutor.executor.execute(new TagWriteTask(tagWriter, selectedItems, 1));
                 return;
             case 2:
                 AEAudioTagActivty batchActivity = (AEAudioTagActivty) source;
@@ -107,7 +107,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AudioTagger batchWriter = batchActivity.tagger;
                 AEAudioTagActivty batchDialog = batchWriter.host;
                 batchDialog.showProgressDialog();
-                BackgroundExecutor.execute(new TagWriteTask(batchWriter, audioItems, 2));
+                BackgroundExecutor.executor.execute(new TagWriteTask(batchWriter, audioItems, 2));
                 return;
             case 3:
                 AEAudioVocalActivity audioVocalActivity = (AEAudioVocalActivity) source;
@@ -126,7 +126,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AELrcActivity lrcActivity = (AELrcActivity) source;
                 LrcItem lrcItem = (LrcItem) data;
                 lrcActivity.lrcAdapter.items.remove(lrcItem);
-                BackgroundExecutor.execute(new ActivityTask(lrcActivity, 6));
+                BackgroundExecutor.executor.execute(new ActivityTask(lrcActivity, 6));
                 lrcActivity.refreshLyrics();
                 return;
             case 6:

@@ -205,7 +205,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     return;
                 }
                 AudioRouteManager audioRouteManager2 = (AudioRouteManager) obj;
-                audioRouteManager2.updateRoute(AudioRouteEventV2.fromIntent(context, intent, (AudioRouteConfigV2) audioRouteManager2.audioAttributes, (AudioDeviceInfo) audioRouteManager2.routedDevice, audioRouteManager2.listDevices()));
+                audioRouteManager2.updateRoute(AudioRouteEvent.fromIntent(context, intent, (AudioAttributesHolder) audioRouteManager2.audioAttributes, (AudioDeviceInfo) audioRouteManager2.routedDevice, audioRouteManager2.listDevices()));
                 return;
             default:
                 UserPresenceMonitor userPresenceMonitor = (UserPresenceMonitor) obj;

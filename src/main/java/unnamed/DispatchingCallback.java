@@ -35,7 +35,7 @@ import java.util.List;
  * One class stands in for many listener types. kind picks the branch, and target must have the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements VolumeListener, TimeMapper, SampleWriter, CanvasCompat.CanvasOperation, SafeRunnable, AccessibilityManager.TouchExplorationStateChangeListener, InsertListener, ItemListener, PickResultListener, ListResultListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+public final class DispatchingCallback implements VolumeListener, TimeMapper, SampleWriter, CanvasCompat.CanvasOperation, SafeRunnable, AccessibilityManager.TouchExplorationStateChangeListener, InsertListener, ItemListener, PickResultListener, ListResultListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, ValueConsumer {
     public final int kind;
     public final Object target;
 
@@ -79,7 +79,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
         // The LinkedHashSet drops duplicate entries and keeps the selection order.
         LinkedHashSet linkedHashSet = new LinkedHashSet(list);
         fileLibraryActivity.showProgressDialog(fileLibraryActivity.getString(R.string.lib_common_zzdr, ""));
-        TaskExecutor.execute(new BackgroundTask(7, fileLibraryActivity, linkedHashSet));
+        TaskExecutor.execute(new TaskRunner(7, fileLibraryActivity, linkedHashSet));
     }
 
     @Override // unnamed.ListResultListener
@@ -107,7 +107,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
 
     @Override // AccessibilityManager.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.p((SearchBar) this.target, enabled);
+        ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
                 if (!success) {
                     activityAction.setFlag(1, "PLG_TRY_APP_REVIEW_COUNT", true);
                 }
-                int[] codes = AEMainActivity.CODES;
+                int[] codes = AEMainActivity.tintColors;
                 return;
             case 25:
                 UnifyRegisterActivity unifyRegisterActivity = (UnifyRegisterActivity) owner;
@@ -325,10 +325,10 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
             case 12:
                 // Kind 12 passes the canvas to MaskableFrameLayout; every other kind passes it to
                 // NavigationView.
-                MaskableFrameLayout.b((MaskableFrameLayout) owner, canvas);
+                ((MaskableFrameLayout) owner).draw(canvas);
                 return;
             default:
-                NavigationView.a((NavigationView) owner, canvas);
+                ((NavigationView) owner).draw(canvas);
                 return;
         }
     }
@@ -371,5 +371,16 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
     public DispatchingCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** The same as {@link #onResult(Object, boolean)} with a result code. */
+    public final void setResult(int code, boolean success) {
+        onResult(code, success);
+    }
+
+    /** A decoded entry (kind 19) goes to the list builder. */
+    @Override
+    public final void onSet(Object value) {
+        accept(value);
     }
 }

@@ -181,7 +181,7 @@ public final class DynamicHolder implements TransferCallback, PayCallback, TextI
       }
       activity.highPassFreq = hz;
       activity.updateViews();
-      activity.updateFilter();
+      activity.stopPlayback();
     } catch (Exception e) {
       activity.toastError(R.string.srnrcw);
       activity.onHighPassClicked(view);
@@ -309,7 +309,11 @@ public final class DynamicHolder implements TransferCallback, PayCallback, TextI
         IpcInterface ipcInterface = (IpcInterface) remoteHolder.remote;
         Parcel parcel = ipcInterface.obtainData();
         ClassLoaderHolder.writeToParcel(parcel, byteConsumer);
-        ipcInterface.transactOneway(parcel, 1);
+        try {
+          ipcInterface.transactOneway(parcel, 1);
+        } catch (RemoteException e) {
+          Log2.warn("#007 Could not call remote method.", e);
+        }
         break;
     }
   }
@@ -719,7 +723,7 @@ public final class DynamicHolder implements TransferCallback, PayCallback, TextI
 
         HashMap header = apiClient.buildHeaders();
         view.showProgressDialog(msgId);
-        HttpClient.post(url, header, params, new ApiCallback(21, thisHolder));
+        HttpClient.post(url, header, params, new ApiCallback2(21, thisHolder));
       }
       FileActivityBase.checkPoint(activity.getApp(), "point_263");
     } else {

@@ -8,7 +8,8 @@ import java.util.Iterator;
 
 /**
  * One listener class serves three buttons. Mode 0 closes the screen, mode 1 runs ActivityRunnable 3
- * (start equalizing) on the UI thread, and any other mode resets all bands and restarts the preview with them.
+ * (start equalizing) on the UI thread, and any other mode resets all bands and restarts the
+ * preview with them.
  */
 public final class EqualizerClickListener implements View.OnClickListener {
     public final int mode;

@@ -19,4 +19,11 @@ public class ErrorInfo {
         this.message = message;
         this.code = code;
     }
+
+    /** A pending format change: the format, its selection reason, the session key and a code. */
+    public ErrorInfo(Object format, int reason, String message, int code) {
+        this((Throwable) null, reason, message, code);
+        this.format = format;
+        this.reason = reason;
+    }
 }

@@ -6,8 +6,8 @@ import com.garrolix.aextrator.activity.AEExtractActivity;
 import com.garrolix.aextrator.activity.AETasksActivity;
 
 /**
- * UI steps of the extract screen. Action 1 (next button) starts the export checks; action 2 runs
- * after the jobs were queued and opens the task list in place of this screen.
+ * UI steps of the extract screen. Action 0 shows the banner, 1 (next button) starts the export
+ * checks, and 2 runs after the jobs were queued and opens the task list in place of this screen.
  */
 public final class ExtractUiTask implements Runnable {
     public final AEExtractActivity activity;
@@ -21,6 +21,9 @@ public final class ExtractUiTask implements Runnable {
     @Override
     public void run() {
         switch (action) {
+            case 0:
+                activity.showBanner(activity.adContainer);
+                return;
             case 1:
                 activity.startExtract();
                 return;

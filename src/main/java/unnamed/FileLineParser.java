@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * Finds chapter headings while a text file is read line by line. cancelled stops a running read;
  * supported tells whether the parser can be used at all.
  */
-public final class FileLineParser {
+public final class FileLineParser implements RomInfo {
     private static final Pattern HEADING = Pattern.compile(
             "^\\s*(第[0-9零〇一二三四五六七八九十百千万两]+[章节回卷集部篇]|(chapter|CHAPTER|Chapter)\\s*[0-9IVXLC]+).{0,30}$");
 

@@ -338,4 +338,24 @@ public final class FileUtils {
     public static String formatFileSize(long bytes) {
         return formatSize(bytes);
     }
+
+    /**
+     * A path as shown to the user: the external storage root is cut off, so
+     * "/storage/emulated/0/Music/a.lrc" shows as "/Music/a.lrc", and a decoded external-storage
+     * document URI ("content://.../document/primary:Music/a.mp3") shows as "/Music/a.mp3".
+     */
+    public static String displayPath(String path) {
+        if (path == null) {
+            return "";
+        }
+        String root = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+        if (path.startsWith(root)) {
+            return path.substring(root.length());
+        }
+        int volume = path.lastIndexOf("primary:");
+        if (path.startsWith("content://") && volume >= 0) {
+            return "/" + path.substring(volume + "primary:".length());
+        }
+        return path;
+    }
 }

@@ -20,8 +20,8 @@ public final class FilesUpdateAction implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.data.clear();
-        activity.adapter.data.addAll(rows);
+        activity.adapter.items.clear();
+        activity.adapter.items.addAll(rows);
         activity.adapter.notifyDataSetChanged();
         activity.refreshLayout.setRefreshing(false);
     }

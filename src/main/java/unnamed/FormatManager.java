@@ -16,12 +16,15 @@ import java.util.ArrayList;
 public final class FormatManager extends FormatContext {
     public final AEApp app;
     public final int itemType;
+    /** The screen again, for callers that show its progress dialog. */
+    public final AETemplateActivity host;
     public BaseDao formatDao = null;
     public BaseDao formatItemDao = null;
 
     public FormatManager(AEApp app, AETemplateActivity activity, int itemType, boolean unused) {
         this.app = app;
         this.activity = activity;
+        this.host = activity;
         this.itemType = itemType;
         this.store = new FormatStore(app.database);
     }

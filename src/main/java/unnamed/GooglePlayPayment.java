@@ -16,14 +16,19 @@ import java.util.List;
 public final class GooglePlayPayment implements PayChannel {
 
     public static final ExceptionHandlerHolder exceptionHandler;
+    /** The same logger as exceptionHandler. */
+    public static final ExceptionHandlerHolder instance;
 
     static {
         exceptionHandler = new ExceptionHandlerHolder();
+        instance = exceptionHandler;
     }
 
     public Context appContext;
     public PlayBillingClient billingClient;
     public PayListener listener;
+    /** The product details the store returned for the last purchase request. */
+    public List products;
 
     @Override
     public void init(Context context, HashMap payParams) {

@@ -342,4 +342,18 @@ public abstract class ImageLoader {
 
         return null;
     }
+
+    /** The same as {@link #displayUrl} for a web address, else {@link #displayPath}. */
+    public static void load(String path, ImageView target, ImageOptions size) {
+        if (StringUtils.isUrl(path)) {
+            displayUrl(path, target, size);
+        } else {
+            displayPath(path, target, size);
+        }
+    }
+
+    /** Shows the image at path (a web address or a file) without scaling. */
+    public static void load(ImageView target, String path) {
+        load(path, target, unsetSize);
+    }
 }

@@ -47,7 +47,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final Object get(int i) {
-        StringUtil.checkElementIndex(i, size());
+        MiscUtils.checkElementIndex(i, size());
         return Integer.valueOf(this.values[this.fromIndex + i]);
     }
 
@@ -119,7 +119,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     @Override
     public final Object set(int i, Object obj) {
         Integer integer = (Integer) obj;
-        StringUtil.checkElementIndex(i, size());
+        MiscUtils.checkElementIndex(i, size());
         int i2 = this.fromIndex + i;
         int i3 = values[i2];
         // Rejects null before storing.
@@ -135,7 +135,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final List subList(int i, int i2) {
-        StringUtil.checkPositionIndexes(i, i2, size());
+        MiscUtils.checkPositionIndexes(i, i2, size());
         if (i == i2) {
             return Collections.EMPTY_LIST;
         }

@@ -22,7 +22,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
-        List data = adapter.data;
+        List data = adapter.items;
         if (position < 0 || position >= data.size() || ((AudioRecord2) data.get(position)).rank != 1) {
             return 0;
         }
@@ -31,7 +31,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-        List data = adapter.data;
+        List data = adapter.items;
         int fromPosition = from.getAdapterPosition();
         int toPosition = to.getAdapterPosition();
         if (fromPosition < 0 || toPosition < 0 || fromPosition >= data.size() || toPosition >= data.size()

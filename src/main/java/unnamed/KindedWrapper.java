@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,9 +59,7 @@ public class KindedWrapper
         ErrorThrower,
         ValueFunction,
         ViewCommand,
-        EventSink,
         ByteSink,
-        LoginCallback,
         AuthRunnable {
 
     /**
@@ -186,9 +185,9 @@ public class KindedWrapper
     ) {
         AEAudioToMidiActivity aEAudioToMidiActivity = (AEAudioToMidiActivity) value;
         if (success) {
-            MidiHelper helper = aEAudioToMidiActivity.midiHelper;
+            ActivityHolder helper = aEAudioToMidiActivity.midiConverter;
             AEAudioToMidiActivity aEAudioToMidiActivity2 = (AEAudioToMidiActivity) helper.activity;
-            AppContext appContext = (AppContext) helper.app;
+            AppContext appContext = helper.appContext;
 
             // The request is posted only when no login is needed; point_287 is recorded on both
             // branches.
@@ -201,7 +200,7 @@ public class KindedWrapper
 
                 HashMap map = new HashMap();
                 map.put("deviceInfo", apiClient.getDeviceInfo());
-                map.put("accountId", appContext.account.id);
+                map.put("accountId", appContext.userInfo.id);
                 map.put("srcFile", srcFile);
 
                 HashMap hashMap = apiClient.buildHeaders();
@@ -224,7 +223,6 @@ public class KindedWrapper
         this.value = value;
     }
 
-    @Override
     public void onFailure(
             int code,
             String message
@@ -288,7 +286,7 @@ public class KindedWrapper
         StringBuilder sb = new StringBuilder();
         // Integer percent, truncated: 3 of 8 gives 37. total must be nonzero, or the long division
         // throws ArithmeticException.
-        args[0] = TextJoiner.join(current * 100L / total, "%", sb);
+        args[0] = sb.append(current * 100L / total).append('%').toString();
         AEAudioToMidiActivity aEAudioToMidiActivity = (AEAudioToMidiActivity) value;
         aEAudioToMidiActivity.showProgressDialog(aEAudioToMidiActivity.getString(R.string.wjscz, args));
 
@@ -335,7 +333,8 @@ public class KindedWrapper
             return;
         }
         aEAudioFadeActivity.fadeStartSeconds = seconds;
-        aEAudioFadeActivity.refreshPreview();
+        // The preview starts again with the new fade.
+        aEAudioFadeActivity.stopPlayback();
         aEAudioFadeActivity.updateTimeLabels();
     }
 
@@ -343,7 +342,7 @@ public class KindedWrapper
             WebView webView,
             String url
     ) {
-        LogUtils.debug("openSDK_LOG.JsBridge", "-->canHandleUrl---url = " + url);
+        Log.d("openSDK_LOG.JsBridge", "-->canHandleUrl---url = " + url);
         // Only jsbridge URLs are handled; returning false leaves the URL to other handling.
         if (url == null || !Uri.parse(url).getScheme().equals("jsbridge")) {
             return false;
@@ -363,7 +362,7 @@ public class KindedWrapper
         List list = al.subList(4, al.size() - 1);
 
         JsResultCallback callback = new JsResultCallback(webView, 4L);
-        LogUtils.debug("openSDK_LOG.JsBridge", "getResult---objName = " + objName + " methodName =" + " " + "" + methodName);
+        Log.d("openSDK_LOG.JsBridge", "getResult---objName = " + objName + " methodName =" + " " + "" + methodName);
         int size = list.size();
         for (int i = 0; i < size; ++i) {
             try {
@@ -375,10 +374,10 @@ public class KindedWrapper
         JsBridgeObject bridgeObject = (JsBridgeObject) ((HashMap) this.value).get(objName);
         // An unknown object still counts as handled and is answered through onObjectNotFound.
         if (bridgeObject != null) {
-            LogUtils.info("openSDK_LOG.JsBridge", "call----");
+            Log.i("openSDK_LOG.JsBridge", "call----");
             bridgeObject.invoke(methodName, list, callback);
         } else {
-            LogUtils.info("openSDK_LOG.JsBridge", "not call----objName NOT FIND");
+            Log.i("openSDK_LOG.JsBridge", "not call----objName NOT FIND");
             callback.onObjectNotFound();
         }
         return true;
@@ -415,11 +414,12 @@ public class KindedWrapper
         switch (this.kind) {
             case 4:
                 AELrcActivity aELrcActivity = (AELrcActivity) this.value;
-                LrcDefaults defaults = AELrcActivity.lock;
-                aELrcActivity.cancelEditing();
+                ExceptionHandlerHolder defaults = AELrcActivity.lock;
+                aELrcActivity.showPickFileDialog();
                 return;
             case 21:
-                ((androidx.fragment.app.w) value).a();
+                // A fragment's pending back action, run when its dialog is cancelled.
+                ((Runnable) value).run();
                 return;
             default:
                 return;
@@ -512,10 +512,9 @@ public class KindedWrapper
             BottomSheetAction bottomSheetAction
     ) {
         PagerView pagerView = (PagerView) view;
-        ByteTable byteTable = (ByteTable) this.value;
         // Moves one page forward only while user input is enabled; always reports handled.
         int i = pagerView.getCurrentItem() + 1;
-        PagerView target = (PagerView) byteTable.pager;
+        PagerView target = (PagerView) this.value;
         if (target.userInputEnabled) {
             target.setCurrentItemInternal(i, true);
 
@@ -524,19 +523,17 @@ public class KindedWrapper
         return true;
     }
 
-    @Override
     public void dispatchEvent(ChangeEvent event) {
         ((EventForwarder) this.value).dispatchEvent(event);
     }
 
     public ResolvedValue resolveDefault(MediaUri mediaUri) {
         // Rejects a null source with NullPointerException; the result is always DEFAULT.
-        mediaUri.source.getClass();
-        mediaUri.source.getClass();
+        mediaUri.uri.getClass();
+        mediaUri.uri.getClass();
         return ResolvedValue.DEFAULT;
     }
 
-    @Override
     public void onResultMap(
             int code,
             HashMap result
@@ -556,7 +553,7 @@ public class KindedWrapper
                 // An empty name reopens the input dialog with a fresh kind-4 listener.
                 if (StringUtils.isEmpty(input)) {
                     aELrcActivity.toastError(R.string.qsrgcwjm);
-                    LrcDefaults defaults = AELrcActivity.lock;
+                    ExceptionHandlerHolder defaults = AELrcActivity.lock;
                     KindedWrapper retryListener = new KindedWrapper(4, aELrcActivity);
                     int style = InputDialog.DEFAULT_STYLE;
                     InputDialog.show(aELrcActivity, aELrcActivity.getString(R.string.gcwjm), "", retryListener);
@@ -585,17 +582,17 @@ public class KindedWrapper
                         e.printStackTrace();
                     }
                 }
-                aELrcActivity.openLrcEditor();
+                aELrcActivity.loadLrcFile();
 
                 return;
             default:
                 UnifyAccountCenterActivity unifyAccountCenterActivity = (UnifyAccountCenterActivity) this.value;
-                // Default kind: an empty number prompts again; otherwise the phone is bound.
+                // Default kind: an empty redeem code prompts again; otherwise the code is redeemed.
                 if (StringUtils.isEmpty(input)) {
                     unifyAccountCenterActivity.toastError(R.string.lib_plugins_qsrdhm);
-                    unifyAccountCenterActivity.promptPhoneNumber();
+                    unifyAccountCenterActivity.showRedeemDialog();
                 } else {
-                    UnifyAccountCenterActivity.bindPhone(unifyAccountCenterActivity, input);
+                    UnifyAccountCenterActivity.redeemCode(unifyAccountCenterActivity, input);
 
                 }
         }
@@ -620,7 +617,7 @@ public class KindedWrapper
      * the first tag is decoded, later ones are stepped over, and the peek position is left just
      * after all tag bytes.
      */
-    public FrameMetadata readFrame(PeekableInput input, RendererFactory factory, int maxSkip) {
+    public FrameMetadata readFrame(PeekableInput input, RendererFactory factory, int maxSkip) throws IOException {
         ParsableBuffer buffer = (ParsableBuffer) this.value;
         int tagBytes = 0;
         FrameMetadata metadata = null;
@@ -690,7 +687,7 @@ public class KindedWrapper
                 }
                 // On the first miss the buffer is reset to 20 bytes before any single-byte read;
                 // further misses skip one byte while skipped stays within maxSkip.
-                if (FileCallback.frameSize(buffer.readInt()) == -1) {
+                if (frameSize(buffer.readInt()) == -1) {
                     if (skipped == 0) {
                         buffer.reset(20);
                     }
@@ -745,8 +742,8 @@ public class KindedWrapper
                     throw new NullPointerException();
                 }
             }
-            return (String) FutureUtils.transform(future, new SignalTask(15, client, context), SameThreadExecutor.INSTANCE)
-                    .get(fresh ? client.cachedTimeoutMs : client.timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return new SignalTask(15, client, context)
+                    .apply(future.get(fresh ? client.cachedTimeoutMs : client.timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS));
         } catch (TimeoutException e) {
             if (fresh) {
                 // A fresh cache answers the timeout without reporting 56.
@@ -798,8 +795,8 @@ public class KindedWrapper
                     throw new NullPointerException();
                 }
             }
-            return (String) FutureUtils.transform(future, new ViewSignalTask(8, client, context, view, extra),
-                    SameThreadExecutor.INSTANCE).get(client.timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return new ViewSignalTask(8, client, context, view, extra)
+                    .apply(future.get(client.timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS));
         } catch (TimeoutException e) {
             // A timeout here always reports 58 and returns "17".
             reporter.report(58);
@@ -917,4 +914,46 @@ public class KindedWrapper
      */
     public Object value;
     public final int kind;
+
+    private static final int[] MPEG_SAMPLE_RATES = {44100, 48000, 32000};
+    private static final int[] MPEG1_L1_BITRATES = {32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448};
+    private static final int[] MPEG2_L1_BITRATES = {32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256};
+    private static final int[] MPEG1_L2_BITRATES = {32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384};
+    private static final int[] MPEG1_L3_BITRATES = {32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] MPEG2_BITRATES = {8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+
+    /**
+     * Size in bytes of the MPEG audio frame whose 4-byte header is given, or -1 when the bits are
+     * not a valid frame header (no sync word, reserved version, layer, bitrate or sample rate).
+     */
+    static int frameSize(int header) {
+        if ((header & 0xFFE00000) != 0xFFE00000) {
+            return -1;
+        }
+        int version = (header >>> 19) & 3;
+        int layer = (header >>> 17) & 3;
+        int bitrateIndex = (header >>> 12) & 15;
+        int sampleRateIndex = (header >>> 10) & 3;
+        if (version == 1 || layer == 0 || bitrateIndex == 0 || bitrateIndex == 15 || sampleRateIndex == 3) {
+            return -1;
+        }
+        int sampleRate = MPEG_SAMPLE_RATES[sampleRateIndex];
+        if (version == 2) {
+            sampleRate /= 2;
+        } else if (version == 0) {
+            sampleRate /= 4;
+        }
+        int padding = (header >>> 9) & 1;
+        if (layer == 3) {
+            int bitrate = (version == 3 ? MPEG1_L1_BITRATES : MPEG2_L1_BITRATES)[bitrateIndex - 1] * 1000;
+            return (12 * bitrate / sampleRate + padding) * 4;
+        }
+        int bitrate;
+        if (version == 3) {
+            bitrate = (layer == 2 ? MPEG1_L2_BITRATES : MPEG1_L3_BITRATES)[bitrateIndex - 1] * 1000;
+            return 144 * bitrate / sampleRate + padding;
+        }
+        bitrate = MPEG2_BITRATES[bitrateIndex - 1] * 1000;
+        return (layer == 1 ? 72 : 144) * bitrate / sampleRate + padding;
+    }
 }

@@ -7,9 +7,4 @@ import java.util.ArrayList;
  */
 public interface ListResultListener {
     void onListResult(ArrayList list, boolean success);
-
-    /** The same as {@link #onListResult}. */
-    default void onResult(java.util.List list, boolean success) {
-        onListResult(list == null ? null : new ArrayList(list), success);
-    }
 }

@@ -21,8 +21,8 @@ public final class ListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.data.clear();
-        activity.adapter.data.addAll(rows);
+        activity.adapter.items.clear();
+        activity.adapter.items.addAll(rows);
         activity.adapter.notifyDataSetChanged();
         activity.refreshLayout.setRefreshing(false);
     }

@@ -1,8 +1,30 @@
 package unnamed;
 
+import android.util.SparseArray;
+import android.window.SurfaceSyncGroup;
+
 /**
- * Keeps the surface sync group of a video surface.
+ * Keeps listeners by request code (the QQ sign-in's results) and the surface sync group of a
+ * video surface.
  */
 public class ListenerManager {
-    public Object syncGroup;
+    private static final ListenerManager instance = new ListenerManager();
+
+    public SurfaceSyncGroup syncGroup;
+    private final SparseArray<RequestCallback> listeners = new SparseArray<>();
+
+    public static ListenerManager getInstance() {
+        return instance;
+    }
+
+    public void setListener(int requestCode, RequestCallback listener) {
+        listeners.put(requestCode, listener);
+    }
+
+    /** The listener of the request code, removed once returned; null when there is none. */
+    public RequestCallback getListener(int requestCode) {
+        RequestCallback listener = listeners.get(requestCode);
+        listeners.remove(requestCode);
+        return listener;
+    }
 }

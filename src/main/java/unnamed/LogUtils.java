@@ -300,8 +300,8 @@ public final class LogUtils implements OnProcessingListener, PurchaseListener, M
                         activity.toastSnack(activity.getContentRootView(), R.string.kssjbxxyjssj);
                     } else {
                         activity.startTime = seconds;
-                        activity.updateViews();
-                        activity.updatePlayer();
+                        activity.updateTimeLabels();
+                        activity.seekTo(activity.startTime);
                     }
                     return;
                 }
@@ -344,33 +344,39 @@ public final class LogUtils implements OnProcessingListener, PurchaseListener, M
         }
     }
 
+    /** A picked index of a seconds list; the same as onItemPicked. */
+    @Override
+    public void onSeek(int seconds) {
+        onItemPicked(seconds);
+    }
+
     @Override
     public void onItemPicked(int value) {
-        // Level 3: the end ratio is 1 - value/stepCount, so with stepCount 100 a value of 25 gives
-        // 0.75. It must be at most 1 and strictly above startTime. Other levels: the picker index
-        // maps to surround level index + 1, so 0 gives 1.0.
+        // Level 3: the end ratio is 1 - value/duration, so with a duration of 100 a value of 25
+        // gives 0.75. It must be at most 1 and strictly above startPos. Other levels: the picker
+        // index maps to the surround period (hrzq) index + 1, so 0 gives 1.0.
         switch (this.level) {
             case 3:
                 {
                     AEFadeActivity activity = (AEFadeActivity) this.sink;
-                    double ratio = 1.0 - value * 1.0 / activity.stepCount;
+                    double ratio = 1.0 - value * 1.0 / activity.duration;
                     if (ratio > 1.0) {
                         activity.toastSnack(activity.getContentRootView(), R.string.sjccfw);
-                    } else if (ratio <= activity.startTime) {
+                    } else if (ratio <= activity.startPos) {
                         activity.toastSnack(activity.getContentRootView(), R.string.jssjbxdykssj);
                     } else {
-                        activity.endTime = ratio;
-                        activity.updateViews();
-                        activity.updatePreview();
+                        activity.endPos = ratio;
+                        activity.updateTimeLabels();
+                        activity.playSegment();
                     }
                     return;
                 }
             default:
                 {
                     AESurroundActivity activity = (AESurroundActivity) this.sink;
-                    activity.surroundLevel = value + 1.0;
-                    activity.updatePlayer();
-                    activity.updateViews();
+                    activity.hrzqValue = value + 1.0;
+                    activity.stopPlayback();
+                    activity.updateValueLabels();
                     return;
                 }
         }
@@ -498,5 +504,31 @@ public final class LogUtils implements OnProcessingListener, PurchaseListener, M
         InsetsControllerApi30 controller = new InsetsControllerApi30(20, null);
         controller.insetsController = insetsController;
         sink = controller;
+    }
+
+    /** Logs an info line under the tag. */
+    public static void log(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void log(String msg) {
+        logInfo("LogUtils", msg);
+    }
+
+    public static void warn(String msg) {
+        logWarn("LogUtils", msg);
+    }
+
+    public static void logWarning(String msg) {
+        logWarn("LogUtils", msg);
+    }
+
+    public static void reportError(String msg, Throwable throwable) {
+        logErrorWith("LogUtils", msg, throwable);
+    }
+
+    /** Always throws IllegalArgumentException with the message. */
+    public static void fail(String msg) {
+        throw new IllegalArgumentException(msg);
     }
 }

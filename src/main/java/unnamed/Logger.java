@@ -10,7 +10,7 @@ public class Logger {
     public static final boolean DEFAULT = true;
 
     public final String tag;
-    public final boolean enabled;
+    public boolean enabled;
 
     public Logger(String tag) {
         this(tag, DEFAULT);

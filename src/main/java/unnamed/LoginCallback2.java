@@ -10,11 +10,11 @@ public final class LoginCallback2 extends ApiCallback {
 
 	public final AppConfig listener;
 
-	public final LoginCallback callback;
+	public final LoginListener callback;
 
 	public final LoginManager userManager;
 
-	public LoginCallback2(LoginManager userManager, ApiClient loginApiClient, AppConfig appConfig, LoginCallback loginCallback, int n) {
+	public LoginCallback2(LoginManager userManager, ApiClient loginApiClient, AppConfig appConfig, LoginListener loginCallback, int n) {
 		this.type = n;
 		this.listener = appConfig;
 		this.callback = loginCallback;
@@ -24,7 +24,7 @@ public final class LoginCallback2 extends ApiCallback {
 	@Override
 	public final void onFailure(int n, Object object, String message) {
 		int n2 = this.type;
-		LoginCallback loginCallback = this.callback;
+		LoginListener loginCallback = this.callback;
 		switch (n2) {
 			default: {
 				JSONObject json = (JSONObject) object;
@@ -44,7 +44,7 @@ public final class LoginCallback2 extends ApiCallback {
 		int n = this.type;
 		AppConfig config = this.listener;
 		LoginManager manager = this.userManager;
-		LoginCallback loginCallback = this.callback;
+		LoginListener loginCallback = this.callback;
 		switch (n) {
 			default: {
 				JSONObject json = (JSONObject) object;

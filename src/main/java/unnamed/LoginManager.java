@@ -516,7 +516,7 @@ public final class LoginManager {
             }
             break;
             case 9: {
-                AppContext appConfig = (AppContext) activity.getApplication();
+                AppConfig appConfig = (AppConfig) activity.getApplication();
                 ApiClient apiClient = new ApiClient(appConfig, null, 3, false);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("deviceInfo", apiClient.getDeviceInfo());
@@ -556,7 +556,7 @@ public final class LoginManager {
                         callback.onFailure(2, "Login faild");
                     }
                 } else {
-                    AppContext appConfig = (AppContext) activity.getApplication();
+                    AppConfig appConfig = (AppConfig) activity.getApplication();
                     ApiClient apiClient = new ApiClient(appConfig, null, 3, false);
                     HashMap<String, Object> mm = new HashMap<>();
                     mm.put("deviceInfo", apiClient.getDeviceInfo());

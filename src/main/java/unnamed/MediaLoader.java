@@ -75,4 +75,9 @@ public class MediaLoader {
             ((AudioPlayerCallback) activity).onWaveformData(peaks);
         }
     }
+
+    /** Probes the file on the calling thread; null when unreadable. */
+    public MediaProbeResult probeFile(String path) {
+        return NativeMediaExecutor.parseResult(path);
+    }
 }

@@ -10,6 +10,8 @@ public class MediaOutput {
     public Long taskId;
     public String path;
     public Long fileSize;
+    /** The download of this output in progress, if any. */
+    public Object activeRequest;
 
     public MediaOutput(JSONObject json) {
         if (json == null) {

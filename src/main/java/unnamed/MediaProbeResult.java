@@ -143,4 +143,8 @@ public final class MediaProbeResult {
 
         return mediaProbeResult;
   }
+
+    /** Set when the result needs no further probe; otherwise details may hold a second probe. */
+    public boolean complete;
+    public MediaProbeResult details;
 }

@@ -13,6 +13,10 @@ public interface MediationCallback {
 
     void onAdFailedToLoad(int code) throws RemoteException;
 
+    default void reportFailure(Bundle error) throws RemoteException {
+        onAdFailedWithError(error);
+    }
+
     default void reportFailureMessage(int code, String message) throws RemoteException {
         onAdFailedWithMessage(code, message);
     }

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * that branch expects. A mismatched tag and argument pair fails with ClassCastException only when
  * the callback fires, not at construction.
  */
-public final class MultiCallback implements ErrorCallback, VolumeCallback, RetryCallback, Callback, ResultListener, Matcher, CancelListener, Uploader, CompletionHandler, Action, Receiver {
+public final class MultiCallback implements ItemListener, ResultCallback, SafeRunnable, VolumeCallback, RetryCallback, Callback, ResultListener, Matcher, CancelListener, Uploader, CompletionHandler, Action, Receiver {
     public final int tag;
     public final Object payload;
     public final Object target;
@@ -199,7 +199,7 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
                     createBuilder.putMetadata(stringPair.first, stringPair.second);
                 }
                 EventQuery eventQuery2 = eventRecord.query;
-                KeyParams build = createBuilder.build();
+                EventRecord build = createBuilder.build();
                 listIterator.set(new EventRecord(j2, eventQuery2, build));
             }
         }
@@ -402,7 +402,6 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
         }
     }
 
-    @Override
     public final void openFile(File file, boolean isLocal) {
         ActivityHolder2 activityHolder2 = (ActivityHolder2) this.target;
         TaskItem taskItem = (TaskItem) this.payload;
@@ -494,17 +493,21 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
         return (candidate.isCompatible(context, format, false) && candidate.isAvailable(format)) ? 1 : 0;
     }
 
+    /** A file scan finished (tag 24): the found items are saved. */
     @Override
+    public final void onResult(Object value, boolean success) {
+        saveItems(value == null ? new ArrayList() : (ArrayList) value);
+    }
+
     public final void saveItems(ArrayList arrayList) {
         VoiceRecordLoader voiceRecordLoader = (VoiceRecordLoader) this.target;
         ArrayList arrayList2 = (ArrayList) this.payload;
         // Records are built into the payload list, and that same list is then handed to the
         // activity.
         voiceRecordLoader.buildRecords(arrayList2, arrayList);
-        voiceRecordLoader.activity.setItems(arrayList2);
+        voiceRecordLoader.activity.onFilesLoaded(arrayList2);
     }
 
-    @Override
     public final void onRewardGranted() {
         Activity activity = (Activity) this.target;
         ProgressDialogHelper progressDialogHelper = (ProgressDialogHelper) this.payload;
@@ -526,7 +529,7 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
         SparseArray sparseArray2 = new SparseArray(eventFlags.flags.size());
         for (int i = 0; i < eventFlags.flags.size(); i++) {
             SparseBooleanArray sparseBooleanArray = eventFlags.flags;
-            Preconditions.checkIndex(i, sparseBooleanArray.size());
+            Objects.checkIndex(i, sparseBooleanArray.size());
             int keyAt = sparseBooleanArray.keyAt(i);
             PlayerSession playerSession = (PlayerSession) sparseArray.get(keyAt);
             playerSession.getClass();
@@ -536,7 +539,7 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
         if (eventFlags.flags.size() != 0) {
             for (int i2 = 0; i2 < eventFlags.flags.size(); i2++) {
                 SparseBooleanArray sparseBooleanArray2 = eventFlags.flags;
-                Preconditions.checkIndex(i2, sparseBooleanArray2.size());
+                Objects.checkIndex(i2, sparseBooleanArray2.size());
                 int keyAt2 = sparseBooleanArray2.keyAt(i2);
                 PlayerSession playerSession2 = (PlayerSession) sparseArray2.get(keyAt2);
                 playerSession2.getClass();
@@ -578,7 +581,7 @@ public final class MultiCallback implements ErrorCallback, VolumeCallback, Retry
                 } else {
                     synchronized (resourceCache) {
                         resourceCache.listener.getClass();
-                        ChildStateChange childStateChange = resourceCache.emptyKey;
+                        Timeline2 childStateChange = resourceCache.emptyKey;
                         // The previous emptyKey is kept so each period can compare the old state
                         // change with the new one. A period is dropped when updateForTimeline
                         // fails or when the candidate can use it.

@@ -18,6 +18,10 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.alibaba.fastjson.JSON
 import com.fuyou.aextrator.R
@@ -48,7 +52,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.max
 
 class MultiHandler : OnProcessingListener,
-    PayResultListener, ResultCallback, CosXmlResultListener, WheelFormatter, ValueProvider, InsetsListener,
+    PayListener, ResultCallback, CosXmlResultListener, WheelFormatter, Provider2, OnApplyWindowInsetsListener,
     ItemListFactory, SeekListener, SelectionPainter, ValueFlow {
 
     companion object {
@@ -65,16 +69,16 @@ class MultiHandler : OnProcessingListener,
 
         @JvmStatic
         fun drawSelectionRects(list: List<*>, canvas: Canvas, paint: Paint) {
-            for (item in list as List<TextItem>) {
+            for (item in list as List<PageLine>) {
                 val textInfo = item as TextLine
-                DebugLog.print("onPressSelectText", textInfo.describe())
+                Log.d("onPressSelectText", textInfo.text)
                 val chars = textInfo.chars
                 // Lines with no char boxes draw nothing.
                 if (chars != null && chars.size > 0) {
-                    val item1 = chars[0] as CharBox
-                    val item2 = CommonUtil.elementFromEnd(chars, 1) as CharBox
-                    // Spans from the first char box's top-left to the right and bottom of the box
-                    // from elementFromEnd(chars, 1). The x corner radius is half the first char
+                    val item1 = chars[0] as TextChar
+                    val item2 = chars[chars.size - 1] as TextChar
+                    // Spans from the first char box's top-left to the right and bottom of the last
+                    // char box. The x corner radius is half the first char
                     // width and the y radius half the text size.
                     val rect = RectF(item1.left, item1.top, item2.right, item2.bottom)
                     canvas.drawRoundRect(rect, item1.width / 2f, paint.textSize / 2f, paint)
@@ -87,15 +91,20 @@ class MultiHandler : OnProcessingListener,
             // Initialised before the flag read below depends on it.
             AdFlags.init(context)
             if ((AdSwitches.backgroundEnabled.value() as Boolean) &&
-                (AdRuntime.instance.flags.read(AdFlags.backgroundLoad) as Boolean)
+                (AppSettings.instance.flags.get(AdFlags.backgroundLoad) as Boolean)
             ) {
                 val runnable = LoadTask(context, requestEnvelope, requestContext, 9, false)
-                AdExecutors.background.execute(runnable)
+                TaskExecutor.execute(runnable)
                 // Returns so the request is loaded once, in the background; otherwise it loads on
                 // the caller's thread.
                 return
             }
-            AdLoader(0, context, requestEnvelope.payload).load(requestContext)
+            AdLoader(0, context, requestEnvelope.extras).load(requestContext)
+        }
+
+        @JvmStatic
+        fun handle(session: Any?, params: RequestParams, response: AdResponse) {
+            // Ads report no fill in this app, so a response for the session needs no handling.
         }
 
         @JvmStatic
@@ -122,7 +131,7 @@ class MultiHandler : OnProcessingListener,
             // Reads the volatile field once so the null check and the return see the same
             // instance.
             val current = lazyInstance
-            NullGuard.check(current)
+            Provisions.checkNotNull(current)
             return current
         }
 
@@ -176,7 +185,7 @@ class MultiHandler : OnProcessingListener,
                 target = pool
             }
             15 -> target = Path()
-            28 -> target = ByteParser(10)
+            28 -> target = ParsableBuffer(10)
             else -> target = ConcurrentHashMap<Any, Any>()
         }
     }
@@ -204,7 +213,7 @@ class MultiHandler : OnProcessingListener,
         target = offsets.clone()
     }
 
-    constructor(callback: UploadCallback?, arg: String) {
+    constructor(callback: ByteTable?, arg: String) {
         kind = 10
         target = callback
     }
@@ -228,10 +237,10 @@ class MultiHandler : OnProcessingListener,
         }
     }
 
-    fun drawSelectedChar(box: CharBox?, canvas: Canvas, paint: Paint) {
+    fun drawSelectedChar(box: TextChar?, canvas: Canvas, paint: Paint) {
         val path = target as Path
         if (box != null) {
-            DebugLog.print("onPressSelectText", "drawSelectedChar")
+            Log.d("onPressSelectText", "drawSelectedChar")
             // Cleared first so the previous box's outline is not drawn again. The last lineTo
             // closes the rectangle at its start point.
             path.reset()
@@ -245,9 +254,9 @@ class MultiHandler : OnProcessingListener,
     }
 
     // 逐个生成元素并放入可扩容的数组
-    override fun createItems(index: Int, group: ElementGroup, values: IntArray): ItemList {
-        val emptyItems = ImmutableItems.EMPTY
-        ArgCheck.nonNegative(4, "initialCapacity")
+    override fun createItems(index: Int, group: ElementGroup, values: IntArray): ColorInfo {
+        val emptyItems = ImmutableArrayList.EMPTY
+        CollectionChecks.checkNonnegative(4, "initialCapacity")
         var obj = arrayOfNulls<Any>(4)
         var i = 0
         var i1 = 0
@@ -260,7 +269,7 @@ class MultiHandler : OnProcessingListener,
             // empty list.
             val length = obj.size
             val size = i1 + 1
-            val newCapacity = ListCapacity.expand(length, size)
+            val newCapacity = s21.e(length, size)
             if (newCapacity > length) {
                 obj = Arrays.copyOf(obj, newCapacity)
             }
@@ -268,13 +277,13 @@ class MultiHandler : OnProcessingListener,
             i++
             i1 = size
         }
-        return ImmutableItems.fromArray(i1, obj)
+        return ImmutableArrayList(i1, obj)
     }
 
     override fun formatItem(item: Any?): String? = (target as DateFormatter).formatYear(item as Int)
 
     override fun get(): Any? {
-        val packageName: String? = ((target as InstanceProvider<*>).get() as Context).packageName
+        val packageName: String? = ((target as InstanceProvider).get() as Context).packageName
         if (packageName != null) {
             return packageName
         }
@@ -299,7 +308,7 @@ class MultiHandler : OnProcessingListener,
         controller.update(true)
     }
 
-    override fun onSeekChanged(newValue: Int) {
+    override fun onSeek(newValue: Int) {
         when (kind) {
             4 -> {
                 val activity = target as AEFadeActivity
@@ -313,26 +322,26 @@ class MultiHandler : OnProcessingListener,
                     activity.toastSnack(activity.getContentRootView(), R.string.kssjbxxyjssj)
                 } else {
                     activity.startTime = time
-                    activity.refreshViews()
-                    activity.refreshPlayer()
+                    activity.updateTimeLabels()
+                    activity.playSegment()
                 }
             }
             else -> {
                 val activity = target as AESurroundActivity
-                // Offset by one so the lowest seek position gives 1 Hz, never 0.
+                // Offset by one so the lowest seek position gives a period of 1, never 0.
                 val hz = newValue + 1.0
-                activity.frequency = hz
-                activity.updateLabels()
-                activity.refreshViews()
+                activity.hrzqValue = hz
+                activity.updateValueLabels()
+                activity.stopPlayback()
             }
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetValues): InsetValues {
-        val originalTop = insets.top()
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val originalTop = insets.systemWindowInsetTop
         val delegate = target as ActivityDelegate
         val context = delegate.context
-        var newTop = insets.top()
+        var newTop = insets.systemWindowInsetTop
         val showGuard: Boolean
         val modeView = delegate.actionModeView
         if (modeView != null && modeView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -345,7 +354,7 @@ class MultiHandler : OnProcessingListener,
                 }
                 val insetsRect = delegate.tempInsets
                 val localRect = delegate.tempLocalInsets
-                insetsRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+                insetsRect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val subDecor = delegate.subDecor
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Adjusts insetsRect in place to the insets left after subDecor fits the
@@ -380,9 +389,9 @@ class MultiHandler : OnProcessingListener,
                 val top = insetsRect.top
                 val left = insetsRect.left
                 val right = insetsRect.right
-                val rootInsets = RootInsets.of(delegate.subDecor)
-                val guardLeft = if (rootInsets == null) 0 else rootInsets.left()
-                val guardRight = if (rootInsets == null) 0 else rootInsets.right()
+                val rootInsets = ViewCompat.getRootWindowInsets(delegate.subDecor)
+                val guardLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                val guardRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                 // Margins are reassigned only when they differ, because setting layoutParams
                 // requests a new layout.
                 if (layoutParams.topMargin == top && layoutParams.leftMargin == left &&
@@ -428,9 +437,9 @@ class MultiHandler : OnProcessingListener,
                     // 0x2000：浅色状态栏标志
                     currentGuard.setBackgroundColor(
                         if ((currentGuard.windowSystemUiVisibility and 0x2000) != 0) {
-                            ColorLookup.color(context, R.color.abc_decor_view_status_guard_light)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                         } else {
-                            ColorLookup.color(context, R.color.abc_decor_view_status_guard)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                         },
                     )
                 }
@@ -459,15 +468,15 @@ class MultiHandler : OnProcessingListener,
         }
         // New insets are built only when the top changed; otherwise the original object is passed
         // on.
-        return InsetDispatcher.dispatch(
+        return ViewCompat.onApplyWindowInsets(
             view,
-            if (originalTop != newTop) insets.replace(insets.left(), newTop, insets.right(), insets.bottom()) else insets,
+            if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets,
         )
     }
 
     override fun onFail(request: CosXmlRequest?, exception: CosXmlClientException?, serviceException: CosXmlServiceException?) {
-        AppLog.logger.run { exception.toString() }
-        (target as UploadCallback).onUploaded(null, false)
+        AppLogger.getLogger(MultiHandler::class.java).run { exception.toString() }
+        (target as ByteTable).onUploadResult(null, false)
     }
 
     override fun onProcessBegin(processId: String?) {}
@@ -481,7 +490,7 @@ class MultiHandler : OnProcessingListener,
                 // progress is compared with duration: 30 of 120 shows 25.00%. max(..., 1.0) keeps
                 // a zero or tiny duration from blowing up the ratio, and the result is clamped to
                 // 0..100.
-                var progressDouble = progress * 100 / max(activity.duration, 1.0)
+                var progressDouble = progress * 100 / max(activity.mediaDuration, 1.0)
                 if (progressDouble > 100) {
                     progressDouble = 100.0
                 }
@@ -514,15 +523,15 @@ class MultiHandler : OnProcessingListener,
     }
 
     override fun onSuccess(request: CosXmlRequest?, result: CosXmlResult) {
-        AppLog.logger.run { JSON.toJSONString(result) }
+        AppLogger.getLogger(MultiHandler::class.java).run { JSON.toJSONString(result) }
         // A success passes the access URL with true; onFail passes null with false.
         val accessUrl = result.accessUrl
-        (target as UploadCallback).onUploaded(accessUrl, true)
+        (target as ByteTable).onUploadResult(accessUrl, true)
     }
 
     override fun onPayResult(
         payWay: String?,
-        ret: HashMap<String?, String?>?,
+        ret: HashMap<*, *>?,
     ) {
         (target as UnifyPayVipActivity).also { it.hideProgressDialog() }
     }
@@ -593,15 +602,15 @@ class MultiHandler : OnProcessingListener,
 
     @Throws(IOException::class)
     fun parseId3Tag(
-        input: MediaInput,
+        input: PeekableInput,
         frameFilter: FrameFilter?,
         maxProbeBytes: Int,
-    ): TagMetadata? {
+    ): FrameMetadata? {
         // 用于滑动扫描的缓冲区
-        val buffer = target as ByteParser
+        val buffer = target as ParsableBuffer
 
         var totalRead = 0
-        var framesArray: TagMetadata? = null
+        var framesArray: FrameMetadata? = null
 
         while (true) {
             var scanPos = 0
@@ -626,12 +635,12 @@ class MultiHandler : OnProcessingListener,
                     windowEnd += 10
                     input.peekFully(windowEnd - readLength, buffer.data, readLength)
                 } catch (e: EOFException) {
-                    input.resetPeek()
-                    input.advancePeek(totalRead)
+                    input.resetPeekPosition()
+                    input.advancePeekPosition(totalRead)
                     return framesArray
                 }
-                buffer.seek(startPos)
-                buffer.limitTo(windowEnd)
+                buffer.setPosition(startPos)
+                buffer.setLimit(windowEnd)
                 // Fewer than 3 readable bytes cannot hold the marker, so the parse is failed and
                 // null returned.
                 if (buffer.bytesLeft() < 3) {
@@ -674,17 +683,17 @@ class MultiHandler : OnProcessingListener,
                         input.peekFully(10, id3Data, frameSize)
 
                         val items = ArrayList<TagFrame>()
-                        val id3Buffer = ByteParser(id3Data, tagLength)
+                        val id3Buffer = ParsableBuffer(id3Data, tagLength)
 
                         // 解析 ID3 标签头部
                         val id3Header: Id3TagHeader?
                         if (id3Buffer.bytesLeft() < 10) {
-                            MediaUtil.logWarning("Id3Decoder", "Data too short to be an ID3 tag")
+                            Log.w("Id3Decoder", "Data too short to be an ID3 tag")
                             id3Header = null
                         } else {
                             val firstThree = id3Buffer.readUnsignedInt24()
                             if (firstThree != 0x494433) {
-                                MediaUtil.logWarning(
+                                Log.w(
                                     "Id3Decoder",
                                     "Unexpected first three bytes of ID3 tag header: 0x" +
                                         String.format("%06X", firstThree),
@@ -700,7 +709,7 @@ class MultiHandler : OnProcessingListener,
                                     2 -> {
                                         // ID3 v2.2 逻辑
                                         if ((flags and 0x40) != 0) {
-                                            MediaUtil.logWarning(
+                                            Log.w(
                                                 "Id3Decoder",
                                                 "Skipped ID3 tag with majorVersion=2 and undefined compression scheme",
                                             )
@@ -712,7 +721,7 @@ class MultiHandler : OnProcessingListener,
                                     3 -> {
                                         // ID3 v2.3 逻辑
                                         if ((flags and 0x40) != 0) {
-                                            val extendedHeaderSize = id3Buffer.readLength()
+                                            val extendedHeaderSize = id3Buffer.readInt()
                                             id3Buffer.skipBytes(extendedHeaderSize)
                                             // In v2.3 the extended header size does not count its
                                             // own 4-byte length field, so both are taken off the
@@ -770,7 +779,7 @@ class MultiHandler : OnProcessingListener,
                             if (id3Header.unsynchronized) {
                                 framesSize = Id3Frames.removeUnsync(framesSize, id3Buffer)
                             }
-                            id3Buffer.limitTo(framesStart + framesSize)
+                            id3Buffer.setLimit(framesStart + framesSize)
 
                             var unsignedSizeHack = true
                             var valid = true
@@ -800,14 +809,14 @@ class MultiHandler : OnProcessingListener,
                                         items.add(item)
                                     }
                                 }
-                                framesArray = TagMetadata(items)
+                                framesArray = FrameMetadata(items)
                             }
                         } else {
                             framesArray = null
                         }
                     } else {
                         // 跳过剩余标签字节
-                        input.advancePeek(frameSize)
+                        input.advancePeekPosition(frameSize)
                     }
 
                     // totalRead covers every tag seen so far. On exit the peek position is reset
@@ -817,18 +826,18 @@ class MultiHandler : OnProcessingListener,
                 }
 
                 // 未找到有效帧头时继续逐字节扫描，直到超出上限
-                if (MediaUtil.frameSize(buffer.readInt()) == -1) {
+                if (KindedWrapper.frameSize(buffer.readInt()) == -1) {
                     if (scanPos == 0) {
                         // Grows the buffer once, on the first miss, so the sliding window has room
                         // for the carried-over bytes.
-                        buffer.resize(20)
+                        buffer.reset(20)
                     }
                     if (++scanPos <= maxProbeBytes) {
                         continue@scan
                     }
                 }
-                input.resetPeek()
-                input.advancePeek(totalRead)
+                input.resetPeekPosition()
+                input.advancePeekPosition(totalRead)
                 return framesArray
             }
         }
@@ -904,4 +913,6 @@ class MultiHandler : OnProcessingListener,
     }
 
     override fun wantToStop(reason: String?): Boolean = false
+
+    override fun onResult(result: Any?) {}
 }

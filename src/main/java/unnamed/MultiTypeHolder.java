@@ -1245,21 +1245,21 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
 
     @Override
     public void onTimePicked(int hour, int minute, int second, int millis) {
-        // The picked time in seconds is divided by playbackSpeed before checking; at speed 2.0 a
-        // pick of 10 s becomes 5.0.
+        // The picked time in seconds is divided by totalDuration to give the start ratio; with a
+        // 100 s file a pick of 10 s becomes 0.1.
         double seconds = (millis / 1000.0 + TimeMath.mulAdd(minute, 60, hour * 3600, second)) * 1.0;
         AECropActivity activity = (AECropActivity) this.target;
-        double start = seconds / activity.playbackSpeed;
+        double start = seconds / activity.totalDuration;
         if (start < 0.0) {
             activity.toastSnack(activity.getContentRootView(), R.string.sjccfw);
             return;
         }
-        // The start must be strictly before endTime; an equal value is rejected.
-        if (start >= activity.endTime) {
+        // The start must be strictly before endRatio; an equal value is rejected.
+        if (start >= activity.endRatio) {
             activity.toastSnack(activity.getContentRootView(), R.string.kssjbxxyjssj);
             return;
         }
-        activity.startTime = start;
+        activity.startRatio = start;
         activity.previewSelection();
         activity.updateTimeLabels();
     }

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OpenSdkSession
@@ -66,7 +67,7 @@ public final class OpenSdkSession
 	public Object target;
 
 	@SneakyThrows
-	public static void uploadAndTrimLogs(OpenSdkSession openSdkSession) {
+	public static void uploadAndTrimLogs(OpenSdkSession openSdkSession) throws JSONException {
 		// Calls on the same session run one at a time, so two of them cannot upload and delete the
 		// same files at once.
 		synchronized (openSdkSession) {
@@ -559,11 +560,20 @@ public final class OpenSdkSession
 		FutureUtils.log(StringUtil.build(new StringBuilder(), txtReaderView.logTag, "PageNextTask"), "PageNextTask onMessage".concat(str));
 	}
 
-	public void postCallback(DecoderEvent decoderEvent) {
+	public void postCallback(final DecoderEvent decoderEvent) {
 		Handler handler = (Handler) this.payload;
 		// Nothing is posted when the session was built without a listener.
 		if (handler != null) {
-			handler.post(new CallbackTask(14, this, decoderEvent));
+			final Object listener = this.target;
+			// The listener hears the event on the handler's thread, as in postResult.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (listener instanceof ValueConsumer) {
+						((ValueConsumer) listener).apply(decoderEvent);
+					}
+				}
+			});
 		}
 	}
 

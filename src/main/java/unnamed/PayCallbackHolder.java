@@ -120,7 +120,6 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
     }  public int getVersion() { return 1; }
 
     public void onConfigChanged(EventDispatcher2 pub) { }
-    @Override
     public void onPaymentFailed(String pcode, HashMap products) {
         OrderInfo order = (OrderInfo) products.get("GOOGLE_APP_ORDER");
         ((UnifyPayVipActivity) target).queryOrder(order.orderId, order.productId, 10);
@@ -260,7 +259,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
             case 5:((AEVolumeActivity) target).showProgressDialog(((AEVolumeActivity) target).getString(    R.string.ywc, new Object[]{String.format(Locale.ENGLISH, "%.2f%%", Double.valueOf(Math.max(Math.min(100.0d, ((progress * 100.0d) / (((AEVolumeActivity) target).duration < 1.0d ? 1.0d : ((AEVolumeActivity) target).duration))), 0.0d)))}));
                 ;
                 break;
-            default:((PlayerCallbackHelper) target).host.showProgressDialog(String.format(Locale.ENGLISH, "%.2f%%", new Object[]{Double.valueOf(progress * 100.0d)}));
+            default:((BaseActivity) ((PlayerCallbackHelper) target).owner).showProgressDialog(String.format(Locale.ENGLISH, "%.2f%%", new Object[]{Double.valueOf(progress * 100.0d)}));
         }
 
 
@@ -351,7 +350,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
         PackEvent event = (PackEvent) task.event;
         pendingEvents.remove(Long.valueOf(event.id));
         objects[0]="sendPackEvent=" + event.id + " fail. packEvent=" + event;
-        PathUtil.log("SendWorker", objects);
+        android.util.Log.w("SendWorker", String.valueOf(objects[0]));
         ((PackEventCallback) task.callback).onSendResult(event, false);
 
     }
@@ -420,7 +419,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
 
 
     @Override
-    public void decodeInto(byte[] data, int offset, int length, DecodeOptions options, ResultConsumer output) {
+    public void decodeInto(byte[] data, int offset, int length, DecodeOptions options, ValueConsumer output) {
         ((ByteReader)target).reset(length + offset, data);
       ((ByteReader)target).setPosition(offset);
         List arrayList = new ArrayList();
@@ -471,7 +470,7 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
                 ((ByteReader) target).skip(boxSize - 8);
             }
         }
-        output.accept(new TimedCues(arrayList, -9223372036854775807L, -9223372036854775807L));
+        output.apply(new TimedCues(arrayList, -9223372036854775807L, -9223372036854775807L));
 
     }
 
@@ -514,4 +513,10 @@ public final class PayCallbackHolder implements OnProcessingListener, BoundsList
         return list;
     }
 
+
+    /** Cues of one sample merge with the cues still showing (1, as for Mp4Webvtt). */
+    @Override
+    public int getCapacity() {
+        return 1;
+    }
 }

@@ -11,8 +11,7 @@ import java.util.Locale;
  * Jobs of the pitch screen: 0 shows the ads, 1 (file loaded) fits the preview and plays the source,
  * 2 exports the shifted file, 3 renders the shifted preview and plays it, 5 removes the preview
  * file, 6 fits the preview to the surface. A shift of n semitones is the ratio 2^(n/12), applied
- * with pitch_script_2 (input, sample rate, ratio, sample rate, tempo 1/ratio, output), so the
- * length stays the same.
+ * with pitch_script_3 (input, ratio, output), which keeps the length.
  */
 public final class PitchRunnable implements Runnable {
     public final AEAudioPitchActivity activity;
@@ -53,9 +52,8 @@ public final class PitchRunnable implements Runnable {
     /** Renders the shifted file to output with the given progress listener. */
     private boolean render(File output, com.garrolix.media.listeners.OnProcessingListener listener) {
         double ratio = Math.pow(2.0, activity.pitchSemitones / 12.0);
-        int sampleRate = activity.audioInfo.audioStreams.get(0).sampleRate;
-        String command = String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("pitch_script_2"),
-                activity.filePath, sampleRate, ratio, sampleRate, 1.0 / ratio, output.getAbsolutePath());
+        String command = String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("pitch_script_3"),
+                activity.filePath, ratio, output.getAbsolutePath());
         return NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(command), listener, true, true);
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A player a media queue belongs to.
  */
-public class PlayerHandle {
+public abstract class PlayerHandle extends PlayerState {
 }

@@ -23,6 +23,10 @@ public abstract class PlayerState implements Player {
     /** The player's current error, if any. */
     public static class PlaybackInfo {
         public Exception error;
+        /** The timeline, period and position shown; the timeline starts empty. */
+        public MediaTimeline timeline = new MediaTimeline();
+        public ChildSourceResult periodId;
+        public long positionUs;
     }
 
     /** Creates the device-id callback of the player's owner. */

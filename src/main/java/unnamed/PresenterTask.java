@@ -6,16 +6,17 @@ package unnamed;
  */
 public final class PresenterTask implements Runnable {
     public final int index;
-    public final ExtractPresenter presenter;
+    public final BasePresenter presenter;
 
-    public PresenterTask(int index, ExtractPresenter presenter) {
+    public PresenterTask(int index, BasePresenter presenter) {
         this.index = index;
         this.presenter = presenter;
     }
 
     @Override
     public void run() {
-        presenter.extractActivity.onItemsReceived(presenter.loadFormats());
+        ExtractPresenter extract = (ExtractPresenter) presenter;
+        extract.extractActivity.onItemsReceived(extract.loadFormats());
         presenter.activity.hideProgressDialog();
     }
 }

@@ -32,6 +32,7 @@ public final class ProductDetailsCallback {
             activity.runOnUiThread(() -> payment.notifyResult(2, "product not found"));
             return;
         }
+        payment.products = details;
         ProductDetails productDetails = details.get(0);
         BillingFlowParams.ProductDetailsParams.Builder productParams =
                 BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails);

@@ -16,6 +16,6 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onResult(text);
+        callback.b(text);
     }
 }

@@ -33,7 +33,7 @@ public final class ReceiverAction implements Runnable {
                 activity.toastError(R.string.clsb);
                 return;
             default:
-                Integer seconds = activity.getApp().recordingTime;
+                Integer seconds = activity.getApp().lastErrorCode;
                 if (seconds != null) {
                     activity.timeText.setText(TimeFormat.format(seconds));
                 }

@@ -22,7 +22,11 @@ import java.util.Date;
 // 录音文件列表适配器
 public final class RecordListAdapter extends BaseListAdapter {
     public AERecordActivity activity;
-    public ImageOptions imageDecoder;
+    public ImageOptions imageOptions;
+    /** The record whose actions are open. */
+    public RankedItem currentItem = null;
+    /** The screen that handles the rows of a format list. */
+    public Object listener = null;
     public File audioFile = null;
 
     static {
@@ -48,6 +52,10 @@ public final class RecordListAdapter extends BaseListAdapter {
     public final void bindViewHolder(ViewHolder holder2, Object itemData, int viewType, int count) {
         if (kind != 0) {
             bindOtherKind(holder2, itemData, viewType);
+            return;
+        }
+        if (itemData instanceof FormatItem) {
+            bindFormatItem(holder2, (FormatItem) itemData, viewType);
             return;
         }
         final RecordListAdapter adapter = this;
@@ -145,7 +153,7 @@ public final class RecordListAdapter extends BaseListAdapter {
             btn_play.setVisibility(View.VISIBLE);
 
             if(StringUtils.isNotBlank(itemData2.iconUrl)){
-                ImageLoader.displayPath(itemData2.iconUrl,imageview,adapter.imageDecoder);
+                ImageLoader.displayPath(itemData2.iconUrl,imageview,adapter.imageOptions);
             } else {
                 imageview.setImageResource(R.mipmap.ae_icon_audio_unselected);
             }
@@ -463,6 +471,52 @@ public final class RecordListAdapter extends BaseListAdapter {
                 holder.setText(R.id.tv_score, (change.chage > 0 ? "+" : "") + change.chage);
                 holder.setText(R.id.tv_date, StringUtils.formatDate("yyyy-MM-dd HH:mm", new Date(change.created)));
             }
+        }
+    }
+
+    /** The same as {@link #addItemType}. */
+    public void registerLayout(int viewType, int layoutId, boolean pinned) {
+        addItemType(viewType, layoutId, pinned);
+    }
+
+    /**
+     * Rows of an output format list: a format (0) with its name, extension and audio settings
+     * and whether it is chosen or recommended, a header (1), or an ad (2).
+     */
+    public final void bindFormatItem(ViewHolder holder, FormatItem item, int viewType) {
+        if (viewType == 2) {
+            ViewGroup container = (ViewGroup) holder.itemView;
+            container.removeAllViews();
+            if (context instanceof BaseActivity) {
+                ((BaseActivity) context).showFlowAd(container);
+            }
+            return;
+        }
+        if (viewType == 1) {
+            holder.setText(R.id.tv_title, item.getName());
+            return;
+        }
+        String extension = item.getExtension() == null ? "" : item.getExtension();
+        holder.setText(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_format, extension.toUpperCase());
+        StringBuilder params = new StringBuilder();
+        if (StringUtils.isNotEmpty(item.getAudioCodec())) {
+            params.append(item.getAudioCodec());
+        }
+        if (item.getAudioSamplerate() > 0) {
+            params.append(params.length() > 0 ? ", " : "").append(item.getAudioSamplerate()).append("Hz");
+        }
+        if (item.getAudioBitrate() > 0) {
+            params.append(params.length() > 0 ? ", " : "").append(item.getAudioBitrate()).append("kbps");
+        }
+        holder.setText(R.id.tv_params, params.toString());
+        View selected = holder.getView(R.id.iv_selected);
+        if (selected != null) {
+            selected.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
+        }
+        View tips = holder.getView(R.id.tv_tips);
+        if (tips != null) {
+            tips.setVisibility(item.recommended ? View.VISIBLE : View.GONE);
         }
     }
 }

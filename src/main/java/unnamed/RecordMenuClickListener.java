@@ -119,7 +119,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                             e.printStackTrace();
                         }
 
-                        String display = PathUtil.resolveDisplayPath(activity, uri);
+                        String display = FileUtils.displayPath(uri);
                         activity.alert(activity.getString(R.string.bclj), display, activity.getString(R.string.qd));
                         break;
                     }

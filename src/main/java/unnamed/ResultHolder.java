@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Log;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +31,9 @@ import org.json.JSONObject;
 public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6, cu5, la4, iu4, TextInputCallback, uu5 {
     public Object primary;
     public Object secondary;
+    /** The field and watcher of a text helper (KindedWrapper kind 13). */
+    public android.widget.EditText editText;
+    public EditTextWatcher watcher;
 
     public ResultHolder(int type) {
         switch (type) {
@@ -51,7 +55,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
     }
 
     public Set singletonSet(kg4 source) {
-        s64 value = t64.h;
+        s64 value = s64.h;
         return Collections.singleton(new vj4(source, value));
     }
 
@@ -64,7 +68,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
     }
 
     public Set singletonSetAlt(kg4 source) {
-        s64 value = t64.h;
+        s64 value = s64.h;
         return Collections.singleton(new vj4(source, value));
     }
 
@@ -105,11 +109,11 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
         long lastTimestamp = -9223372036854775807L;
         while (buffer.a() >= 4) {
             long timestamp = lastTimestamp;
-            if (eq0.g(buffer.b, buffer.a) != 442) {
+            if (dp1.g(buffer.b, buffer.a) != 442) {
                 buffer.N(1);
             } else {
                 buffer.N(4);
-                long scr = hu1.c(buffer);
+                long scr = dp1.c(buffer);
                 if (scr != -9223372036854775807L) {
                     long adjusted = ((of2) this.primary).b(scr);
                     if (adjusted > targetTimestamp) {
@@ -128,7 +132,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
                     if (buffer.a() >= stuffingLength) {
                         buffer.N(stuffingLength);
                         if (buffer.a() >= 4) {
-                            if (eq0.g(buffer.b, buffer.a) == 443) {
+                            if (dp1.g(buffer.b, buffer.a) == 443) {
                                 buffer.N(4);
                                 int headerLength = buffer.G();
                                 if (buffer.a() < headerLength) {
@@ -138,7 +142,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
                                 }
                             }
                             while (buffer.a() >= 4) {
-                                int startCode = eq0.g(buffer.b, buffer.a);
+                                int startCode = dp1.g(buffer.b, buffer.a);
                                 if (startCode == 442 || startCode == 441 || (startCode >>> 8) != 1) {
                                     break;
                                 }
@@ -174,19 +178,19 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
     @Override
     public Object c_3() {
         v14 source = (v14) ((fi6) this.primary).c_3();
-        Handler handler = af4.a;
-        fs5.x(handler);
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.getClass();
         q44 provided = ((tg4) this.secondary).c_3();
         return new s04(source, handler, provided);
     }
 
     @Override
     public void d(su result) {
-        p24.g("BillingClient", "Reconnection finished with result: " + result.a);
+        Log.d("BillingClient", "Reconnection finished with result: " + result.a);
         try {
             ((de6) this.primary).a(result);
         } catch (Throwable e) {
-            p24.i("BillingClient", "Exception setting completer.", e);
+            Log.w("BillingClient", "Exception setting completer.", e);
         }
         ou client = (ou) this.secondary;
         if (client.A != null) {
@@ -201,11 +205,11 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
 
     @Override
     public void e() {
-        p24.g("BillingClient", "Reconnection attempt failed.");
+        Log.d("BillingClient", "Reconnection attempt failed.");
         try {
-            ((de6) this.primary).a(e84.h);
+            ((de6) this.primary).a(su.h);
         } catch (Throwable e) {
-            p24.i("BillingClient", "Exception setting completer.", e);
+            Log.w("BillingClient", "Exception setting completer.", e);
         }
         ou client = (ou) this.secondary;
         if (client.A != null) {
@@ -293,9 +297,9 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
             activity.toastError(R.string.lib_plugins_zfsb);
         }
         PayManager payManager = PayManager.getInstance();
-        AppContext app = UnifyScoreMallCartActivity.peekApp(activity);
+        AppContext app = UnifyScoreMallCartActivity.appOf(activity);
         Long orderId = ((OrderInfo) this.primary).id;
-        Long accountId = UnifyScoreMallCartActivity.peekAppContext(activity).account.id;
+        Long accountId = UnifyScoreMallCartActivity.appFrom(activity).userInfo.id;
         EventMessage eventMessage = new EventMessage(25);
         payManager.getClass();
         String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/app/order/cancel");
@@ -311,7 +315,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
     @Override
     public void q() {
         dp1 buffer = (dp1) this.secondary;
-        byte[] empty = cn2.b;
+        byte[] empty = new byte[0];
         buffer.getClass();
         buffer.K(empty.length, empty);
     }
@@ -320,9 +324,9 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
     public void s(String description, int errorCode, String failingUrl, boolean loaded) {
         u64 future = (u64) this.secondary;
         if (loaded) {
-            at3 flag = ft3.M2;
-            if ((Boolean) sl3.e.c.a(flag)) {
-                ss3.m(bi6.C.k, (dq4) this.primary, "rendering-webview-load-html-end");
+            at3 flag = at3.M2;
+            if (flag.enabled) {
+                Log.d("AdWebView", "rendering-webview-load-html-end " + this.primary);
             }
             future.a(null);
             return;
@@ -352,7 +356,8 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
             } else {
                 activity.lowPassFreq = parseInt;
                 activity.updateViews();
-                activity.updateFilter();
+                // The preview starts again with the new filter.
+                activity.stopPlayback();
             }
         } catch (Exception e) {
             activity.toastError(R.string.srnrcw);
@@ -404,7 +409,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
             sb.append(message);
             sb.append(". ErrorDomain = ");
             sb.append(domain);
-            wp4.d(sb.toString());
+            Log.w("Ads", sb.toString());
             j04 callback = (j04) this.primary;
             callback.r1(error.g());
             callback.H3(code, message);
@@ -426,7 +431,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
             x34 payload = (x34) request.a;
             if (payload != null) {
                 gf4 loader = credentials.a();
-                return loader.c(loader.a(uf4.l(payload)));
+                return loader.c(loader.a(payload));
             }
         }
         return ((qg3) this.primary).n(request, params, credentials);
@@ -434,7 +439,7 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
 
     @Override
     public uu5 a_4() {
-        AtomicInteger counter = e94.u;
+        AtomicInteger counter = m13.instances;
         uu5 upstream = ((cu5) this.primary).a_4();
         Object data = this.secondary;
         return new m13(new zr5((byte[]) data), ((byte[]) data).length, upstream);
@@ -477,4 +482,17 @@ public class ResultHolder implements t31, yu, com.byazt.ky.py, gn1, pu, ef1, gi6
 
     public ResultHolder() {
     }
+
+    /**
+     * Collected query signals (JSON text) with the request extras; the request key is not kept.
+     */
+    public ResultHolder(String signals, android.os.Bundle extras, String requestKey) {
+        this.primary = signals;
+        this.secondary = extras;
+    }
+
+    /** Load data of a media chunk: its format, the selection reason and the track kind. */
+    public Format format;
+    public int reason;
+    public int kind;
 }

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Built with a delay it is a retry decision: 2 retry, 3 retry and reset the error count, with the
  * delay in ms (or unset).
  */
-public final class RetryAction implements OnProcessingListener, QueryListener, ItemListener {
+public final class RetryAction implements OnProcessingListener, QueryListener, ItemListener, LoginListener {
 
     public final int index;
     public final Object owner;
@@ -127,5 +127,17 @@ public final class RetryAction implements OnProcessingListener, QueryListener, I
         if (helper.activity != null) {
             helper.activity.startLoading();
         }
+    }
+
+    /** Automatic login succeeded (index 26): the screen goes on loading. */
+    @Override
+    public void onLoginAuthorized(int loginType, HashMap extras) {
+        onResult(extras, true);
+    }
+
+    /** Automatic login failed (index 26): the screen goes on loading all the same. */
+    @Override
+    public void onLoginFailed(int code, String message) {
+        onResult(message, false);
     }
 }

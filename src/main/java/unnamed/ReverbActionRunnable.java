@@ -88,7 +88,7 @@ public final class ReverbActionRunnable implements Runnable {
             }
          }
 
-         activity.setPaused(false);
+         activity.setPlaying(false);
          activity.hideProgressDialog();
       }
       }

@@ -116,9 +116,9 @@ public final class RunnableAction implements Runnable
                 return;
             case 5:
                 // Every row's flag is cleared first, then one full refresh follows.
-                for (int i = 0; i < activity.adapter.data.size(); i++)
+                for (int i = 0; i < activity.adapter.items.size(); i++)
                 {
-                    ((AudioRecord2) activity.adapter.data.get(i)).checked = false;
+                    ((AudioRecord2) activity.adapter.items.get(i)).checked = false;
                 }
                 activity.adapter.notifyDataSetChanged();
                 return;

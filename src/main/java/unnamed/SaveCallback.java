@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface SaveCallback {
     void onResult(int code, String message);
+
+    /** Progress of the save in percent; nothing by default. */
+    default void onProgress(int progress) {
+    }
 }

@@ -807,13 +807,13 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
 
     @Override
     public void onProcessUpdated(String str, double prog) {
-        // Progress is completed parts over the total plus this part's share. With 1 of 4 done,
-        // stepCount 2 and prog 1.0, the result is 0.25 + 0.5/4 = 0.375. A total of zero yields
-        // Infinity or NaN, not an exception.
+        // Progress, in percent, is completed parts over the total plus this part's share. With 1
+        // of 4 done, stepCount 2 and prog 1.0, the result is (0.25 + 0.5/4) * 100 = 37. A total of
+        // zero yields Infinity or NaN, not an exception.
         double a = prog / ((RankedItem) this.secondary).stepCount;
         double t = ((AtomicInteger) this.primary).get() * 1.0;
         double m = t / ((AtomicInteger) this.tertiary).get();
-        ((RankedItem) this.secondary).progress = m + a / ((AtomicInteger) this.tertiary).get();
+        ((RankedItem) this.secondary).progress = (int) ((m + a / ((AtomicInteger) this.tertiary).get()) * 100);
     }
 
     @Override

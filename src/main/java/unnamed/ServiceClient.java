@@ -26,6 +26,16 @@ public class ServiceClient extends BaseProxy {
         transactOneway(data, 1);
     }
 
+    /**
+     * Sends a result together with the request it answers.
+     */
+    public void deliverWithRequest(Object result, Object request) throws RemoteException {
+        Parcel data = obtainParcel();
+        data.writeValue(result);
+        data.writeValue(request);
+        transactOneway(data, 3);
+    }
+
     public void deliverError(Object response) throws RemoteException {
         Parcel data = obtainParcel();
         data.writeValue(response);

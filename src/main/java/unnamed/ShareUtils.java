@@ -13,7 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
- * Helpers of the QQ share: version and storage checks, text limits and file copies.
+ * Helpers of the QQ share (version and storage checks, text limits, file copies) and of the caption
+ * SEI readers.
  */
 public final class ShareUtils {
     /** Version of the package last passed to loadVersionInfo; "" when it is not installed. */
@@ -90,6 +91,21 @@ public final class ShareUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Hands caption samples to the outputs. No caption track is rendered in this app, so the
+     * samples are dropped.
+     */
+    public static void writeSamples(long timeUs, SampleBuffer samples, Object outputs) {
+    }
+
+    /**
+     * Reads the caption SEI messages of a packet for the outputs. No caption track is rendered in
+     * this app, so the packet is only consumed.
+     */
+    public static void consume(long timeUs, PacketBuffer packet, OutputSink[] outputs) {
+        packet.skipBytes(packet.bytesLeft());
     }
 
     public static JSONObject parseJsonObject(String text) throws JSONException {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.garrolix.aextrator.AEApp;
 import com.garrolix.aextrator.activity.AEChannelSplitActivity;
 
 /**
@@ -10,7 +9,7 @@ import com.garrolix.aextrator.activity.AEChannelSplitActivity;
 public final class SplitHelper extends MediaLoader {
     public final AEChannelSplitActivity splitActivity;
 
-    public SplitHelper(AEApp app, AEChannelSplitActivity activity) {
+    public SplitHelper(AppContext app, AEChannelSplitActivity activity) {
         super(app, activity);
         this.splitActivity = activity;
     }

@@ -51,7 +51,8 @@ public final class StartupTask implements Runnable {
                                     Log.e("applog", string2);
                                     AnalyticsTracker manager = AnalyticsTracker.getInstance();
                                     AppContext appContext = AppContext.instance;
-                                    RendererFactory callback = new RendererFactory(23);
+                                    // Nothing follows the report, as for the other error reports.
+                                    RetryCallback callback = null;
                                     ArrayList allTrackers = manager.trackers;
                                     int count = allTrackers.size();
                                     int reportIndex = 0;

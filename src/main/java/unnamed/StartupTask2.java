@@ -85,19 +85,19 @@ public final class StartupTask2 implements Runnable {
                     String s = AudioKitStorage.getKitStorageDir(context);
                     String s1 = context.getFilesDir().getAbsolutePath() + "/Audio_Extract_Kit";
                     AudioKitStorage.moveDirectory(new File(s1), new File(s));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s1, s);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s1, s);
 
                     String s6 = context.getFilesDir().getAbsolutePath() + "/Ses_çıkarma_kiti";
                     AudioKitStorage.moveDirectory(new File(s6), new File(s));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s6, s);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s6, s);
 
                     String s7 = context.getFilesDir().getAbsolutePath() + "/MP3提取转换器";
                     AudioKitStorage.moveDirectory(new File(s7), new File(s));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s7, s);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s7, s);
 
                     String s8 = context.getFilesDir().getAbsolutePath() + "/MP3提取轉換器";
                     AudioKitStorage.moveDirectory(new File(s8), new File(s));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s8, s);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s8, s);
 
                     // Old Downloads folders go to audio_extract_kit_files in Downloads, not to the
                     // app output dir.
@@ -106,22 +106,22 @@ public final class StartupTask2 implements Runnable {
                     String s3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/Audio_Extract_Kit";
                     AudioKitStorage.moveDirectory(new File(s3), new File(s2));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s3, s2);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s3, s2);
 
                     String s8_1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/Ses_çıkarma_kiti";
                     AudioKitStorage.moveDirectory(new File(s8_1), new File(s2));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s8_1, s2);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s8_1, s2);
 
                     String s9 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/MP3提取转换器";
                     AudioKitStorage.moveDirectory(new File(s9), new File(s2));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s9, s2);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s9, s2);
 
                     String s10 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                             + "/MP3提取轉換器";
                     AudioKitStorage.moveDirectory(new File(s10), new File(s2));
-                    RecordDao.replaceTargetFilePath(AEApp.instance.database, s10, s2);
+                    RecordDao.replaceTargetFilePath(AEApp.sInstance.database, s10, s2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -191,7 +191,7 @@ public final class SurroundTask implements Runnable {
 
                 }
 
-                activity.setPaused(false);
+                activity.setPlaying(false);
 
                 activity.hideProgressDialog();
 

@@ -18,6 +18,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -35,12 +39,14 @@ import com.garrolix.libs.android.txtreader.main.TxtReaderView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
@@ -74,6 +80,7 @@ import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.BadPaddingException;
@@ -82,7 +89,7 @@ import javax.crypto.ShortBufferException;
 
 import org.json.JSONObject;
 
-public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoADListener, InsetsListener, PageLoadListener,
+public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoADListener, OnApplyWindowInsetsListener, PageLoadListener,
         NetworkClient, TextInputListener, FutureListener, ValidatorListener, ResultDispatcher, ShowableRewardedAd,
         MediationListener, PayloadCipher {
 
@@ -92,6 +99,9 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     public static volatile OpenEventService eventService;
     public int type;
     public Object primary, secondary;
+    /** The file library loader (type 6): the app, for the thumbnail cache, and the library screen. */
+    public BaseApplication application;
+    public Object owner;
 
     /**
      * Type 25 preallocates the point and the 10-limb product buffer that combine writes into. Type
@@ -101,8 +111,9 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     public TaggedHolder(int type) {
         this.type = type;
         if (type == 25) {
-            this.primary = new ProjectivePoint(16);
-            this.secondary = new long[10];
+            // combine fills the point and the product.
+            this.primary = null;
+            this.secondary = null;
         } else if (type != 27) {
             this.primary = Collections.synchronizedMap(new WeakHashMap<>());
             this.secondary = Collections.synchronizedMap(new WeakHashMap<>());
@@ -188,13 +199,12 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     }
 
     public static void combine(TaggedHolder instance, OpenSdkSession session) {
-        ProjectivePoint source = (ProjectivePoint) session.point;
-        ProjectivePoint target = (ProjectivePoint) instance.primary;
+        // The session carries the point (target) and its T coordinate (payload).
+        ProjectivePoint source = (ProjectivePoint) session.target;
+        BigInteger t = (BigInteger) session.payload;
         // target becomes (X*T, Y*Z, Z*T) with X*Y stored in secondary
-        CommonUtils.fieldMultiply((long[]) target.x, (long[]) source.x, (long[]) session.t);
-        CommonUtils.fieldMultiply((long[]) target.y, (long[]) source.y, (long[]) source.z);
-        CommonUtils.fieldMultiply((long[]) target.z, (long[]) source.z, (long[]) session.t);
-        CommonUtils.fieldMultiply((long[]) instance.secondary, (long[]) source.x, (long[]) source.y);
+        instance.primary = new ProjectivePoint(source.x.multiply(t), source.y.multiply(source.z), source.z.multiply(t));
+        instance.secondary = source.x.multiply(source.y);
     }
 
     /**
@@ -311,7 +321,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
         try {
             return (Extractor) constructor.newInstance(args);
         } catch (Exception e) {
-            LogUtils.logError("Unexpected error creating extractor", e);
+            Log.e("ExtensionLoader", "Unexpected error creating extractor", e);
             return null;
         }
     }
@@ -325,7 +335,8 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             primary.close();
             this.secondary = null;
         }
-        LoudnessCodecController controller = LoudnessControllers.create(sessionId, new LoudnessUpdateListener());
+        Executor direct = Runnable::run;
+        LoudnessCodecController controller = LoudnessCodecController.create(sessionId, direct, new LoudnessUpdateListener());
         this.secondary = controller;
         Iterator it = ((HashSet) this.primary).iterator();
         while (it.hasNext()) {
@@ -401,12 +412,12 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     public void onFailure(Throwable throwable) {
         try {
             ServiceClient aux = (ServiceClient) this.secondary;
-            ErrorInfo wrapper = ErrorMapper.fromThrowable(throwable);
+            ErrorInfo wrapper = new ErrorInfo(throwable, 0, "Internal error", 1);
             // Falls back to the mapped message when the throwable carries none.
-            String msg = CommonUtils.isNullOrEmpty(throwable.getMessage()) ? wrapper.message : throwable.getMessage();
+            String msg = TextUtils.isEmpty(throwable.getMessage()) ? wrapper.message : throwable.getMessage();
             aux.deliverError(new ErrorResponse(msg, wrapper.code));
         } catch (RemoteException exception) {
-            AdLogger.error("Service can't call client", exception);
+            Log.e("Ads", "Service can't call client", exception);
         }
     }
 
@@ -512,7 +523,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                             try {
                                 source.close();
                             } catch (IOException exception) {
-                                RequestLog.verbose("Error occurred when closing InputStream");
+                                Log.v("Volley", "Error occurred when closing InputStream");
                             }
                             bufferPool.release(tempData);
                             buffer.close();
@@ -521,10 +532,10 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                     responseContents = body;
                     long elapsed = SystemClock.elapsedRealtime() - time;
                     // Slow requests (over 3000 ms) are logged even when debug logging is off.
-                    if (RequestLog.debugEnabled || elapsed > 3000L) {
-                        RequestLog.debug("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
+                    if (Log.isLoggable("Volley", Log.DEBUG) || elapsed > 3000L) {
+                        Log.d("Volley", String.format("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
                                 request, elapsed, responseContents != null ? responseContents.length : "null", statusCode,
-                                attempts.retryCount);
+                                attempts.retryCount));
                     }
                     // Non-2xx responses are thrown as a plain IOException so that they share the
                     // failure handling below. The body has already been read by this point.
@@ -545,7 +556,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                     // A malformed URL is logged and yields null rather than an exception, so
                     // callers must handle a null result.
                     if (failure instanceof MalformedURLException) {
-                        LogUtils.reportError("Bad URL ".concat(String.valueOf(url)), failure);
+                        Log.e("Volley", "Bad URL ".concat(String.valueOf(url)), failure);
                         return null;
                     }
                     // No response object means the connection never produced a status line. That
@@ -554,7 +565,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                         throw new ConnectionFailure(failure);
                     }
                     int errorCode = httpResponse.statusCode;
-                    RequestLog.error("Unexpected response code %d for %s", errorCode, url);
+                    Log.e("Volley", String.format("Unexpected response code %d for %s", errorCode, url));
                     if (responseContents != null) {
                         List<HttpHeader> headers = Collections.unmodifiableList((ArrayList<HttpHeader>) httpResponse.headers);
                         SystemClock.elapsedRealtime();
@@ -650,7 +661,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             return;
         }
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        WordValue magic = ProtocolConstants.magic;
+        WordValue magic = WordValue.MAGIC;
         byte[] magicBytes = new byte[2];
         buffer.get(magicBytes);
         WordValue value = new WordValue();
@@ -711,8 +722,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                 throw new AdapterException(throwable);
             }
         } catch (AdapterException exception) {
-            int level = AdLogger.level;
-            AdLogger.warn("Cannot show rewarded video.", exception);
+            Log.w("Ads", "Cannot show rewarded video.", exception);
             throw new ShowException(exception.getCause());
         }
     }
@@ -768,14 +778,14 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             heightStr = retriever.extractMetadata(19);
             widthStr = widthValues[0] = retriever.extractMetadata(18);
             durationStr = retriever.extractMetadata(9);
-            if (TextChecks.hasText(widthValues)) {
+            if (!TextUtils.isEmpty(widthValues[0])) {
                 item.width = Integer.parseInt(widthStr);
             }
-            if (TextChecks.hasText(heightStr)) {
+            if (!TextUtils.isEmpty(heightStr)) {
                 item.height = Integer.parseInt(heightStr);
             }
 
-            if (TextChecks.hasText(durationStr)) {
+            if (!TextUtils.isEmpty(durationStr)) {
                 item.duration = Long.parseLong(durationStr);
             }
 
@@ -791,7 +801,9 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                     thumbnail = retriever.getFrameAtTime();
                 }
                 if (thumbnail != null) {
-                    MediaUtils.saveBitmap(thumbnail, cacheName, Bitmap.CompressFormat.JPEG);
+                    try (FileOutputStream out = new FileOutputStream(cacheName)) {
+                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
                     item.thumbnailPath = cacheName;
                     // The bitmap is recycled only after it has been written to the cache file.
                     thumbnail.recycle();
@@ -814,10 +826,10 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
         try {
             // With SEND_WITH_REQUEST on, the request travels with the descriptor. The start time
             // is stamped only if the second flag is on and extras exist.
-            Flag sendWithRequest = Flags.SEND_WITH_REQUEST;
+            Flag sendWithRequest = Flag.SEND_WITH_REQUEST;
             ClientRegistry registry = ClientRegistry.instance;
             if ((Boolean) registry.flags.get(sendWithRequest)) {
-                Flag recordCallStart = Flags.RECORD_BINDER_CALL_START;
+                Flag recordCallStart = Flag.RECORD_BINDER_CALL_START;
                 if ((Boolean) registry.flags.get(recordCallStart)) {
                     BaseBundle bundle = request.extras;
                     if (bundle != null) {
@@ -830,7 +842,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             }
             client.deliver(descriptor);
         } catch (RemoteException exception) {
-            AdLogger.error("Service can't call client", exception);
+            Log.e("Ads", "Service can't call client", exception);
         }
     }
 
@@ -839,7 +851,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
         TxtReaderView reader = (TxtReaderView) ((ReaderTask) this.secondary).readerView;
         // taskState 1 is set on both the failure and message paths before logging.
         reader.taskState = 1;
-        ReaderLog.debug(TextBuilder.build(new StringBuilder(), reader.tag, "PagePreTask"), "PageNextTask onFail".concat(ErrorCodes.describe(errorCode)));
+        Log.d(reader.tag + "PagePreTask", "PageNextTask onFail".concat(ErrorCodes.describe(errorCode)));
     }
 
     @Override
@@ -854,15 +866,15 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
         if (TextUtils.isEmpty((String) this.primary)) {
             return;
         }
-        BackgroundRunner.run(new TaggedRunnable(16, this));
+        TaskExecutor.execute(new TaggedRunnable(16, this));
     }
 
     /**
      * Lookup order matters: registered creators first, then a no-arg constructor, then a container
      * default, and finally raw allocation.
      */
-    public ObjectFactory createInstanceCreator(TypeKey key) {
-        ObjectFactory creator = null;
+    public TaggedFactory createInstanceCreator(TypeKey key) {
+        TaggedFactory creator = null;
         Type type = key.type;
         Class clazz = key.rawType;
         Object value = ((Map) this.primary).get(type);
@@ -918,8 +930,10 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                 if (type instanceof ParameterizedType) {
                     Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     keyType.getClass();
-                    Type canonicalKeyType = TypeUtils.canonicalize(keyType);
-                    keyClass = TypeUtils.rawTypeOf(canonicalKeyType);
+                    Type canonicalKeyType = keyType;
+                    keyClass = canonicalKeyType instanceof Class ? (Class) canonicalKeyType
+                            : canonicalKeyType instanceof ParameterizedType
+                            ? (Class) ((ParameterizedType) canonicalKeyType).getRawType() : Object.class;
                     canonicalKeyType.hashCode();
                 }
                 if (!String.class.isAssignableFrom(keyClass)) {
@@ -937,72 +951,72 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
 
     @Override
     public void onADClick() {
-        RewardVideoLoader.logger.getClass();
-        RewardCallback.logger.getClass();
+        Logger3.reporter.getClass();
+        ProgressDialogHelper.LOGGER.getClass();
     }
 
     @Override
     public void onADClose() {
-        RewardVideoLoader.logger.getClass();
-        ((RewardCallback) this.primary).onClosed();
+        Logger3.reporter.getClass();
+        ((ProgressDialogHelper) this.primary).hideProgress();
     }
 
     @Override
     public void onADExpose() {
-        RewardVideoLoader.logger.getClass();
+        Logger3.reporter.getClass();
     }
 
     @Override
     public void onADLoad() {
-        RewardVideoLoader client = (RewardVideoLoader) this.secondary;
-        RewardVideoLoader.logger.getClass();
-        RewardCallback holder = (RewardCallback) this.primary;
-        RewardCallback.logger.getClass();
+        Logger3 client = (Logger3) this.secondary;
+        Logger3.reporter.getClass();
+        ProgressDialogHelper holder = (ProgressDialogHelper) this.primary;
+        ProgressDialogHelper.LOGGER.getClass();
         // An ad that was already shown is reported as failed rather than shown twice.
         if (client.rewardVideoAd.hasShown()) {
-            holder.onFailed();
+            holder.showError();
             return;
         }
         if (client.rewardVideoAd.isValid()) {
             // The download confirmation listener is attached before showAD so that it is in place
             // for the display.
-            client.rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmHandler(client.host));
+            client.rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmHandler(client.activity));
             client.rewardVideoAd.showAD();
         } else {
-            holder.onFailed();
+            holder.showError();
         }
     }
 
     @Override
     public void onADShow() {
-        RewardVideoLoader.logger.getClass();
-        RewardCallback.logger.getClass();
+        Logger3.reporter.getClass();
+        ProgressDialogHelper.LOGGER.getClass();
     }
 
     @Override
-    public ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         ViewGroup pager = (ViewPager) this.secondary;
-        ViewInsets applied = ViewInsetsHelper.apply(view, insets);
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
         // When the pager consumes the insets itself, the children are never dispatched to.
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed()) {
             return applied;
         }
         // The Rect is a reused scratch object, so no allocation happens per pass.
         Rect bounds = (Rect) this.primary;
-        bounds.left = applied.getLeft();
-        bounds.top = applied.getTop();
-        bounds.right = applied.getRight();
-        bounds.bottom = applied.getBottom();
+        bounds.left = applied.getSystemWindowInsetLeft();
+        bounds.top = applied.getSystemWindowInsetTop();
+        bounds.right = applied.getSystemWindowInsetRight();
+        bounds.bottom = applied.getSystemWindowInsetBottom();
         int childCount = pager.getChildCount();
         // Keep the smallest inset on each side across all children.
         for (int index = 0; index < childCount; index++) {
-            ViewInsets childInsets = ViewInsetsHelper.dispatch(pager.getChildAt(index), applied);
-            bounds.left = Math.min(childInsets.getLeft(), bounds.left);
-            bounds.top = Math.min(childInsets.getTop(), bounds.top);
-            bounds.right = Math.min(childInsets.getRight(), bounds.right);
-            bounds.bottom = Math.min(childInsets.getBottom(), bounds.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), applied);
+            bounds.left = Math.min(childInsets.getSystemWindowInsetLeft(), bounds.left);
+            bounds.top = Math.min(childInsets.getSystemWindowInsetTop(), bounds.top);
+            bounds.right = Math.min(childInsets.getSystemWindowInsetRight(), bounds.right);
+            bounds.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), bounds.bottom);
         }
-        return applied.replaceInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        return applied.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
     @Override
@@ -1015,7 +1029,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                 break;
             default:
                 ((Animator) this.primary).end();
-                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Animator from operation " + this.secondary + " has been canceled.");
                     break;
                 }
@@ -1025,16 +1039,16 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
 
     @Override
     public void onError(AdError error) {
-        RewardVideoLoader.logger.getClass();
-        ((RewardCallback) this.primary).onFailed();
+        Logger3.reporter.getClass();
+        ((ProgressDialogHelper) this.primary).showError();
     }
 
     @Override
     public void onReward(Map map) {
-        DebugLogger logger = RewardVideoLoader.logger;
+        ExceptionHandlerHolder logger = Logger3.reporter;
         JSON.toJSONString(map);
         logger.getClass();
-        ((RewardCallback) this.primary).onRewarded();
+        ((ProgressDialogHelper) this.primary).showSuccess();
     }
 
     @Override
@@ -1048,19 +1062,32 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
 
     @Override
     public void onVideoCached() {
-        RewardVideoLoader.logger.getClass();
+        Logger3.reporter.getClass();
     }
 
     @Override
     public void onVideoComplete() {
-        RewardVideoLoader.logger.getClass();
+        Logger3.reporter.getClass();
+    }
+
+    /**
+     * The file library shows this item: its size, length and thumbnail are read now (on the
+     * caller's thread), with thumbnails cached under the app's cache folder.
+     */
+    public void add(FileItem item) {
+        if (this.primary == null) {
+            File directory = new File(application.getCacheDir(), "thumbnails");
+            directory.mkdirs();
+            this.primary = new ThumbnailCache(directory);
+        }
+        generateThumbnail(item);
     }
 
     public void scanDirectory(String path) {
         ArrayList list = new ArrayList<>();
         File file = new File(path);
         // Each call gets a fresh list and scans on the worker pool, not on the caller's thread.
-        WorkerPool.submit(new TaggedTask(12, this, file, list));
+        TaskExecutor.execute(new TaggedTask(12, this, file, list));
     }
 
     /**
@@ -1117,7 +1144,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                     + String.valueOf(errorMessage).length() + 16 + String.valueOf(errorDomain).length();
             // The fixed text adds up to 41 + 17 + 16 characters, the three literals in order. The
             // values are appended after the adapter class name.
-            AdLogger.info(new StringBuilder(totalLength).append(adapterClass).append("failed to load mediation ad: ErrorCode = ")
+            Log.i("Ads", new StringBuilder(totalLength).append(adapterClass).append("failed to load mediation ad: ErrorCode = ")
                     .append(errorCode).append(". ErrorMessage = ").append(errorMessage)
                     .append(". ErrorDomain = ").append(errorDomain).toString());
             MediationCallback ad = (MediationCallback) this.primary;
@@ -1127,7 +1154,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             ad.reportFailureMessage(errorCode, errorMessage);
             ad.reportFailureCode(errorCode);
         } catch (RemoteException exception) {
-            AdLogger.debug("", exception);
+            Log.d("Ads", "", exception);
         }
     }
 
@@ -1135,7 +1162,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     public void onMessage(String msg) {
         TxtReaderView reader = (TxtReaderView) ((ReaderTask) this.secondary).readerView;
         reader.taskState = 1;
-        ReaderLog.debug(TextBuilder.build(new StringBuilder(), reader.tag, "PagePreTask"), "PageNextTask onMessage".concat(msg));
+        Log.d(reader.tag + "PagePreTask", "PageNextTask onMessage".concat(msg));
     }
 
     /**
@@ -1159,7 +1186,7 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
             i++;
         }
 
-        MediaUtils.warn("BaseMediaChunkOutput", "Unmatched track of type: " + id);
+        Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + id);
         return new DiscardingSink();
     }
 
@@ -1203,24 +1230,24 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
         double value;
         switch (this.type) {
             case 1:
-                BgmTrack asset = (BgmTrack) this.primary;
+                Track asset = (Track) this.primary;
                 AEAudioBGMActivity activity = (AEAudioBGMActivity) this.secondary;
                 try {
                     value = Double.parseDouble(input);
-                    // Volumes strictly between 0 and 0.1 are raised to 0.1: 0.05 becomes 0.1. Zero
+                    // Delays strictly between 0 and 0.1 are raised to 0.1: 0.05 becomes 0.1. Zero
                     // and negative values pass through unchanged.
                     if (value < 0.1 && value > 0) {
                         value = 0.1;
                     }
-                    asset.volume = value;
+                    asset.delay = value;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     activity.toastError(R.string.srnrcw);
-                    int index = AEAudioBGMActivity.selectedIndex;
-                    activity.editTrack(asset);
+                    int index = AEAudioBGMActivity.defaultFlags;
+                    activity.showDelayDialog(asset);
                 }
-                int index = AEAudioBGMActivity.selectedIndex;
-                activity.refreshTracks();
+                int index = AEAudioBGMActivity.defaultFlags;
+                activity.refreshLabels();
                 break;
             default:
                 View view = (View) this.primary;
@@ -1230,13 +1257,13 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
                     // Accepts 20 to 20000 inclusive, and the value must be strictly above the
                     // high-pass frequency. Any rejection reopens the input dialog.
                     if (freq >= 20 && freq <= 20000) {
-                        if (freq <= noiseActivity.highPassFrequency) {
+                        if (freq <= noiseActivity.highPassHz) {
                             noiseActivity.toastError(R.string.dsplbxxygypl);
                             noiseActivity.onLowPassClicked(view);
                         } else {
-                            noiseActivity.lowPassFrequency = freq;
-                            noiseActivity.updateFrequencyLabels();
-                            noiseActivity.applyFilters();
+                            noiseActivity.lowPassHz = freq;
+                            noiseActivity.refreshControls();
+                            noiseActivity.previewNoise();
                         }
                     } else {
                         noiseActivity.toastError(R.string.zyhzfwcw);
@@ -1254,7 +1281,8 @@ public class TaggedHolder implements TaskLauncher, CancelListener, RewardVideoAD
     public void onValidatorLoaded(String metaJson, int code, String detail, boolean loaded) {
         ValidatorBridge lib = (ValidatorBridge) this.primary;
         Map payload = (Map) this.secondary;
-        HashMap message = MapUtils.mapOf("messageType", "validatorHtmlLoaded");
+        HashMap message = new HashMap();
+        message.put("messageType", "validatorHtmlLoaded");
         // Only the id from the stored payload is forwarded. The callback's own arguments are not
         // used.
         message.put("id", (String) payload.get("id"));

@@ -25,6 +25,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import com.tencent.cos.xml.CosTrackSonarService;
 import com.tencent.qcloud.track.service.BeaconTrackService;
 import com.garrolix.aextrator.AEApp;
+import com.garrolix.aextrator.activity.AEAudioVolumeActivity;
 import com.garrolix.aextrator.activity.AELrcActivity;
 import com.garrolix.aextrator.activity.AEWelcomeActivity;
 import com.garrolix.aextrator.service.AEAudioRecordingService;
@@ -51,8 +52,8 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
  * Runs one of many small jobs chosen by taskId and casts target to the type that job needs, so a
- * mismatched id and target fails with a ClassCastException when run. Any id outside 0 to 28 goes
- * to default, which treats target as a ResourceHolder.
+ * mismatched id and target fails with a ClassCastException when run. Any id other than 0 to 28
+ * and 100 goes to default, which treats target as a ResourceHolder.
  */
 public final class TaskRunnable implements Runnable {
     public final int taskId;
@@ -297,7 +298,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 final FormatLoader loader = (FormatLoader) target;
                 final QueuingEventSink mInterface = loader.anInterface;
-                SQLiteDatabase database = ((AEApp) loader.context).encDatabase;
+                SQLiteDatabase database = ((AEApp) loader.context).database;
                 ArrayList formats = new ArrayList<>();
                 // Every row of t_format is parsed in cursor order. The progress dialog is hidden
                 // before the list is handed over.
@@ -499,16 +500,16 @@ public final class TaskRunnable implements Runnable {
                 final File file2 = new File(app.getFilesDir().getAbsolutePath() + "/db_enc_v2");
                 // Opened only after the scripts and events loads above. The key comes from
                 // getConfigValue("db_pwd").
-                app.encDatabase = SQLiteDatabase.openOrCreateDatabase(file2, AudioKitStorage.getConfigValue("db_pwd"), null, null, null);
-                app.encDatabase.execSQL("create table if not exists t_format(id integer primary key,name text,extension text,resolutionName1 text,resolutionName2 text,videoCodec text,width integer,height integer,video_framerate integer,video_bitrate integer,audioCodec text,audio_channels integer,audio_bitrate integer,audio_sample_rate integer,is_preset integer)");
-                app.encDatabase.execSQL("create table if not exists t_format_item(id integer primary key,format text,name text,type integer)");
-                app.encDatabase.execSQL("create table if not exists t_record(id integer primary key,target_file text,type integer,created long)");
+                app.database = SQLiteDatabase.openOrCreateDatabase(file2, AudioKitStorage.getConfigValue("db_pwd"), null, null, null);
+                app.database.execSQL("create table if not exists t_format(id integer primary key,name text,extension text,resolutionName1 text,resolutionName2 text,videoCodec text,width integer,height integer,video_framerate integer,video_bitrate integer,audioCodec text,audio_channels integer,audio_bitrate integer,audio_sample_rate integer,is_preset integer)");
+                app.database.execSQL("create table if not exists t_format_item(id integer primary key,format text,name text,type integer)");
+                app.database.execSQL("create table if not exists t_record(id integer primary key,target_file text,type integer,created long)");
                 try {
                     // An IOException while reading _fmtcfg skips both the native library load and
                     // the preset import.
                     final JSONObject object = JSON.parseObject(ScriptUtils.decode(FileUtils.readAll(app.getAssets().open("_fmtcfg"))));
                     NativeMediaExecutor.loadNativeLibrary(app);
-                    AEApp.formatStore.importPresetFormats(object);
+                    app.importPresetFormats(object);
                 } catch (IOException ex5) {
                     ex5.printStackTrace();
                 }
@@ -613,9 +614,38 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 100:
+                // The volume screen's steps, made with (activity, step).
+                runVolumeStep((AEAudioVolumeActivity) target, step);
+                return;
             default:
                 ((ResourceHolder) target).release(false);
                 return;
+        }
+    }
+
+    /** The step of a task made with (activity, step); unused otherwise. */
+    public int step;
+
+    /**
+     * A step of the volume screen, run as task 100: 0 fits the video rect, 1 shows the banner, 3
+     * runs the export.
+     */
+    public TaskRunnable(AEAudioVolumeActivity activity, int step) {
+        this(100, activity);
+        this.step = step;
+    }
+
+    private static void runVolumeStep(AEAudioVolumeActivity activity, int step) {
+        switch (step) {
+            case 0:
+                activity.fitVideoRect();
+                return;
+            case 1:
+                activity.showBanner(activity.adContainer);
+                return;
+            default:
+                AEAudioVolumeActivity.runExport(activity);
         }
     }
 }

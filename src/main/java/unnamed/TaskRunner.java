@@ -152,7 +152,7 @@ public final class TaskRunner implements Runnable {
                 // applied once every outstanding operation is acknowledged, so earlier partial
                 // updates change only the counters and the discontinuity flag.
                 player.pendingOperationAcks -= result.total;
-                if (result.flagged) {
+                if (result.finished) {
                     player.pendingDiscontinuityReason = result.count;
                     player.pendingDiscontinuity = true;
                 }
@@ -219,7 +219,7 @@ public final class TaskRunner implements Runnable {
                 activity.copyFiles(list);
 
                 // 1.内容变更了
-                activity.fileLoader.load(activity.rootPath);
+                activity.fileLoader.scanDirectory(activity.rootPath);
 
                 // 2.隐藏进度条
                 activity.hideProgressDialog();
@@ -233,7 +233,7 @@ public final class TaskRunner implements Runnable {
                 activity.copyFiles(list);
 
                 // 1.内容变更了
-                activity.fileLoader.load(activity.rootPath);
+                activity.fileLoader.scanDirectory(activity.rootPath);
 
                 // 2.隐藏进度条
                 activity.hideProgressDialog();
@@ -242,7 +242,7 @@ public final class TaskRunner implements Runnable {
             }
 
             case 8: {
-                ExportTask exportTask = (ExportTask)this.target;
+                PendingSave exportTask = (PendingSave)this.target;
                 Uri dstUri = (Uri) this.argument;
 
                 OutputStream os = null;
@@ -258,7 +258,7 @@ public final class TaskRunner implements Runnable {
                     if (os == null) {
                         success = false;
                     } else {
-                        while ((length = exportTask.input.read(buffer)) != -1) {
+                        while ((length = exportTask.inputStream.read(buffer)) != -1) {
                             totalWritten += length;
                             os.write(buffer, 0, length);
 
@@ -284,17 +284,17 @@ public final class TaskRunner implements Runnable {
                 }
 
                 // The callback receives 0 and "ok" on success, or 2 and "write file error" when
-                // the stream could not be opened or a write failed. release() runs in both cases.
-                ExportCallback callback = exportTask.callback;
+                // the stream could not be opened or a write failed. reset() runs in both cases.
+                SaveCallback callback = exportTask.callback;
                 if (success) {
                     if (callback != null) {
-                        callback.onFinish(0, "ok");
+                        callback.onResult(0, "ok");
                     }
                 } else if (callback != null) {
-                    callback.onFinish(2, "write file error");
+                    callback.onResult(2, "write file error");
                 }
 
-                exportTask.release();
+                exportTask.reset();
                 break;
             }
             case 9: {
@@ -383,7 +383,7 @@ public final class TaskRunner implements Runnable {
             case 19: {
                 DispatchReceiver dispatch = (DispatchReceiver) this.target;
                 Context ctx = (Context) this.argument;
-                ExecutorHolder executor = (ExecutorHolder) dispatch.owner;
+                ExecutorHolder executor = (ExecutorHolder) dispatch.target;
 
                 // Stays 0 when there is no ConnectivityManager or when permission is denied.
                 int u = 0;
@@ -765,7 +765,7 @@ public final class TaskRunner implements Runnable {
                 ActivityHolder2 holder = (ActivityHolder2)this.target;
                 DocumentFile audioFile  = ((DocumentFile)this.argument);
 
-                RecordListAdapter.checkAndConvert(holder.activity, holder.audioFile, audioFile);
+                RecordListAdapter.checkAndConvert(holder.activity, holder.pendingFile, audioFile);
                 break;
             }
 
@@ -827,5 +827,10 @@ public final class TaskRunner implements Runnable {
             }
 
         }
+    }
+
+    /** Runs the task on the background executor. */
+    public static void execute(Runnable task) {
+        TaskExecutor.execute(task);
     }
 }

@@ -22,9 +22,9 @@ public final class TasksRunnable implements Runnable {
             case 0: {
                 int index = AETasksActivity.defaultIndex;
                 AEApp app = activity.getApp();
-                ReentrantLock lock = AEApp.taskLock;
+                ReentrantLock lock = AEApp.sLock;
                 lock.lock();
-                app.taskList.clear();
+                app.tasks.clear();
                 lock.unlock();
                 return;
             }
@@ -35,9 +35,9 @@ public final class TasksRunnable implements Runnable {
             case 2: {
                 int index = AETasksActivity.defaultIndex;
                 AEApp app = activity.getApp();
-                ReentrantLock lock = AEApp.taskLock;
+                ReentrantLock lock = AEApp.sLock;
                 lock.lock();
-                app.taskList.clear();
+                app.tasks.clear();
                 lock.unlock();
                 return;
             }

@@ -14,4 +14,7 @@ public class TextChar {
     public TextChar(char value) {
         this.value = value;
     }
+
+    /** The box the character is drawn in, in view pixels (for selection drawing). */
+    public float left, top, right, bottom;
 }

@@ -22,4 +22,27 @@ public class TrackInfo {
     public boolean hasTrackType(int type) {
         return values.containsKey(type);
     }
+
+    /** The player's track groups (TrackGroupState items), in order. */
+    public final Groups groups = new Groups();
+
+    /** Track groups walked with listIterator. */
+    public static final class Groups {
+        public final java.util.ArrayList<Object> items = new java.util.ArrayList<>();
+
+        public TrackGroupIterator listIterator(int index) {
+            final java.util.ListIterator<Object> it = items.listIterator(index);
+            return new TrackGroupIterator() {
+                @Override
+                public boolean hasNext() {
+                    return it.hasNext();
+                }
+
+                @Override
+                public Object next() {
+                    return it.next();
+                }
+            };
+        }
+    }
 }

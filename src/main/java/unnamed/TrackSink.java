@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Where the samples of one track go; told the track's format first.
  */
-public interface TrackSink {
+public interface TrackSink extends OutputSink {
     void format(Format2 format);
 }

@@ -35,8 +35,8 @@ public final class TtsActionRunnable implements Runnable {
                     ParcelWriter.highlight(activity.textInput);
                     return;
                 }
-                if (trim.length() > ((Integer) activity.priceInfo.maxLength).intValue()) {
-                    activity.toastError(activity.getString(R.string.zfscx, (Integer) activity.priceInfo.maxLength));
+                if (trim.length() > ((Integer) activity.priceInfo.maxCharCount).intValue()) {
+                    activity.toastError(activity.getString(R.string.zfscx, (Integer) activity.priceInfo.maxCharCount));
                     ParcelWriter.highlight(activity.textInput);
                     return;
                 }
@@ -50,33 +50,32 @@ public final class TtsActionRunnable implements Runnable {
                     ParcelWriter.highlight(activity.voiceList);
                     return;
                 }
-                TtsPresenter presenter = activity.presenter;
+                ActivityHolder3 presenter = activity.presenter;
                 final String string = activity.getString(R.string.wzzyy);
                 final Long voiceId = voiceInfo.id;
-                AETTSActivity host = (AETTSActivity) presenter.host;
-                AppState app = (AppState) presenter.app;
+                AETTSActivity host = (AETTSActivity) presenter.activity;
+                AppContext app = presenter.app;
                 if (app.needsLogin()) {
                     host.alertNeedLogin();
                     return;
                 }
                 String url = StringUtil.buildUrl(app, new StringBuilder(), "/api/audioextractor/tts");
-                ApiRequestHelper requestHelper = new ApiRequestHelper(app, null, 3, false);
+                ApiClient requestHelper = new ApiClient(app, null, 3, false);
                 HashMap params = new HashMap<>();
-                params.put("deviceInfo", requestHelper.deviceInfo());
-                params.put("accountId", app.account.id);
+                params.put("deviceInfo", requestHelper.getDeviceInfo());
+                params.put("accountId", app.userInfo.id);
                 params.put("text", trim);
                 params.put("voiceId", voiceId);
                 params.put("volume", min2);
                 params.put("speed", min);
                 params.put("saveFileName", string);
-                HashMap headers = requestHelper.headers();
+                HashMap headers = requestHelper.buildHeaders();
                 host.showProgressDialog();
-                ApiClient.post(url, headers, params, new ApiCallback(presenter, 1));
+                HttpClient2.post(url, headers, params, new TtsApiCallback(presenter, 1));
                 return;
             default: {
-                int flags = AETTSActivity.flags;
-                activity.refreshViews();
-                activity.refreshState();
+                activity.filterVoices();
+                activity.refreshLabels();
                 return;
             }
         }

@@ -42,15 +42,15 @@ public final class TtsApiCallback extends ApiCallback {
                     for (int i = 0; i < jSONArray.size(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                         VoiceInfo voiceInfo = new VoiceInfo();
-                        voiceInfo.id = jSONObject2.getLong("").longValue();
+                        voiceInfo.id = jSONObject2.getLong("id");
                         voiceInfo.name = jSONObject2.getString("name");
                         jSONObject2.getString("platform");
                         jSONObject2.getString("platformVoiceId");
-                        voiceInfo.female = jSONObject2.getBoolean("female").booleanValue();
-                        voiceInfo.child = jSONObject2.getBoolean("child").booleanValue();
-                        voiceInfo.english = jSONObject2.getBoolean("english").booleanValue();
-                        voiceInfo.local = jSONObject2.getBoolean("local").booleanValue();
-                        voiceInfo.advanced = jSONObject2.getBoolean("advanced").booleanValue();
+                        voiceInfo.female = jSONObject2.getBoolean("female");
+                        voiceInfo.child = jSONObject2.getBoolean("child");
+                        voiceInfo.english = jSONObject2.getBoolean("english");
+                        voiceInfo.local = jSONObject2.getBoolean("local");
+                        voiceInfo.advanced = jSONObject2.getBoolean("advanced");
                         voiceInfo.demoUrl = jSONObject2.getString("demoUrl");
                         arrayList2.add(voiceInfo);
                     }

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.AEApp;
+import com.garrolix.aextrator.activity.AEFadeActivity;
 import com.garrolix.aextrator.activity.AENoiseActivity;
 import com.garrolix.aextrator.activity.AEPitchActivity;
 import com.garrolix.aextrator.activity.AERecordActivity;
@@ -171,8 +172,7 @@ public final class UiTask implements Runnable {
                 } else {
                     activity.waveView.setBackgroundResource(R.mipmap.ae_music_wave);
                 }
-                // The wave is drawn around half of waveHeight.
-                activity.waveView.buildWavePath(amps, (float) (activity.waveHeight / 2.0));
+                activity.waveView.setAmps(amps);
                 activity.updateLabels();
                 return;
             }
@@ -268,8 +268,8 @@ public final class UiTask implements Runnable {
                 activity.sampleRateEdit.setEnabled(true);
                 activity.bitrateEdit.setEnabled(true);
                 // 0 is View.VISIBLE.
-                activity.detailLayout.setVisibility(0);
-                activity.actionLayout.setVisibility(0);
+                activity.formatsLayout.setVisibility(0);
+                activity.okButton.setVisibility(0);
                 return;
             }
             case 7:
@@ -282,7 +282,7 @@ public final class UiTask implements Runnable {
                 } else {
                     activity.waveView.setBackgroundResource(R.mipmap.ae_music_wave);
                 }
-                activity.waveView.buildWavePath(barData, (float) (activity.waveHeight / 2.0));
+                activity.waveView.setAmps(barData);
                 activity.updateTempoDisplay();
                 return;
             }
@@ -798,6 +798,10 @@ public final class UiTask implements Runnable {
                 }
                 return;
             }
+            case 100:
+                // The fade screen's steps, made with (activity, step).
+                runFadeStep((AEFadeActivity) this.target, (Integer) this.argument);
+                return;
             default:
             {
                 // Any code without its own case ends up here, so target must be a BaseActivity3
@@ -805,6 +809,43 @@ public final class UiTask implements Runnable {
                 BaseActivity3.showLoadingDialog((BaseActivity3) this.target, (String) this.argument);
                 return;
             }
+        }
+    }
+
+    /**
+     * A step of the fade screen, run as task type 100: 0 shows the length, 1 reads the waveform, 2
+     * runs the export, 3 shows the ads, 4 pauses the player, 5 probes the file, 7 shows the chosen
+     * range.
+     */
+    public UiTask(AEFadeActivity activity, int step) {
+        this(100, activity, step);
+    }
+
+    private static void runFadeStep(AEFadeActivity activity, int step) {
+        switch (step) {
+            case 0:
+                activity.allTimeView.setText(TextFormat.formatTime(activity.duration));
+                return;
+            case 1:
+                activity.presenter.loadWaveform(activity.filePath, activity.duration / Math.max(1, activity.waveView.getWidth()));
+                return;
+            case 2:
+                AEFadeActivity.runExport(activity);
+                return;
+            case 3:
+                activity.showBanner(activity.adContainer);
+                activity.showAreaAd(activity.areaAdContainer);
+                return;
+            case 4:
+                if (activity.player != null) {
+                    activity.player.pause();
+                }
+                return;
+            case 5:
+                activity.presenter.probe(activity.filePath);
+                return;
+            default:
+                activity.updateTimeLabels();
         }
     }
 }

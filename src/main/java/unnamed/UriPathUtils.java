@@ -208,13 +208,13 @@ public abstract class UriPathUtils {
 
     public static boolean isMediaUri(Uri uri) {
         // True for URIs under the external or internal Images, Video or Audio collections or under
-        // Files. On API 29 and later, the two MediaUris URIs are also accepted. A null URI gives
+        // Files. On API 29 and later, the Downloads collections are also accepted. A null URI gives
         // false.
         if ((uri == null || !uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) && ((uri == null || !uri.toString().startsWith(MediaStore.Images.Media.INTERNAL_CONTENT_URI.toString())) && ((uri == null || !uri.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString())) && ((uri == null || !uri.toString().startsWith(MediaStore.Video.Media.INTERNAL_CONTENT_URI.toString())) && ((uri == null || !uri.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString())) && ((uri == null || !uri.toString().startsWith(MediaStore.Audio.Media.INTERNAL_CONTENT_URI.toString())) && !isMediaStoreUri(uri) && !isMediaStoreUri(uri))))))) {
             if (uri != null && Build.VERSION.SDK_INT >= 29) {
                 try {
-                    Uri primaryUri = MediaUris.primaryContentUri();
-                    Uri secondaryUri = MediaUris.secondaryContentUri();
+                    Uri primaryUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+                    Uri secondaryUri = MediaStore.Downloads.INTERNAL_CONTENT_URI;
                     if (uri.toString().startsWith(primaryUri.toString())) {
                         return true;
                     }

@@ -39,7 +39,7 @@ public final class VersionCheckCallback implements ItemListener {
                 // A failed call or a missing user gives the generic error.
                 if (!z || userInfo == null) {
                     baseActivity.toastError(R.string.lib_plugins_jfcw);
-                } else if (userInfo.points.intValue() >= num.intValue()) {
+                } else if (userInfo.score.intValue() >= num.intValue()) {
                     baseActivity.runOnSafeUiThread(runnable);
                 } else {
                     baseActivity.alert(baseActivity.getString(R.string.lib_plugins_wxts), baseActivity.getString(R.string.lib_plugins_ndjfyjbz, num), baseActivity.getString(R.string.lib_plugins_hqjf), new ActivityAction(baseActivity, 6), baseActivity.getString(R.string.lib_plugins_hd));

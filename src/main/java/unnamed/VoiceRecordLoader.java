@@ -79,7 +79,7 @@ public final class VoiceRecordLoader extends PlayerCallbackHelper {
             InputStream in = null;
             try {
                 in = ((AppContext) host).getContentResolver().openInputStream(video.uri);
-                isAudio = PathUtil.isAudioStream(in);
+                isAudio = isAudioStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -128,5 +128,39 @@ public final class VoiceRecordLoader extends PlayerCallbackHelper {
             }
         }
         Collections.sort(items, new StorageComparator(24));
+    }
+
+    /**
+     * True when the stream starts like an audio file the engine reads: SILK (also with the WeChat
+     * 0x02 prefix), AMR, MP3 (ID3 tag or frame sync), WAV, Ogg, FLAC or MP4/M4A.
+     */
+    public static boolean isAudioStream(InputStream in) throws java.io.IOException {
+        if (in == null) {
+            return false;
+        }
+        byte[] head = new byte[12];
+        int n = 0;
+        while (n < head.length) {
+            int read = in.read(head, n, head.length - n);
+            if (read < 0) {
+                break;
+            }
+            n += read;
+        }
+        if (n < 4) {
+            return false;
+        }
+        String ascii = new String(head, 0, n, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (ascii.startsWith("#!SILK") || ascii.startsWith("\u0002#!SILK") || ascii.startsWith("#!AMR")
+                || ascii.startsWith("ID3") || ascii.startsWith("OggS") || ascii.startsWith("fLaC")) {
+            return true;
+        }
+        if (n >= 12 && ascii.startsWith("RIFF") && ascii.startsWith("WAVE", 8)) {
+            return true;
+        }
+        if (n >= 8 && ascii.startsWith("ftyp", 4)) {
+            return true;
+        }
+        return (head[0] & 0xFF) == 0xFF && (head[1] & 0xE0) == 0xE0;
     }
 }

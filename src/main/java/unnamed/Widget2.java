@@ -22,17 +22,17 @@ public final class Widget2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final AEVoiceMsgActivity activity = binder.activity;
-        if (position < 0 || position >= binder.data.size()) {
+        if (position < 0 || position >= binder.items.size()) {
             return;
         }
-        final AudioRecord2 record = (AudioRecord2) binder.data.get(position);
+        final AudioRecord2 record = (AudioRecord2) binder.items.get(position);
         if (record.playing) {
             record.playing = false;
             activity.player.pause();
             binder.notifyDataSetChanged();
             return;
         }
-        for (Object row : binder.data) {
+        for (Object row : binder.items) {
             ((AudioRecord2) row).playing = false;
         }
         record.playing = true;

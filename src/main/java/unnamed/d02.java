@@ -15,4 +15,9 @@ public final class d02 extends Response {
     public static String a(d02 response, String name) {
         return response.header(name);
     }
+
+    /** A builder holding this response. */
+    public c02 c() {
+        return new c02(this);
+    }
 }

@@ -13,4 +13,8 @@ public final class wp4 {
     public static void l(String message, Throwable t) {
         Log.w("Ads", message, t);
     }
+
+    public static void d(String message) {
+        Log.d("Ads", message);
+    }
 }

@@ -53,7 +53,7 @@ public final class BackendServer {
 
     private final HttpServer server;
     public final File dataDir;
-    private final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
+    final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> captchas = new HashMap<>();
@@ -107,6 +107,7 @@ public final class BackendServer {
         }));
         server.createContext("/", this::handle);
         routes();
+        OnlineJobs.register(this);
         server.start();
     }
 
@@ -233,7 +234,7 @@ public final class BackendServer {
     }
 
     /** The account a request is made for: by its token (header or field), else by its accountId field. */
-    private Account caller(JSONObject req) {
+    Account caller(JSONObject req) {
         String token = req.getString("__token");
         if (token == null) token = req.getString("token");
         for (Account a : accounts.values()) {
@@ -286,7 +287,7 @@ public final class BackendServer {
     }
 
     /** Checks login, VIP and score for a server job; deducts the price when all pass. */
-    private Reply charge(JSONObject req, boolean needVip, int price, String info) {
+    Reply charge(JSONObject req, boolean needVip, int price, String info) {
         Account a = caller(req);
         if (a == null) return fail(LOGIN_NEEDED, "login needed");
         if (needVip && !a.vip) return fail(VIP_NEEDED, "vip needed");
@@ -389,6 +390,11 @@ public final class BackendServer {
             return a == null ? fail(LOGIN_NEEDED, "login needed") : accountJson(a);
         });
         routes.put("/api/app/account/logout", r -> null);
+        routes.put("/api/app/account/unregister", r -> {
+            Account a = caller(r);
+            if (a != null) accounts.remove(a.id);
+            return null;
+        });
         routes.put("/api/app/account/delete", r -> {
             Account a = caller(r);
             if (a != null) accounts.remove(a.id);
@@ -450,6 +456,8 @@ public final class BackendServer {
         routes.put("/api/app/donate/order/create", r -> order(r, "DONATE"));
         routes.put("/api/app/order/create", r -> order(r, "VIP"));
         routes.put("/api/app/order/query", r -> findOrder(r.getString("orderId")));
+        // no store can be asked here, so no Google Play purchase is ever confirmed
+        routes.put("/api/app/order/google/verify", r -> fail(PARAM_ERROR, "purchase not verified"));
         routes.put("/api/app/order/recent", r -> {
             Account a = caller(r);
             JSONArray list = new JSONArray();
@@ -513,8 +521,9 @@ public final class BackendServer {
     private Object order(JSONObject r, String kind) {
         Account a = caller(r);
         if (a == null && !"DONATE".equals(kind)) return fail(LOGIN_NEEDED, "login needed");
-        JSONObject o = new JSONObject().fluentPut("id", ids.incrementAndGet())
-                .fluentPut("orderId", "O" + ids.incrementAndGet()).fluentPut("kind", kind)
+        long id = ids.incrementAndGet();
+        JSONObject o = new JSONObject().fluentPut("id", id)
+                .fluentPut("orderId", "O" + id).fluentPut("kind", kind).fluentPut("title", r.getString("title"))
                 .fluentPut("accountId", a == null ? 0 : a.id).fluentPut("goodsId", r.get("goodsId"))
                 .fluentPut("payMethod", r.getString("payMethod")).fluentPut("status", "UNPAID")
                 .fluentPut("paid", false).fluentPut("created", now());

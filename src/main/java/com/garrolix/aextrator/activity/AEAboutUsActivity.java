@@ -37,7 +37,8 @@ public class AEAboutUsActivity extends FileActivityBase
 		versionText.setText("v".concat(DeviceUtils.getVersionName(this)));
 		TextView bahText = this.bahText;
 		
-		int flavorId = getApp().flavorId;
+		// The app code: the first six digits of the channel number.
+		int flavorId = getApp().channelId / 1000;
         String bahStr;
         // The listed flavor ids show the bah_xgm filing text; every other flavor shows bah_jmf. A
         // new flavor needing bah_xgm must be added here.

@@ -232,7 +232,7 @@ public final void onItemsReceived(ArrayList items)
 
 		// When the bundled player is disabled, the generic media player is used instead.
 		if(!AudioKitStorage.isXgmPlayerEnabled(getApp())) {
-			AdMediaPlayerActivity.startPlay((Context) this, (File) null, track.path);
+			AdMediaPlayerActivity.startPlayer(this, null, track.path);
 			return;
 		}
 		File playFile = new File(track.path);

@@ -89,16 +89,16 @@ public class AEAudioCaptureActivity extends FileActivityBase implements AudioPla
         JSONObject appAd = getApp().config.getJSONObject("audio_capture_ad");
         // The ad button appears only in paid mode and only when the config has an audio_capture_ad
         // entry.
-        if (getApp().paidMode && appAd != null) {
+        if (getApp().accountEnabled && appAd != null) {
             AdInfo adInfo = new AdInfo(appAd);
             adItemButton.setText(adInfo.title);
             adItemButton.setVisibility(View.VISIBLE);
             adItemButton.setOnClickListener(new DismissClickListener(1, this, adInfo));
         }
 
-        // A non-null recordingState means a recording is running. The button then shows the done
-        // icon in the accent colour.
-        Integer recordTime = getApp().recordingState;
+        // A non-null lastErrorCode (the running recording's seconds) means a recording is running.
+        // The button then shows the done icon in the accent colour.
+        Integer recordTime = getApp().lastErrorCode;
         int recordIconId = recordTime == null ? R.mipmap.ae_icon_record : R.mipmap.ae_icon_done;
         recordButton.setImageResource(recordIconId);
 
@@ -110,7 +110,7 @@ public class AEAudioCaptureActivity extends FileActivityBase implements AudioPla
         Integer score = getApp().config.getInteger("audio_capture_score");
         // The cost line appears only for non-VIP users in paid mode with a positive configured
         // score.
-        if (!isVip() && getApp().paidMode && score != null && score > 0) {
+        if (!isVip() && getApp().accountEnabled && score != null && score > 0) {
             costText.setVisibility(View.VISIBLE);
             String tpl = getString(R.string.mclzxhdsjf, score.toString());
             costText.setText(tpl);
@@ -152,7 +152,7 @@ public class AEAudioCaptureActivity extends FileActivityBase implements AudioPla
         }
         // While a recording runs, a tap sends command 3 to AEAudioRecordingService instead of
         // starting a new capture. The button is disabled and greyed first.
-        if (activity.getApp().recordingState != null) {
+        if (activity.getApp().lastErrorCode != null) {
             activity.recordButton.setEnabled(false);
             int color = activity.getResources().getColor(R.color.lib_common_text_hint);
             activity.recordButton.setSupportBackgroundTintList(ColorStateList.valueOf(color));

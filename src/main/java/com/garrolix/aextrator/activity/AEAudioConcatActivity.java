@@ -210,7 +210,7 @@ public class AEAudioConcatActivity extends FileActivityBase implements AlertCall
 			return;
 		}
 		// Non-VIP users get the extra upgrade hint only when VIP is enabled in the app.
-		if (!isVip() && getApp().vipEnabled)
+		if (!isVip() && getApp().accountEnabled)
 		{
 			toastError(getString(R.string.fvipzdzcbgyphy, maxFileCount, getString(R.string.wxz)));
 			return;

@@ -112,7 +112,7 @@ public class AEAudioCropActivity extends AudioPlayerBaseActivity implements Audi
         JSONObject adObj = getApp().config.getJSONObject("crop_ad");
         // The extra item link appears only when VIP is enabled and the config has a "crop_ad"
         // object. Its title is shown underlined.
-        if (getApp().vipEnabled && adObj != null) {
+        if (getApp().accountEnabled && adObj != null) {
             AdInfo itemInfo = new AdInfo(adObj);
             adItemButton.setText(Html.fromHtml("<u>" + itemInfo.title + "</u>"));
             adItemButton.setVisibility(View.VISIBLE);

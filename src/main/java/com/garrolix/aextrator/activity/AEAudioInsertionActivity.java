@@ -429,7 +429,7 @@ public class AEAudioInsertionActivity extends AudioPlayerBaseActivity implements
 		{
 			pickFiles(FileUtils.AUDIO_TYPES, maxCount - volumeAdapter.items.size());
 		}
-		else if (!isVip() && this.getApp().vipEnabled)
+		else if (!isVip() && this.getApp().accountEnabled)
 		{
 			toastError(this.getString(R.string.fvipzdzcbgyphy, maxCount, this.getString(R.string.wxz)));
 		}

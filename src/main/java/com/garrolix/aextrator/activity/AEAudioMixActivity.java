@@ -230,7 +230,7 @@ public class AEAudioMixActivity extends FileActivityBase implements AlertCallbac
 		{
 			pickFiles(FileUtils.AUDIO_TYPES, maxFiles - templateAdapter.items.size());
 		}
-		else if (!isVip() && this.getApp().vipEnabled)
+		else if (!isVip() && this.getApp().accountEnabled)
 		{
 			// The "8" here matches the VIP limit set in onActivityCreated.
 			toastError(this.getString(R.string.fvipzdzcbgyphy, maxFiles, "8"));

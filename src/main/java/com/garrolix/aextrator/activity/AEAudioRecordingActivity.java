@@ -54,7 +54,7 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
         timeText = getView(R.id.tv_recording_time);
         recordButton = getView(R.id.btn_recording);
         // updateRecordButton runs at creation, so the button starts in the state matching the
-        // app-wide recordingTime.
+        // app-wide lastErrorCode.
         recordButton.setOnClickListener(new ClickDispatcher(0, this));
         updateRecordButton();
 
@@ -74,7 +74,7 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
         if (ServiceLauncher.checkPermission(activity, "android.permission.RECORD_AUDIO") == 0)
         {
             // a recording is running: ask the service to finish it
-            if (activity.getApp().recordingTime != null)
+            if (activity.getApp().lastErrorCode != null)
             {
                 // The button is disabled and tinted with the hint colour until updateRecordButton
                 // re-enables it. This stops repeated taps from sending several service commands.
@@ -120,9 +120,9 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
 
     public void updateRecordButton()
     {
-        // A null recordingTime means no recording is running: the record icon in the primary
-        // colour. Otherwise the done icon in the accent colour.
-        Integer duration = getApp().recordingTime;
+        // A null lastErrorCode (the running recording's seconds) means no recording is running:
+        // the record icon in the primary colour. Otherwise the done icon in the accent colour.
+        Integer duration = getApp().lastErrorCode;
 
         recordButton.setImageResource(duration == null ? R.mipmap.ae_icon_record : R.mipmap.ae_icon_done);
         int colorResId = duration == null ? R.color.colorPrimary : R.color.colorAccent;
@@ -135,7 +135,7 @@ public class AEAudioRecordingActivity extends FileActivityBase implements AudioP
 
     public void updateTimeText()
     {
-        Integer duration = getApp().recordingTime;
+        Integer duration = getApp().lastErrorCode;
         if (duration == null)
         {
             // Shown while idle in place of a formatted duration.

@@ -320,7 +320,7 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
         {
             // The toast that mentions VIP is shown only to non-VIP users when the app has VIP
             // enabled.
-            if (!isVip() && getApp().vipEnabled)
+            if (!isVip() && getApp().accountEnabled)
             {
                 String msg = getString(R.string.fvipzdzcbgyphy, maxFiles, getString(R.string.wxz));
                 toastError(msg);

@@ -1,5 +1,6 @@
 package com.garrolix.aextrator.activity;
 
+import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.Menu;
@@ -24,17 +25,19 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionTask;
+import unnamed.ActivityProgressListener;
 import unnamed.AlertCallback;
+import unnamed.AudioClip;
 import unnamed.AlertClickListener;
 import unnamed.AudioKitStorage;
 import unnamed.AudioPlayerBaseActivity;
-import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.CheckedChangeListener;
 import unnamed.CloseListener;
 import unnamed.DialogCancelListener;
 import unnamed.DismissClickListener;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.FileActivityBase;
+import unnamed.FileUtils;
 import unnamed.FormatUtils;
 import unnamed.ItemSpacingDecoration;
 import unnamed.ListItemBinder;
@@ -45,6 +48,7 @@ import unnamed.PlayerCallbackHelper;
 import unnamed.ProcessCallback;
 import unnamed.RenderStats;
 import unnamed.ScriptUtils;
+import unnamed.StringUtil;
 import unnamed.StringUtils;
 import unnamed.TaskExecutor;
 import unnamed.TaskRunnable;
@@ -139,9 +143,50 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         }
 
         activity.showProgressDialog();
-        // The player is released before the background task starts.
-        activity.releasePlayer();
+        // Playback is stopped before the background task starts.
+        activity.stopPlayback();
         TaskExecutor.execute(new TaskRunnable(activity, 3));
+    }
+
+    /**
+     * Runs on a worker thread after startAdjust. Every volume item is applied to the whole file
+     * through audio_volume_script_1 (input, the buildVolumeParams chain, output) into a temporary
+     * file, which is copied to the export folder and added to the history before volume_score is
+     * deducted. The temporary file is removed and the progress dialog closed on every path.
+     */
+    public static void runExport(AEAudioVolumeActivity activity) {
+        String suffix = activity.getString(R.string.yltj).replace(" ", "_").toLowerCase().trim();
+        File sourceFile = new File(activity.filePath);
+        File tempFile = AudioKitStorage.buildOutputFile(activity.getApp(), "_" + suffix, sourceFile, null);
+        String script = String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("audio_volume_script_1"),
+                activity.filePath, activity.buildVolumeParams(), tempFile.getAbsolutePath());
+        boolean success = NativeMediaExecutor.executeChecked(FileActivityBase.encryptCmd(script),
+                new ActivityProgressListener(activity, activity.audioInfo.duration, 9), true, true);
+        File outputFile = null;
+        if (success) {
+            outputFile = StringUtil.buildFileName("_", suffix, activity.getApp(), sourceFile.getName(), null);
+            success = FileUtils.copyFile(tempFile, outputFile);
+            // A failed copy leaves no partial export behind.
+            if (!success && outputFile.exists()) {
+                outputFile.delete();
+            }
+        }
+        if (success) {
+            AudioClip clip = new AudioClip();
+            clip.type = 4;
+            clip.file = outputFile;
+            clip.createTime = System.currentTimeMillis();
+            activity.playerHelper.addClip(clip);
+            activity.toastSnackAction(activity.getContentRootView(), activity.getString(R.string.clwc), activity.getString(R.string.lib_plugins_hd),
+                    v -> activity.startActivity(new Intent(activity, AERecordActivity.class)));
+            activity.asyncDeductFeatureScore("volume_score", activity.getString(R.string.yltj));
+        } else {
+            activity.alert(R.string.ts, R.string.clsb, R.string.qd);
+        }
+        if (tempFile.exists()) {
+            tempFile.delete();
+        }
+        activity.hideProgressDialog();
     }
 
     @Override
@@ -238,7 +283,7 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         dialog.updateViews();
         this.volumeDialog = dialog;
 
-        this.okButton.setOnClickListener(new ButtonClickListener(this, 1));
+        this.okButton.setOnClickListener(v -> startAdjust(this));
 
         this.playerHelper = new PlayerCallbackHelper(getApp(), this);
         this.playerHelper.probe(filePath);

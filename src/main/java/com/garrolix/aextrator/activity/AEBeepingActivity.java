@@ -376,9 +376,9 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
             {
                 if (!beepPlayer.isPlaying())
                 {
-                    if (fpl.gst(player.playCB) == 1)
+                    if (fpl.gst(player.nativeHandle) == 1)
                     {
-                        fpl.sl(player.playCB, true);
+                        fpl.sl(player.nativeHandle, true);
                         beepPlayer.seekTo(0);
                         beepPlayer.start();
                     }
@@ -388,7 +388,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
             {
                 // Outside every segment the beep is paused on each progress tick, even when it is
                 // already paused.
-                fpl.sl(player.playCB, false);
+                fpl.sl(player.nativeHandle, false);
                 beepPlayer.pause();
             }
         }

@@ -522,7 +522,7 @@ public class AEChannelMergeActivity extends FileActivityBase implements AudioPla
         // Every audio stream must have an available decoder, not just the first one.
         for (ChapterInfo stream : list)
         {
-            if (!stream.decoderAvailable)
+            if (!stream.decodable)
             {
                 alert(getString(R.string.cw), getString(R.string.jmqwzd, stream.codecName), getString(R.string.qd));
                 return -1;

@@ -27,7 +27,6 @@ import unnamed.ActivityRunnable;
 import unnamed.AlertCallback;
 import unnamed.AudioEditorListener;
 import unnamed.AudioItemClickListener;
-import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.ConcatItemClickListener;
 import unnamed.ConcatRunnable;
 import unnamed.ExportDialogs;
@@ -160,7 +159,7 @@ public class AEConcatActivity extends FileActivityBase
      * happen even when the list is empty.
      */
     public final void startConcat() { // 开始串联
-        if (!app.isLoggedIn()) {
+        if (app.needLogin()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity (this);
             return;
@@ -176,7 +175,7 @@ public class AEConcatActivity extends FileActivityBase
         // UI thread behind a progress dialog.
         if (hasFeatureAuth ("concat_vip")) {
             if (scoreNotEnough ("concat_score")) {
-                if (!app.isLoggedIn()) {
+                if (app.needLogin()) {
                     alertNeedLogin();
                 } else {
                     alertNeedScore("concat_score");
@@ -204,7 +203,7 @@ public class AEConcatActivity extends FileActivityBase
             pickFiles (FileUtils.PICK_TYPE, maxFileCount);
         } else if (adapter.items.size () < maxFileCount) {
             pickFiles (FileUtils.PICK_TYPE, maxFileCount - adapter.items.size ());
-        } else if (!isVip() && getApp().hasRunningTask) {
+        } else if (!isVip() && getApp().accountEnabled) {
             toastError (getString (R.string.fvipzdzcbgyphy, maxFileCount, getString (R.string.wxz)));
         } else {
             toastError (getString (R.string.zdzcbgyphy, maxFileCount));
@@ -309,11 +308,11 @@ public class AEConcatActivity extends FileActivityBase
         adapter = new TaskAdapter (this, this, new ArrayList <> () );
         templateList.setAdapter (adapter);
         templateList.setOnItemClickListener (new ConcatItemClickListener (1, this));
-        nextButton.setOnClickListener (new ButtonClickListener (this, 2));
-        previewButton.setOnClickListener (new ButtonClickListener (this, 3));
-        sortNameButton.setOnClickListener (new ButtonClickListener (this, 4));
-        sortDateButton.setOnClickListener (new ButtonClickListener (this, 5));
-        sortDurationButton.setOnClickListener (new ButtonClickListener (this, 0));
+        nextButton.setOnClickListener (v -> startConcat ());
+        previewButton.setOnClickListener (v -> processItem (0));
+        sortNameButton.setOnClickListener (v -> sortBy (1));
+        sortDateButton.setOnClickListener (v -> sortBy (2));
+        sortDurationButton.setOnClickListener (v -> sortBy (3));
         adManager = new PlayerCallbackHelper (getApp(), this);
         // Opens the file picker as soon as the screen is created.
         addFiles();

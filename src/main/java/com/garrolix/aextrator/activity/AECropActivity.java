@@ -94,7 +94,7 @@ public class AECropActivity extends FileActivityBase
      * media loads, this always ends in the snack.
      */
     public static void cropSelection(AECropActivity activity) {
-        if (!activity.app.isLoggedIn()) {
+        if (activity.app.needLogin()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity(activity);
             return;
@@ -103,7 +103,7 @@ public class AECropActivity extends FileActivityBase
         if (!(d < 0.0d || d >= activity.endRatio || activity.endRatio > 1.0d || activity.totalDuration <= 0.0d)) {
             if (activity.hasFeatureAuth("crop_vip")) {
                 if (activity.scoreNotEnough("crop_score")) {
-                    if (!activity.app.isLoggedIn()) {
+                    if (activity.app.needLogin()) {
                         activity.alertNeedLogin();
                         return;
                     }
@@ -140,7 +140,7 @@ public class AECropActivity extends FileActivityBase
      * start 15 and length 30.
      */
     public static void removeSelection(AECropActivity activity) {
-        if (!activity.app.isLoggedIn()) {
+        if (activity.app.needLogin()) {
             LoginManager.getInstance().getClass();
             LoginManager.openLoginActivity(activity);
             return;
@@ -149,7 +149,7 @@ public class AECropActivity extends FileActivityBase
         if (!(d2 < 0.0d || d2 >= activity.endRatio || activity.endRatio > 1.0d || activity.totalDuration <= 0.0d)) {
             if (activity.hasFeatureAuth("crop_vip")) {
                 if (activity.scoreNotEnough("crop_score")) {
-                    if (!activity.app.isLoggedIn()) {
+                    if (activity.app.needLogin()) {
                         activity.alertNeedLogin();
                         return;
                     }
@@ -252,8 +252,8 @@ public class AECropActivity extends FileActivityBase
         waveView.setOnCursorChangeCallback(new CropActivityListener(this));
         JSONObject jSONObjectValue = getApp().config.getJSONObject("crop_ad");
         
-        // The ad link is shown only when hasRunningTask is set and the config has "crop_ad".
-        if (getApp().hasRunningTask && jSONObjectValue != null) {
+        // The ad link is shown only with the account switch on and the config has "crop_ad".
+        if (getApp().accountEnabled && jSONObjectValue != null) {
             AdInfo adInfo = new AdInfo(jSONObjectValue);
             adItemButton.setText(Html.fromHtml("<u>" + adInfo.text + "</u>"));
             adItemButton.setVisibility(View.VISIBLE);

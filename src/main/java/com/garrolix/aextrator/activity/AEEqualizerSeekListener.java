@@ -2,19 +2,20 @@ package com.garrolix.aextrator.activity;
 
 import android.widget.SeekBar;
 
-import unnamed.ProgressInfo;
+import unnamed.ListItem;
+import unnamed.ListItemBinder;
 
 /**
  * One listener per equalizer band row, where position is that row's index in the adapter.
  */
 public final class AEEqualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final ProgressInfo config;
+    public final ListItem config;
     public final int position;
-    public final AEAudioEqualzierActivity.BandAdapter adapter;
+    public final ListItemBinder adapter;
 
-    public AEEqualizerSeekListener(AEAudioEqualzierActivity.BandAdapter bandAdapter,
-                                   ProgressInfo progressInfo, int position) {
+    public AEEqualizerSeekListener(ListItemBinder bandAdapter,
+                                   ListItem progressInfo, int position) {
 
         this.adapter = bandAdapter;
         config = progressInfo;
@@ -29,15 +30,15 @@ public final class AEEqualizerSeekListener implements SeekBar.OnSeekBarChangeLis
             return;
         }
         // Progress is offset by 15: 0 maps to -15, 15 to 0 and 30 to +15.
-        config.index = i - 15;
+        config.gain = i - 15;
 
-        AEAudioEqualzierActivity activity = adapter.activity;
-        activity.bandAdapter.e(position);
+        AEAudioEqualzierActivity activity = (AEAudioEqualzierActivity) adapter.host;
+        activity.bandAdapter.notifyItemChanged(position);
 
         // The script is rebuilt from every band on each drag step and applied at once, unmuted.
-        String script = activity.buildScript();
+        String script = activity.buildEqualizerScript();
         activity.player.setScript(script);
-        activity.player.setMuted(false);
+        activity.player.setActive(false);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.PresenterTask;
 import unnamed.RecordListAdapter;
 import unnamed.StorageComparator;
 import unnamed.TaskExecutor;
-import unnamed.TaskRunnable;
+import unnamed.ExtractUiTask;
 
 /**
  * Lets the user pick one output format for the files passed in "KSFPS". Rows use type 0 for a
@@ -130,7 +130,7 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 		presenter.activity.showProgressDialog();
 		TaskExecutor.execute(new PresenterTask(19, presenter));
 		// Runs 2000 ms after every resume, not only the first.
-		adContainer.postDelayed(new TaskRunnable(this, 0), 2000L);
+		adContainer.postDelayed(new ExtractUiTask(this, 0), 2000L);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 	public void startExtract()
 	{
 		// Checks run in this order and the first one that fails stops the export.
-		if (!app.isLoggedIn())
+		if (app.needLogin())
 		{
 			LoginManager.openLoginActivity(this);
 			return;
@@ -274,7 +274,7 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 		}
 		else if (scoreNotEnough("extract_score"))
 		{
-			if (!app.isLoggedIn())
+			if (app.needLogin())
 			{
 				alertNeedLogin();
 			}

@@ -221,7 +221,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 
 	public static void tryExport(AEFadeActivity activity)
 	{
-		if (!activity.app.isLoggedIn())
+		if (activity.app.needLogin())
 		{
 			LoginManager.openLoginActivity(activity);
 		}
@@ -235,7 +235,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 		}
 		else if (activity.scoreNotEnough("fade_score"))
 		{
-			if (!activity.app.isLoggedIn())
+			if (activity.app.needLogin())
 			{
 				activity.alertNeedLogin();
 			}
@@ -372,5 +372,25 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	{
 		// Read once when the class loads, while playSegment reads fade_script_1 on every call.
 		fadeScript = AudioKitStorage.getConfigValue("fade_script_2");
+	}
+
+	/** Seek-bar units per second: a seek value of 2500 is 2.5 s. */
+	public int seekScale = 1000;
+
+	/** The fade-in end (startPos) in seconds. */
+	public double getStartTime()
+	{
+		return startPos * duration;
+	}
+
+	public void setStartTime(double seconds)
+	{
+		startPos = seconds / duration;
+	}
+
+	/** The fade-out start (endPos) in seconds. */
+	public double getEndTime()
+	{
+		return endPos * duration;
 	}
 }

@@ -395,7 +395,7 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
         // Example: 1500 ms is 1.5 s and seeks to 0. 10000 ms seeks to 8.0 s.
         double dTime = time / 1000.0;
         if (!this.paused) {
-            this.togglePause();
+            this.togglePlayback();
         }
         if (dTime - 2.0 < 0.0) {
             seekTo(0.0);

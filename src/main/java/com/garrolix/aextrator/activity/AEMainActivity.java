@@ -242,10 +242,10 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         // TTS is shown in full mode and in four specific app codes only. When it is hidden, every
         // later item shifts one tint position.
-        boolean showTts = getApp().accountEnabled || getApp().appCode == 109001
-                || getApp().appCode == 109017
-                || getApp().appCode == 120012
-                || getApp().appCode == 120200;
+        boolean showTts = getApp().accountEnabled || (getApp().channelId / 1000) == 109001
+                || (getApp().channelId / 1000) == 109017
+                || (getApp().channelId / 1000) == 120012
+                || (getApp().channelId / 1000) == 120200;
         if (showTts)
         {
             menuItemDatas.add(new MenuItemData(22, R.mipmap.ae_icon_tts, R.string.wzzyy, tintColors[menuItemDatas.size() % tintColors.length], false));
@@ -257,7 +257,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         menuItemDatas.add(new MenuItemData(25, R.mipmap.ae_icon_audio_fix, R.string.ypxf, tintColors[menuItemDatas.size() % tintColors.length], this.featureNeedVip("audio_fix_vip")));
 
         // The MD5 entry is hidden only for the 109007 build outside full mode.
-        if (getApp().accountEnabled || getApp().appCode != 109007)
+        if (getApp().accountEnabled || (getApp().channelId / 1000) != 109007)
         {
             menuItemDatas.add(new MenuItemData(29, R.mipmap.ae_icon_md5, R.string.md5xg, tintColors[menuItemDatas.size() % tintColors.length], this.featureNeedVip("md5_update_vip")));
         }
@@ -267,7 +267,7 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
 
         menuItemDatas.add(new MenuItemData(36, R.mipmap.ae_icon_to_midi, R.string.ypzmidi, tintColors[menuItemDatas.size() % tintColors.length], false));
 
-        boolean showMoreApps = getApp().accountEnabled || (getApp().appCode == 109017
+        boolean showMoreApps = getApp().accountEnabled || ((getApp().channelId / 1000) == 109017
                 && ActivityAction.getInstance(getApp()).getBoolean("PREF_KEY_PERSONALIZED_RECOMMENDATION", Boolean.TRUE));
         // The more-apps entry needs both the mode check and a non-empty recommendation list. For
         // the 109017 build, the personalization preference counts as on when it was never stored.
@@ -385,13 +385,13 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
                 // The account avatar is updated only inside the vipView branch. Without a user or
                 // avatar URL it shows the bundled default.
                 ImageView avatarView = this.accountView.findViewById(R.id.riv_avatar);
-                if (app.user == null || StringUtils.isEmpty(app.user.avatarUrl))
+                if (app.userInfo == null || StringUtils.isEmpty(app.userInfo.avatar))
                 {
                     avatarView.setImageResource(R.mipmap.ae_icon_avatar);
                 }
                 else
                 {
-                    Object model = app.user.avatarUrl;
+                    String model = app.userInfo.avatar;
                     ImageLoader.displayWithDefaultSize(avatarView, model);
                 }
             }
@@ -970,16 +970,16 @@ public class AEMainActivity extends FileActivityBase implements AppBarLayout.OnO
         // changed config, mode or VIP flags show up on return to this screen.
         buildMenuItems();
         updateAccountViews();
-        // Relies on app.user being set whenever isGuest() is false. Guests and users without an
+        // Relies on app.userInfo being set whenever isGuest() is false. Guests and users without an
         // avatar URL get the bundled default avatar.
-        if (app.isGuest() || StringUtils.isEmpty(app.user.avatarUrl))
+        if (app.isGuest() || StringUtils.isEmpty(app.userInfo.avatar))
         {
             avatarView.setImageResource(R.mipmap.ae_icon_avatar);
         }
         else
         {
-            Object model;
-            model = app.user.avatarUrl;
+            String model;
+            model = app.userInfo.avatar;
             ImageLoader.displayWithDefaultSize(avatarView, model);
         }
     }

@@ -80,7 +80,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
             TaskItem task = (TaskItem) tasks.get(index);
             // Dates are compared as yyyy-MM-dd text, so a header appears whenever the day differs
             // from the previous task's day.
-            String date = StringUtils.formatDate("yyyy-MM-dd", task.createTime);
+            String date = StringUtils.formatDate("yyyy-MM-dd", task.created);
             // 日期变化时插入日期标题
             if (!date.equalsIgnoreCase(lastDate)) {
                 TaskItem header = new TaskItem();
@@ -147,7 +147,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
 
         if (getApp().accountEnabled) {
             // 微信公众号公告与推广
-            JSONObject advert = getApp().settings.getJSONObject("wx_oa_notify_ad");
+            JSONObject advert = getApp().config.getJSONObject("wx_oa_notify_ad");
             if (advert != null) {
                 noticeAd = new AdInfo(advert);
             }
@@ -205,7 +205,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
         ApiClient client = new ApiClient(appContext, null, 3, false);
         HashMap params = new HashMap<>();
         params.put("deviceInfo", client.getDeviceInfo());
-        params.put("accountId", appContext.account.id);
+        params.put("accountId", appContext.userInfo.id);
         params.put("pageIndex", page);
         HashMap headers = client.buildHeaders();
         activity.showProgressDialog(R.string.lib_common_jzz);
@@ -239,7 +239,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
                     file = DocumentFile.fromTreeUri(adapter.context, uri);
                 }
                 // The document is stored on the app before the task is posted.
-                activity.getApp().selectedDocument = file;
+                activity.getApp().exportFolder = file;
                 activity.runOnSafeUiThread(new TaskRunner(25, adapter, file));
             }
         }

@@ -108,7 +108,7 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
 
         // Playback is paused before the job is handed to the background executor.
         activity.showProgressDialog();
-        activity.setPaused(true);
+        activity.setPlaying(true);
         TaskExecutor.execute(new ReverbActionRunnable(activity, 4));
     }
 

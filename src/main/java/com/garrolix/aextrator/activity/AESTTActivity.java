@@ -22,7 +22,6 @@ import unnamed.AESTTActivityTask;
 import unnamed.AlertCallback;
 import unnamed.ApiClient;
 import unnamed.AppContext;
-import com.garrolix.libs.android.plugins.activity.ButtonClickListener;
 import unnamed.DecodeCallback;
 import unnamed.EngineInfo;
 import unnamed.ExceptionHandlerHolder;
@@ -85,11 +84,11 @@ public class AESTTActivity extends FileActivityBase implements AlertCallback {
         costText = getView(R.id.tv_cost_score);
         timestampBox = getView(R.id.accb_timstamp);
 
-        getView(R.id.btn_ok).setOnClickListener(new ButtonClickListener(this, 1));
+        getView(R.id.btn_ok).setOnClickListener(v -> new AESTTActivityTask(this, 5).run());
 
-        pickButton.setOnClickListener(new ButtonClickListener(this, 2));
+        pickButton.setOnClickListener(v -> new AESTTActivityTask(this, 4).run());
 
-        engineButton.setOnClickListener(new ButtonClickListener(this, 3));
+        engineButton.setOnClickListener(v -> new AESTTActivityTask(this, 3).run());
 
         // 获取服务器配置信息
         AppContext appContext = getApp();
@@ -217,7 +216,7 @@ public class AESTTActivity extends FileActivityBase implements AlertCallback {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        boolean showComplaint = app.settings.getBooleanValue("complaint_stt");
+        boolean showComplaint = app.config.getBooleanValue("complaint_stt");
         getMenuInflater().inflate(R.menu.ae_menu_stt, menu);
         // The complaint action stays in the menu only when the "complaint_stt" setting is true.
         if (!showComplaint) {

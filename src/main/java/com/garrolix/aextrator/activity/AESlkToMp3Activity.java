@@ -48,7 +48,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
 import unnamed.TaskExecutor;
-import unnamed.UiTask;
+import unnamed.ActivityUiTask;
 
 /**
  * Converts picked .amr/.silk/.slk files to mp3, one file at a time, on a background thread. It can
@@ -261,7 +261,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
     @Override
     public final void onResume() {
         super.onResume();
-        adContainer.postDelayed(new UiTask(this, 1), 2000);
+        adContainer.postDelayed(new ActivityUiTask(this, 1), 2000);
     }
 
     /**
@@ -485,7 +485,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         // Reached after every run, including one with nothing to join, so the progress dialog is
         // always closed.
         slkToMp3Activity.hideProgressDialog();
-        slkToMp3Activity.runOnSafeUiThread(new UiTask(slkToMp3Activity, 0));
+        slkToMp3Activity.runOnSafeUiThread(new ActivityUiTask(slkToMp3Activity, 0));
     }
 
     /**

@@ -231,7 +231,7 @@ public class AESurroundActivity extends AudioPlayerBaseActivity implements Alert
         }
 
         activity.showProgressDialog();
-        activity.setPaused(true);
+        activity.setPlaying(true);
         TaskExecutor.execute(new SurroundTask(activity, 4));
     }
 

@@ -253,7 +253,7 @@ public class AETTSActivity extends FileActivityBase implements AlertCallback {
         String charCountText = StringUtil.formatCount(countOfChar, "");
         int color = R.color.lib_common_text_normal;
         if (priceInfo != null) {
-            Integer maxChars = (Integer) priceInfo.maxChars;
+            Integer maxChars = (Integer) priceInfo.maxCharCount;
             // A null or non-positive maxChars means no limit is shown and the danger colour is
             // never used.
             if (maxChars != null && maxChars > 0) {
@@ -277,11 +277,11 @@ public class AETTSActivity extends FileActivityBase implements AlertCallback {
         if (selectedVoice != null && priceInfo != null) {
             // A missing normal price counts as 0. A missing discount price falls back to the
             // normal price.
-            double normalPrice = priceInfo.normalPrice != null ? (Double) priceInfo.normalPrice : 0.0d;
-            double jingPinPrice = priceInfo.discountPrice != null ? (Double) priceInfo.discountPrice : normalPrice;
+            double normalPrice = priceInfo.scorePerChar != null ? (Double) priceInfo.scorePerChar : 0.0d;
+            double jingPinPrice = priceInfo.scorePerCharAdvanced != null ? (Double) priceInfo.scorePerCharAdvanced : normalPrice;
             double num = 0.0d;
             // Premium voices are charged at discountPrice and all others at normalPrice.
-            if (Boolean.TRUE.equals(selectedVoice.premium)) {
+            if (Boolean.TRUE.equals(selectedVoice.advanced)) {
                 num = jingPinPrice * countOfChar;
             } else {
                 num = normalPrice * countOfChar;
@@ -291,12 +291,12 @@ public class AETTSActivity extends FileActivityBase implements AlertCallback {
             int count = (int) Math.ceil(num);
             priceMsg.append(getString(R.string.hfdsgjf, count));
             priceMsg.append("\n");
-            if (priceInfo.normalPrice != null) {
-                priceMsg.append(getString(R.string.ptysjfzf, priceInfo.normalPrice));
+            if (priceInfo.scorePerChar != null) {
+                priceMsg.append(getString(R.string.ptysjfzf, priceInfo.scorePerChar));
                 priceMsg.append(" ");
             }
-            if (priceInfo.discountPrice != null) {
-                priceMsg.append(getString(R.string.jpysjfzf, priceInfo.discountPrice));
+            if (priceInfo.scorePerCharAdvanced != null) {
+                priceMsg.append(getString(R.string.jpysjfzf, priceInfo.scorePerCharAdvanced));
             }
         }
         charScoreView.setText(priceMsg);

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.AEApp;
 import com.garrolix.aextrator.entity.Format;
-import com.garrolix.aextrator.entity.FormatItem;
+import unnamed.FormatItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -248,7 +248,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
         else
         {
             String[] projection = VoiceRecordLoader.projection;
-            AppContext loaderContext = (AppContext) loader.context;
+            AppContext loaderContext = loader.host;
             DocumentRef rootDoc = TreeDocuments.resolve(loaderContext, uri);
             Context rootContext = rootDoc.context;
             Uri rootDocUri = rootDoc.uri;
@@ -297,7 +297,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
      */
     public final ArrayList<AudioRecord2> getSelectedItems()
     {
-        List list = adapter.data;
+        List list = adapter.items;
         ArrayList<AudioRecord2> tempList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++)
         {
@@ -412,7 +412,7 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
         executor.submit(new RunnableAction(this, 10));
     
         // With no rows in the list, an error toast is shown and nothing is exported.
-        if (adapter.data.size() <= 0)
+        if (adapter.items.size() <= 0)
         {
             toastError(R.string.zsxylgyp);
             return;

@@ -89,7 +89,7 @@ public class AEWelcomeActivity extends WelcomeBaseActivity {
         String beianhao = "";
 
         // The listed channel codes use one filing string. Every other code uses the default.
-        switch (AEApp.sInstance.channelCode) {
+        switch (AEApp.sInstance.channelId / 1000) {
             case 109001:
             case 109003:
             case 109005:

@@ -124,13 +124,13 @@ public class ProccessService extends IntentService {
                     // skips conversion and success stays false.
                     if (StringUtils.isNotEmpty(task.videoSource)) {
                         // 视频到音频
-                        success = NativeMediaExecutor.executeExtract(task.videoSource,
+                        success = NativeMediaExecutor.executeSafely(task.videoSource,
                                 new ProgressCallback(task, pendingCount, progressBase, 6, false));
                         pendingCount.incrementAndGet();
                     }
 
                     // 音频到音频
-                    success = success && NativeMediaExecutor.executeConvert(task.audioSource,
+                    success = success && NativeMediaExecutor.executeChecked(task.audioSource,
                             new SdkHelper(6, task, pendingCount, progressBase), true,
                             true);
 

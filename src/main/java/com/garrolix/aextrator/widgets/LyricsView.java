@@ -132,7 +132,7 @@ public class LyricsView extends RecyclerView
                 // implementation throws ClassCastException on release.
                 if (scrollListener != null)
                 {
-                    ((AELrcActivity) scrollListener).seekToMillis(lrcItem.timeMillis);
+                    ((AELrcActivity) scrollListener).seekToMillis(lrcItem.time);
                 }
                 break;
         }
@@ -166,7 +166,7 @@ public class LyricsView extends RecyclerView
         // 绘制指示器
         paint.setColor(playingTextColor);
         paint.setStrokeWidth(2);
-        String timeTxt = TextFormat.formatTime(currentLrc.timeMillis);
+        String timeTxt = TextFormat.formatTime(currentLrc.time);
         int txtWidth = (int) paint.measureText(timeTxt);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Ascent is negative, so negating it gives the text height above the baseline. Putting the
@@ -221,7 +221,7 @@ public class LyricsView extends RecyclerView
         for (int i = items.size() - 1; i >= 0; i--)
         {
             LrcItem lrcItem = (LrcItem) items.get(i);
-            if (lrcItem.timeMillis < playTimeMillis && selectLrc < 0)
+            if (lrcItem.time < playTimeMillis && selectLrc < 0)
             {
                 needNotify = !lrcItem.highlighted;
                 lrcItem.highlighted = true;

@@ -48,7 +48,7 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        Bunker.ii(this.getApp());
+        Bunker.f0018(this.getApp());
         super.onActivityCreated(savedInstanceState);
 
         this.initToolbar();

@@ -249,7 +249,7 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
                             document = DocumentFile.fromTreeUri(adapter.context, uri);
                         }
                         // Stored on the app before UI task 23 receives the same document.
-                        activity.getApp().pickedDocument = document;
+                        activity.getApp().exportFolder = document;
                         activity.runOnSafeUiThread(new TaskRunner(23, adapter, document));
                     }
                 }

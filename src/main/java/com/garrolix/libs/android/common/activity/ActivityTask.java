@@ -45,7 +45,7 @@ public final class ActivityTask implements Runnable
                 Long price = (Long) arg2;
                 int flags = UnifyPayVipActivity.DEFAULT_FLAG;
                 int extra = this.extra;
-                activity.checkOrder(id, price, extra - 1);
+                activity.queryOrder(id, price, extra - 1);
                 break;
             }
         }

@@ -295,7 +295,7 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
             alertDialogBuilder.setTitle(R.string.lib_common_pxfs);
             alertDialogBuilder.setItems(methods, new ActivityDialogAction(this, 0));
             alertDialogBuilder.setNegativeButton(R.string.lib_common_qx, new DismissListener(15));
-            alertDialogBuilder.setOnCancelListener(new CancelListener());
+            alertDialogBuilder.setOnCancelListener(dialog -> dialog.dismiss());
             alertDialogBuilder.create().show();
         } else if (v == selectAllButton) {
             showProgressDialog();

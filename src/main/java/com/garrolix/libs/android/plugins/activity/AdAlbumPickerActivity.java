@@ -20,7 +20,7 @@ public class AdAlbumPickerActivity extends AlbumPickerActivity {
         AnalyticsTracker.getInstance().onResume();
 
         // 未免费，可以显示广告
-        if (!LoginManager.isAdFree((BaseApplication) getApplication()))
+        if (!LoginManager.isVip((BaseApplication) getApplication()))
         {
             AdManager.getInstance().showBanner(adContainer, this);
         }

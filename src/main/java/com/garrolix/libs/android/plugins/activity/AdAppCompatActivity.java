@@ -123,7 +123,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         });
     }
 
-    private void runOnNetworkSafeUiThreadAction(Runnable action) {
+    void runOnNetworkSafeUiThreadAction(Runnable action) {
         if (notNetwork()) {
             alert(R.string.ts, R.string.lib_plugins_jzsjsb, R.string.lib_plugins_cxjz, (dlg, id) -> {
                 runOnNetworkSafeUiThread(action);
@@ -139,7 +139,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         });
     }
 
-    private void onVersionCheck(Runnable action) {
+    void onVersionCheck(Runnable action) {
         if (app.forceUpdate) {
             alert(R.string.lib_plugins_bbbjr, R.string.lib_plugins_csbbgj, R.string.lib_plugins_qsj, (dlg, id) -> {
                 downloadApp(getApp().apkUrl);
@@ -428,7 +428,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         }
     }
 
-    private void onPermissionDialogSettings(DialogInterface dlg, int id) {
+    void onPermissionDialogSettings(DialogInterface dlg, int id) {
         try {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -485,7 +485,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         unregisterReceiver(receiver);
     }
 
-    private void checkNetworks() {
+    void checkNetworks() {
         if (notNetwork()) {
             PluginManager.getInstance().onEvent(this, "network_close");
             alert(R.string.ts, R.string.lib_plugins_jzsjsb, R.string.lib_plugins_cxjz, (dlg, id) -> {
@@ -546,7 +546,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
             saveDir.mkdirs();
         }
         showProgressDialog();
-        String ext = StringUtils.decode(Bunker.b6tb("LmFwaw=="));
+        String ext = StringUtils.decode(Bunker.f0014("LmFwaw=="));
         File dstFile = new File(saveDir.getAbsolutePath() + "/" + HashUtils.hash(url) + ext);
 
         // find a free file name when the old file cannot be deleted
@@ -596,7 +596,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
             @Override
             public void onSuccess(Object data) {
                 File dstFile = (File) data;
-                String mime = StringUtils.decode(Bunker.b6tb("YXBwbGljYXRpb24vdm5kLmFuZHJvaWQucGFja2FnZS1hcmNoaXZl"));
+                String mime = StringUtils.decode(Bunker.f0014("YXBwbGljYXRpb24vdm5kLmFuZHJvaWQucGFja2FnZS1hcmNoaXZl"));
 
                 if (dstFile != null && dstFile.exists()) {
                     String mAuthority = getString(R.string.file_provider_authorities);
@@ -695,7 +695,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         }
     }
 
-    private void onScoreEnoughLoaded(Integer deductySore, Runnable action, boolean success, UserInfo userInfo) {
+    void onScoreEnoughLoaded(Integer deductySore, Runnable action, boolean success, UserInfo userInfo) {
         if (success && userInfo != null) {
             if (userInfo.score != null && userInfo.score >= deductySore) {
                 runOnSafeUiThread(action);
@@ -710,7 +710,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         }
     }
 
-    private void onScoreDeductedResult(Runnable action, Integer deductySore, boolean success, Integer errorCode) {
+    void onScoreDeductedResult(Runnable action, Integer deductySore, boolean success, Integer errorCode) {
         if (success) {
             runOnSafeUiThread(action);
         } else {
@@ -728,7 +728,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         }
     }
 
-    private void openLoginFromDialog(DialogInterface dlg, int id) {
+    void openLoginFromDialog(DialogInterface dlg, int id) {
         AccountManager.getInstance().toLogin(this);
     }
 
@@ -827,7 +827,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         });
     }
 
-    private void onErrorExit(DialogInterface dlg, int w) {
+    void onErrorExit(DialogInterface dlg, int w) {
         ActivityCompat.finishAffinity(this);
     }
 
@@ -837,15 +837,15 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         });
     }
 
-    private void showAreaAdUi(final ViewGroup viewGroup) {
+    void showAreaAdUi(final ViewGroup viewGroup) {
         AdManager.getInstance().showAreaAd(this, viewGroup);
     }
 
-    private void showCarouselAdUi(final ViewGroup viewGroup) {
+    void showCarouselAdUi(final ViewGroup viewGroup) {
         AdManager.getInstance().showCarouselAd(this, viewGroup);
     }
 
-    private void showInterstitialUi(boolean immediately) {
+    void showInterstitialUi(boolean immediately) {
         AdManager.getInstance().showInterstitial(this, immediately);
     }
 
@@ -853,8 +853,24 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         AdManager.getInstance().showBanner(this, viewGroup);
     }
 
-    private void showFlowAdUi(final ViewGroup viewGroup) {
+    void showFlowAdUi(final ViewGroup viewGroup) {
         AdManager.getInstance().showFlowAd(this, viewGroup);
+    }
+
+    /** Download button of the forced-update dialog: fetches the app's apk. */
+    static void onVersionDownloadClick(AdAppCompatActivity activity, DialogInterface dlg, int id) {
+        activity.downloadApp(activity.getApp().apkUrl);
+    }
+
+    /** Yes button of the evaluate dialog: opens the market page. */
+    static void onEvaluateDialogConfirm(AdAppCompatActivity activity, DialogInterface dlg, int id) {
+        activity.gotoMarket();
+        PluginManager.getInstance().onEvent(activity, "plg_alt_evl");
+    }
+
+    /** Confirm button of the need-VIP dialog: opens the VIP screen. */
+    static void onVipDialogConfirm(AdAppCompatActivity activity, DialogInterface dlg, int id) {
+        activity.startActivity(new Intent(activity, UnifyPayVipActivity.class));
     }
 
 }

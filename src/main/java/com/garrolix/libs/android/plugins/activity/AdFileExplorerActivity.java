@@ -20,7 +20,7 @@ public class AdFileExplorerActivity extends FileExplorerActivity {
       Analytics.getInstance().onResume(this);
 
       // Show the banner unless the app is ad-free
-      if (!LoginManager.isAdFree((BaseApplication) getApplication())) {
+      if (!LoginManager.isVip((BaseApplication) getApplication())) {
          AdManager.getInstance().showBanner(this, adContainer, null);
       }
    }

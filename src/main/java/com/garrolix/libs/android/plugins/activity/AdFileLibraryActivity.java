@@ -39,7 +39,7 @@ public class AdFileLibraryActivity extends FileLibraryActivity {
         AnalyticsTracker.getInstance().onResume();
 
         // 未免费，可以显示广告
-        if (!LoginManager.isAdFree((BaseApplication) getApplication()))
+        if (!LoginManager.isVip((BaseApplication) getApplication()))
         {
             AdManager.getInstance().showBanner(adContainer, this);
             // Posts a delayed task 15 s (15000 ms) after each resume while ads apply.
@@ -112,7 +112,7 @@ public class AdFileLibraryActivity extends FileLibraryActivity {
         // again after 60 s.
         if (!lib.isFinished)
         {
-            if (!LoginManager.isAdFree((BaseApplication) lib.getApplication()))
+            if (!LoginManager.isVip((BaseApplication) lib.getApplication()))
             {
                 AdManager.getInstance().showInterstitial(lib, false);
                 lib.adContainer.postDelayed(new TaskRunnable(6, lib), 60000);

@@ -19,7 +19,7 @@ public class AdImageViewerActivity extends ImageViewerActivity {
     public static void scheduleAdCheck(AdImageViewerActivity adImageViewerActivity) {
         if (!adImageViewerActivity.isFinished)
         {
-            if (!LoginManager.isAdFree((BaseApplication) adImageViewerActivity.getApplication()))
+            if (!LoginManager.isVip((BaseApplication) adImageViewerActivity.getApplication()))
             {
                 AdManager.getInstance().showInterstitial(adImageViewerActivity, false);
                 adImageViewerActivity.bottomAdContainer.postDelayed(new TaskRunnable(7, adImageViewerActivity), 60000);
@@ -32,7 +32,7 @@ public class AdImageViewerActivity extends ImageViewerActivity {
     {
         super.onCreate(savedInstanceState);
 
-        if (!LoginManager.isAdFree((BaseApplication) getApplication()))
+        if (!LoginManager.isVip((BaseApplication) getApplication()))
         {
             // The first check is scheduled 15 s after creation, only in onCreate and not on each
             // resume.
@@ -49,7 +49,7 @@ public class AdImageViewerActivity extends ImageViewerActivity {
         AnalyticsTracker.getInstance().onResume();
 
         // 未免费，可以显示广告
-        if (!LoginManager.isAdFree((BaseApplication) getApplication()))
+        if (!LoginManager.isVip((BaseApplication) getApplication()))
         {
             AdManager.getInstance().showBanner(bottomAdContainer, this);
         }

@@ -4,16 +4,16 @@ import unnamed.AdManager;
 
 public final class ConditionalTask implements Runnable {
     public final int kind;
-    public final PluginBaseActivity owner;
+    public final AdAppCompatActivity owner;
     public final boolean flag;
     
     @Override
     public final void run() {
-        // kind 0 passes flag to showInterstitialOnUi. Any other kind needs owner to be a
+        // kind 0 passes flag to showInterstitialUi. Any other kind needs owner to be a
         // BasePermissionActivity.
         switch (kind) {
             case 0:
-                PluginBaseActivity.showInterstitialOnUi(owner, flag);
+                owner.showInterstitialUi(flag);
                 return;
             default:
                 BasePermissionActivity owner = (BasePermissionActivity) this.owner;
@@ -24,14 +24,14 @@ public final class ConditionalTask implements Runnable {
                     AdManager adm = AdManager.getInstance();
                     android.view.ViewGroup container = owner.getContentContainer();
                     AgreementCallback callback = new AgreementCallback(owner);
-                    adm.showBannerAd(owner, container, callback);
+                    adm.showBanner(owner, container, callback);
                 } else {
                     owner.onAgreementAccepted();
                 }
         }
     }
     
-    public ConditionalTask(PluginBaseActivity owner, boolean flag, int kind) {
+    public ConditionalTask(AdAppCompatActivity owner, boolean flag, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.flag = flag;

@@ -1,14 +1,14 @@
 package com.garrolix.libs.android.plugins.activity;
 
 /**
- * kind 0 runs the task through onVersionSafeRun; any other kind goes through runOnNetworkSafe.
+ * kind 0 runs the task through onVersionCheck; any other kind goes through runOnNetworkSafeUiThreadAction.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
-    public final PluginBaseActivity owner;
+    public final AdAppCompatActivity owner;
     public final Runnable task;
     
-    public DeferredTask(PluginBaseActivity owner, Runnable task, int kind) {
+    public DeferredTask(AdAppCompatActivity owner, Runnable task, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.task = task;
@@ -18,10 +18,10 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                PluginBaseActivity.onVersionSafeRun(owner, task);
+                owner.onVersionCheck(task);
                 return;
             default:
-                PluginBaseActivity.runOnNetworkSafe(owner, task);
+                owner.runOnNetworkSafeUiThreadAction(task);
         }
     }
 }

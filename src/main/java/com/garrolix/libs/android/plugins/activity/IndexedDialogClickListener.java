@@ -1,14 +1,14 @@
 package com.garrolix.libs.android.plugins.activity;
 
 /**
- * One listener class for several PluginBaseActivity dialogs. index chooses the handler, and owner,
+ * One listener class for several AdAppCompatActivity dialogs. index chooses the handler, and owner,
  * dialog and which are passed through unchanged.
  */
 public final class IndexedDialogClickListener implements android.content.DialogInterface.OnClickListener {
     public final int index;
-    public final PluginBaseActivity owner;
+    public final AdAppCompatActivity owner;
     
-    public IndexedDialogClickListener(PluginBaseActivity owner, int index) {
+    public IndexedDialogClickListener(AdAppCompatActivity owner, int index) {
         this.index = index;
         this.owner = owner;
     }
@@ -16,28 +16,28 @@ public final class IndexedDialogClickListener implements android.content.DialogI
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // 0 score prompt, 1 evaluate, 2 VIP, 3 permission settings, 4 network check, 5 login. Any
-        // other value goes to onDefaultDialogConfirm.
+        // other value the error dialog, which exits.
         switch (index) {
             case 0:
-                PluginBaseActivity.onNeedScoreDialogConfirm(owner, dialog, which);
+                owner.toGetMorePoints();
                 return;
             case 1:
-                PluginBaseActivity.onEvaluateDialogConfirm(owner, dialog, which);
+                AdAppCompatActivity.onEvaluateDialogConfirm(owner, dialog, which);
                 return;
             case 2:
-                PluginBaseActivity.onVipDialogConfirm(owner, dialog, which);
+                AdAppCompatActivity.onVipDialogConfirm(owner, dialog, which);
                 return;
             case 3:
-                PluginBaseActivity.onPermissionSettingsClick(owner, dialog, which);
+                owner.onPermissionDialogSettings(dialog, which);
                 return;
             case 4:
-                PluginBaseActivity.onNetworkCheckDialogConfirm(owner, dialog, which);
+                owner.checkNetworks();
                 return;
             case 5:
-                PluginBaseActivity.onLoginDialogConfirm(owner, dialog, which);
+                owner.openLoginFromDialog(dialog, which);
                 return;
             default:
-                PluginBaseActivity.onDefaultDialogConfirm(owner, dialog, which);
+                owner.onErrorExit(dialog, which);
         }
     }
 }

@@ -31,11 +31,11 @@ public final class MultiCallback implements OnLoadDataCallback, BitmapLoader.Loa
         switch (kind) {
             case 0:
                 // kind 0: callback is a Runnable, value an Integer, and data the returned Integer.
-                PluginBaseActivity.onScoreDeductedUiCallback((PluginBaseActivity) owner, (Runnable) callback, (Integer) value, success, (Integer) data);
+                ((AdAppCompatActivity) owner).onScoreDeductedResult((Runnable) callback, (Integer) value, success, (Integer) data);
                 return;
             default:
                 // Any other kind expects data to be a UserInfo.
-                PluginBaseActivity.onScoreEnoughUiCallback((PluginBaseActivity) owner, (Integer) value, (Runnable) callback, success, (UserInfo) data);
+                ((AdAppCompatActivity) owner).onScoreEnoughLoaded((Integer) value, (Runnable) callback, success, (UserInfo) data);
                 return;
         }
     }
@@ -43,7 +43,7 @@ public final class MultiCallback implements OnLoadDataCallback, BitmapLoader.Loa
     /**
      * Shortcut that always uses kind 1, the score-enough path.
      */
-    public MultiCallback(PluginBaseActivity owner, Integer score, Runnable runnable) {
+    public MultiCallback(AdAppCompatActivity owner, Integer score, Runnable runnable) {
         kind = 1;
         this.owner = owner;
         value = score;

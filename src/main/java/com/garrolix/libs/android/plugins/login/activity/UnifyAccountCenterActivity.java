@@ -40,7 +40,7 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.DensityUtils;
 import unnamed.AccountClickListener;
-import unnamed.ExportDialogs;
+import unnamed.InputDialog;
 import unnamed.FileShareUtils;
 import unnamed.HttpClient2;
 import unnamed.ImageLoader;
@@ -298,7 +298,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
             break;
             case 5: {
-                FileShareUtils.share(this, app.shareContent, null, "text/plain");
+                FileShareUtils.shareUri(this, app.shareContent, null, "text/plain");
                 showInterstitialNextResume();
             }
             break;
@@ -374,7 +374,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
         }
 
         KindedWrapper wrapper = new KindedWrapper(24, this);
-        ExportDialogs.showInputDialog(this, getString(R.string.lib_plugins_dhm), "", wrapper);
+        InputDialog.show(this, getString(R.string.lib_plugins_dhm), "", wrapper);
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob) class of the same name, which no registry in
-// this build serves. Only the type is used.
+// Stand-in for an internal class of Google Mobile Ads (AdMob), which is not served in this build:
+// a deep-link service handle that is never connected.
 package com.google.android.gms.ads.internal.client.hsdp;
 
-public final class HsdpDeepLinkServiceWrapper {
+public class HsdpDeepLinkServiceWrapper {
 }

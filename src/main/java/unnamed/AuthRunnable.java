@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs a third-party sign-in task.
+ */
+public interface AuthRunnable {
+    void runAuth();
+}

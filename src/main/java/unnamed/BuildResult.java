@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a result builder makes (a library internal).
+ */
+public class BuildResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to an event forwarder (a library internal; only passed along).
+ */
+public class ChangeEvent {
+}

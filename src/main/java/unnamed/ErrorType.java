@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Why stored telemetry events were dropped.
+ */
+public enum ErrorType {
+    REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A media extractor made by an optional extension.
+ */
+public interface Extractor {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** One HTTP header. */
+public class HttpHeader {
+    public final String name;
+    public final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles media button events of a media session (a library internal).
+ */
+public interface MediaButtonHandler {
+    void handleEvent(NoisyEvent event);
+}

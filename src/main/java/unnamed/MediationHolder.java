@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds a mediation adapter. */
+public class MediationHolder {
+    public Object adapter;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Performs an HTTP request with retries (a library internal). */
+public interface NetworkClient {
+    NetworkResult performRequest(NetworkRequest request);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the values of a {@link ValueFlow}.
+ */
+public interface ValueCollector {
+}

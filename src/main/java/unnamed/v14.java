@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A provided ad loader part (a library internal; only passed along). */
+public class v14 {
+}

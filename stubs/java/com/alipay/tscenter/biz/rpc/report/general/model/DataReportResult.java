@@ -1,0 +1,9 @@
+// Stand-in for the Alipay security SDK (tscenter), not served by any registry: its remote
+// services answer nothing, so no report is ever uploaded.
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+public class DataReportResult {
+    public boolean success;
+    public String resultCode;
+    public String resultData;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Tencent GDT / Youlianghui ads SDK (com.qq.e), not served by any registry: every ad
+// load reports "no fill" (onNoAD / onError) on the main thread; nothing is ever shown.
+package com.qq.e.comm.compliance;
+
+public interface DownloadConfirmCallBack {
+    void onConfirm();
+
+    void onCancel();
+}
