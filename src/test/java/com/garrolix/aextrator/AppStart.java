@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -35,6 +36,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -43,8 +48,7 @@ public class AppStart {
             if (label.trim().isEmpty()) continue;
             System.out.println(">>> press \"" + label.trim() + "\"");
             if (!press(label.trim())) System.out.println("    (no visible button says \"" + label.trim() + "\")");
-            settle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = settleUntilStarted();
             if (next != null && next.getComponent() != null) open(next);
             else print();
         }
@@ -63,6 +67,16 @@ public class AppStart {
             settle();
         }
         print();
+    }
+
+    /** Settles, and keeps waiting (up to 10 s) while the app's background work may still start a screen. */
+    private static Intent settleUntilStarted() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            settle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        return null;
     }
 
     /** Lets the main looper and the app's background work run for a moment. */
@@ -86,7 +100,12 @@ public class AppStart {
             System.out.println("--- dialog");
             dump(dialog.getWindow().getDecorView(), "  ");
         }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("--- toast: " + toast);
+        lastToast = toast;
     }
+
+    private CharSequence lastToast;
 
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
@@ -110,12 +129,13 @@ public class AppStart {
 
     private static boolean click(View v, String label) {
         if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && label.equals(String.valueOf(((TextView) v).getText()).trim())) {
             View target = v;
             while (target != null && !target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            return target != null && target.performClick();
+            if (target != null) target.performClick();
+            return target != null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
