@@ -1,0 +1,106 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CompoundButton;
+
+import android.widget.GridView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AEWelcomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ActivityAction;
+import unnamed.AudioKitStorage;
+
+/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.backend();
+        TestSupport.grantAll();
+        TestSupport.resetPreferences();
+    }
+
+    private AEWelcomeActivity launch(Intent intent) {
+        return Robolectric.buildActivity(AEWelcomeActivity.class, intent).setup().get();
+    }
+
+    private Dialog termsDialog() throws InterruptedException {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void agreeingToTheTermsOpensTheToolGrid() throws Exception {
+        launch(TestSupport.app().getPackageManager().getLaunchIntentForPackage(TestSupport.app().getPackageName()));
+        Dialog dialog = termsDialog();
+
+        // Agree without the box ticked: the dialog stays and nothing starts
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertTrue(dialog.isShowing());
+
+        ((CompoundButton) dialog.findViewById(R.id.accb_agree)).setChecked(true);
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(ActivityAction.getPreferences(TestSupport.app()).getBoolean("APP_USER_AGREEMENT", false));
+
+        Intent next = TestSupport.nextStarted();
+        assertNotNull("the welcome screen hands on to the main screen", next);
+        assertEquals(AEMainActivity.class.getName(), next.getComponent().getClassName());
+        AEMainActivity main = TestSupport.open(next);
+        GridView grid = main.findViewById(R.id.gv_menus);
+        assertTrue("the tool grid lists the tools", grid.getAdapter().getCount() > 30);
+    }
+
+    @Test
+    public void decliningTheTermsClosesTheApp() throws Exception {
+        AEWelcomeActivity welcome = launch(new Intent(Intent.ACTION_MAIN));
+        termsDialog().findViewById(R.id.tv_disagree).performClick();
+        assertTrue(welcome.isFinishing());
+        assertFalse(ActivityAction.getPreferences(TestSupport.app()).getBoolean("APP_USER_AGREEMENT", false));
+        assertNull(TestSupport.nextStarted());
+    }
+
+    @Test
+    public void aSharedFileIsImportedIntoTheKitFolder() throws Exception {
+        ActivityAction.getInstance(TestSupport.app()).putBoolean(true, "APP_USER_AGREEMENT", true);
+        File song = TestSupport.tone(new File(TestSupport.app().getCacheDir(), "shared"), "my song.mp3", 1);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/mpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song));
+        launch(share);
+
+        // the import ends with a notice; its OK goes on to the main screen
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertNotNull(next);
+        assertEquals(AEMainActivity.class.getName(), next.getComponent().getClassName());
+        File kit = new File(AudioKitStorage.getKitStorageDir(TestSupport.app()));
+        File imported = new File(kit, "my song.mp3");
+        assertTrue("imported into " + Arrays.toString(kit.list()), imported.isFile());
+        assertTrue(Arrays.equals(Files.readAllBytes(song.toPath()), Files.readAllBytes(imported.toPath())));
+    }
+}

@@ -1,0 +1,78 @@
+package com.garrolix.aextrator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** What the tests share: the backend stand-in, the host's permission grant, waiting, media files. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static BackendServer backend() throws IOException {
+        return BackendServer.start();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app keeps its preference store in a static; a new test starts with it empty. */
+    static void resetPreferences() {
+        unnamed.ActivityAction.getInstance(app()).preferences.edit().clear().commit();
+    }
+
+    /** The user allows every permission the app asks for. */
+    static void grantAll() throws PackageManager.NameNotFoundException {
+        shadowOf(app()).grantPermissions(app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** Runs the main looper while the app's background threads work, until the condition holds (max 15 s). */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** The next screen the app started, waiting for it up to 15 s; null if none. */
+    static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A short audio file made with ffmpeg: a sine tone, stereo 44.1 kHz. */
+    static File tone(File dir, String name, double seconds) throws IOException, InterruptedException {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=" + seconds, "-ac", "2", "-ar", "44100", f.getPath())
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IOException("ffmpeg failed for " + f);
+        return f;
+    }
+}
