@@ -373,10 +373,32 @@ public final class NativeMedia {
         }
     }
 
-    /** Reads a process stream line by line as it comes. */
+    /** Reads a process stream line by line as it comes; a stream closed by a stop just ends. */
     private static Iterable<String> lines(InputStream in) {
         java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(in));
-        return () -> r.lines().iterator();
+        return () -> new java.util.Iterator<String>() {
+            private String next = read();
+
+            private String read() {
+                try {
+                    return r.readLine();
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            public boolean hasNext() {
+                return next != null;
+            }
+
+            @Override
+            public String next() {
+                String line = next;
+                next = read();
+                return line;
+            }
+        };
     }
 
     /** Keeps the last part of a process's error output. */
