@@ -64,6 +64,19 @@ final class TestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Starts the program as a user does: launcher, terms agreed, on to the main screen. */
+    static Activity startApp() throws Exception {
+        grantAll();
+        resetPreferences();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        open(launch);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog terms = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CompoundButton) terms.findViewById(com.fuyou.aextrator.R.id.accb_agree)).setChecked(true);
+        terms.findViewById(com.fuyou.aextrator.R.id.tv_agree).performClick();
+        return open(nextStarted());
+    }
+
     /** A short audio file made with ffmpeg: a sine tone, stereo 44.1 kHz. */
     static File tone(File dir, String name, double seconds) throws IOException, InterruptedException {
         dir.mkdirs();

@@ -1,0 +1,70 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.libs.android.plugins.login.activity.UnifyAccountCenterActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import unnamed.AppContext;
+import unnamed.ItemListener;
+import unnamed.LoginManager;
+
+/** J51, J42: sign in anonymously, earn score with the daily sign-in, pay a job's price with it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Test
+    public void anAnonymousAccountEarnsScoreByDailySignInAndSpendsIt() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+
+        LoginManager.openLoginActivity(main);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
+        UnifyLoginActivity login = TestSupport.open(next);
+        ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_anonymous).performClick();
+        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        long id = app.userInfo.id;
+        assertEquals(0, backend.accounts.get(id).score);
+
+        // a new account cannot pay for a job
+        assertEquals(Integer.valueOf(BackendServer.SCORE_NOT_ENOUGH), deduct(app, 2));
+
+        UnifyAccountCenterActivity center = TestSupport.open(new Intent(main, UnifyAccountCenterActivity.class));
+        center.findViewById(R.id.btn_add_score).performClick();
+        assertTrue("signed in", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE));
+
+        assertEquals(Integer.valueOf(0), deduct(app, 2));
+        assertEquals(BackendServer.SIGN_IN_SCORE - 2, backend.accounts.get(id).score);
+        assertFalse(app.userInfo.vip);
+    }
+
+    /** LoginManager.deductScore as the tools call it after a job; returns the status it reports. */
+    private static Integer deduct(AppContext app, int score) throws InterruptedException {
+        AtomicReference<Object> status = new AtomicReference<>();
+        LoginManager.getInstance().deductScore(app, score, "test job", new ItemListener() {
+            @Override
+            public void onResult(Object result, boolean success) {
+                status.set(success ? 0 : result);
+            }
+        });
+        TestSupport.waitFor(() -> status.get() != null);
+        return (Integer) status.get();
+    }
+}
