@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.garrolix.media.XgmPlayer;
+import com.garrolix.media.activity.XgmPlayerActivity;
 import com.garrolix.media.cu;
 import com.garrolix.media.listeners.OnProcessingListener;
 
@@ -22,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AudioEditorListener;
 import unnamed.AudioKitStorage;
 import unnamed.ChapterInfo;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J74: the media engine as the tools use it: probe, templates run with progress and stop, SILK. */
+/** J74, J66: the media engine as the tools use it: probe, templates with progress and stop, SILK, players. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
     private File dir;
@@ -93,6 +96,51 @@ public class EngineTest {
         assertTrue(cu.sp2(script("slk_pcm_1", slk.getPath(), back.getPath())));
         // 24 kHz mono 16-bit: about the same length as what went in
         assertEquals(pcm.length(), back.length(), 24000 * 2 * 0.1);
+    }
+
+    @Test
+    public void xgmPlayerPlaysAFileToTheEnd() throws Exception {
+        File tone = TestSupport.tone(dir, "tone c.mp3", 1);
+        XgmPlayer player = new XgmPlayer();
+        List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        player.listener = new AudioEditorListener() {
+            @Override
+            public void onPlayStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onPlayClock(double seconds, double fraction) {
+                events.add("clock");
+            }
+
+            @Override
+            public void onPlayEnd() {
+                events.add("end");
+            }
+        };
+        assertTrue(player.load(tone.getPath()));
+        assertEquals(1.0, player.duration, 0.2);
+        player.play();
+        assertTrue(TestSupport.waitFor(() -> events.contains("end")));
+        assertEquals("start", events.get(0));
+        assertTrue(events.contains("clock"));
+    }
+
+    @Test
+    public void thePlayerScreenPlaysAVideoFile() throws Exception {
+        dir.mkdirs();
+        File video = new File(dir, "clip.mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-shortest", video.getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        android.app.Activity main = TestSupport.startApp();
+        assertTrue(XgmPlayerActivity.startPlayFileNoUiThread(main, video.getPath(), "clip"));
+        XgmPlayerActivity screen = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("plays", TestSupport.waitFor(() -> screen.currentPosition > 0.5));
+        assertEquals(2.0, screen.duration, 0.3);
+        screen.finish();
     }
 
     private static OnProcessingListener listener(List<Double> progress, boolean stop) {
