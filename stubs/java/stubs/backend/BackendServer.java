@@ -471,7 +471,7 @@ public final class BackendServer {
         });
         routes.put("/api/app/order/cancel", r -> {
             Object o = findOrder(r.getString("orderId"));
-            if (o instanceof JSONObject) ((JSONObject) o).put("status", "CANCELLED");
+            if (o instanceof JSONObject) ((JSONObject) o).put("status", "CLOSED");
             return null;
         });
 
@@ -503,9 +503,9 @@ public final class BackendServer {
 
     private JSONArray goods(String type) {
         JSONArray list = new JSONArray();
-        list.add(product(1, "VIP 1 month", "VIP", 18.0, 0, 30));
-        list.add(product(2, "VIP 1 year", "VIP", 98.0, 0, 365));
-        list.add(product(3, "100 score", "SCORE", 6.0, 100, 0));
+        list.add(product(1, "VIP 1 month", "VIP", 1800, 0, 30));
+        list.add(product(2, "VIP 1 year", "VIP", 9800, 0, 365));
+        list.add(product(3, "100 score", "SCORE", 600, 100, 0));
         JSONArray out = new JSONArray();
         for (Object o : list) {
             if (type == null || type.equals(((JSONObject) o).getString("type"))) out.add(o);
@@ -513,10 +513,11 @@ public final class BackendServer {
         return out;
     }
 
-    private static JSONObject product(long id, String title, String type, double price, int earnScores, int vipDays) {
+    /** A goods item as ProductItem reads it: price in hundredths, discount in percent (100 = none). */
+    private static JSONObject product(long id, String title, String type, int price, int earnScores, int vipDays) {
         return new JSONObject().fluentPut("id", id).fluentPut("title", title).fluentPut("content", title)
                 .fluentPut("icon", "").fluentPut("price", price).fluentPut("costScore", 0)
-                .fluentPut("earnScores", earnScores).fluentPut("inventory", 100).fluentPut("discount", 1)
+                .fluentPut("earnScores", earnScores).fluentPut("inventory", 100).fluentPut("discount", 100)
                 .fluentPut("postageFee", 0).fluentPut("vipDays", vipDays).fluentPut("seq", id)
                 .fluentPut("type", type).fluentPut("googleSku", "").fluentPut("googleSkuType", "");
     }
@@ -528,7 +529,7 @@ public final class BackendServer {
         JSONObject o = new JSONObject().fluentPut("id", id)
                 .fluentPut("orderId", "O" + id).fluentPut("kind", kind).fluentPut("title", r.getString("title"))
                 .fluentPut("accountId", a == null ? 0 : a.id).fluentPut("goodsId", r.get("goodsId"))
-                .fluentPut("payMethod", r.getString("payMethod")).fluentPut("status", "UNPAID")
+                .fluentPut("payMethod", r.getString("payMethod")).fluentPut("status", "NOT_PAY")
                 .fluentPut("paid", false).fluentPut("created", now());
         orders.add(o);
         return o;
