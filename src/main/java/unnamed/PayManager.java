@@ -40,7 +40,7 @@ public final class PayManager {
         return INSTANCE;
     }
 
-    /** Takes the pay methods of the online config. */
+    /** Takes the pay methods of the online config and loads the VIP goods the menus offer. */
     public synchronized void applyConfig(AppContext app, JSONObject data) {
         payMethods.clear();
         JSONArray methods = data == null ? null : data.getJSONArray("pay_methods");
@@ -48,6 +48,9 @@ public final class PayManager {
             for (int i = 0; i < methods.size(); i++) {
                 payMethods.add(methods.getString(i).toUpperCase());
             }
+        }
+        if (!payMethods.isEmpty()) {
+            queryGoods(app, app.channelId / 1000, "VIP", (result, success) -> { });
         }
     }
 
