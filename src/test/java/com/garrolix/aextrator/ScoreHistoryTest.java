@@ -64,6 +64,17 @@ public class ScoreHistoryTest {
         assertEquals("+" + BackendServer.SIGN_IN_SCORE, ((TextView) row.findViewById(R.id.tv_score)).getText().toString());
     }
 
+    @Test
+    public void aLoggedOutUserIsSentToLogin() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        assertEquals(null, ((AppContext) TestSupport.app()).userInfo);
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        menuRow(center, R.string.lib_plugins_wdjf).performClick();
+        assertEquals(UnifyLoginActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+
     static void signInAnonymously(Activity main, AppContext app) throws Exception {
         LoginManager.openLoginActivity(main);
         Intent next = TestSupport.nextStarted();

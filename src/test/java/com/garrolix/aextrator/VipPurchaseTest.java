@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 import com.garrolix.libs.android.plugins.pay.activity.UnifyPayVipActivity;
 
 import org.junit.Test;
@@ -64,5 +65,17 @@ public class VipPurchaseTest {
         assertFalse(app.userInfo.vip);
         assertEquals(vip.getString(R.string.lib_plugins_zxhy, "<" + vip.getString(R.string.lib_plugins_swhd) + ">"),
                 vip.vipInfoView.getText().toString());
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLoginBeforeBuying() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        assertEquals(null, ((AppContext) TestSupport.app()).userInfo);
+        assertTrue("VIP goods offered", TestSupport.waitFor(() -> !PayManager.getInstance().getVipProducts().isEmpty()));
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_gmxfhy).performClick();
+        assertEquals(UnifyLoginActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 }
