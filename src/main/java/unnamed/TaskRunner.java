@@ -658,7 +658,7 @@ public final class TaskRunner implements Runnable {
             }
 
             case 24: {
-                ActivityHolder3 holder = (ActivityHolder3)this.target;
+                MediaLoader holder = (MediaLoader)this.target;
                 Integer lastId  = (Integer)this.argument;
 
                 AERecordActivity activity = (AERecordActivity)holder.activity;

@@ -1,0 +1,184 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AudioClip;
+import unnamed.AudioKitStorage;
+import unnamed.RankedItem;
+import unnamed.RecordDao;
+
+/** J43: the history lists what finished jobs stored; a record is renamed and another deleted with its file. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Test
+    public void historyListsRenamesAndDeletesRecords() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        assertTrue(TestSupport.waitFor(() -> app.initialized));
+
+        // two finished jobs: their outputs in the kit folder, stored the way the tools store them
+        File dir = new File(AudioKitStorage.getKitStorageDir(app));
+        File first = TestSupport.tone(dir, "first.mp3", 1);
+        File second = TestSupport.tone(dir, "second.mp3", 1);
+        for (File out : new File[]{first, second}) {
+            AudioClip record = new AudioClip();
+            record.type = 10;
+            record.file = out;
+            record.time = System.currentTimeMillis();
+            RecordDao.insert(app.database, record);
+        }
+
+        // main screen → account center → History
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAccountCenterActivity.class.getName(), next.getComponent().getClassName());
+        AEAccountCenterActivity center = TestSupport.open(next);
+        clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
+        next = TestSupport.nextStarted();
+        assertEquals(AERecordActivity.class.getName(), next.getComponent().getClassName());
+        AERecordActivity history = TestSupport.open(next);
+
+        assertTrue("both rows listed", TestSupport.waitFor(() -> rowFor(history, "first.mp3") != null
+                && rowFor(history, "second.mp3") != null));
+        assertNotNull(rowView(history, "first.mp3"));
+
+        // rename "first" through the row's menu
+        menu(history, "first.mp3", history.getString(R.string.gm));
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText name = findEditText(input.getWindow().getDecorView());
+        assertEquals("first", name.getText().toString());
+        name.setText("renamed");
+        ((AlertDialog) input).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File renamed = new File(dir, "renamed.mp3");
+        assertTrue("file renamed", TestSupport.waitFor(() -> renamed.exists() && !first.exists()));
+        assertTrue("row renamed", TestSupport.waitFor(() -> storedPaths(app).contains(renamed.getAbsolutePath())));
+        assertFalse(storedPaths(app).contains(first.getAbsolutePath()));
+        assertTrue(TestSupport.waitFor(() -> rowView(history, "renamed.mp3") != null));
+
+        // delete "second": the first choice removes the record and the file
+        menu(history, "second.mp3", history.getString(R.string.sc));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(history.getResources().getStringArray(R.array.delete_items)[0],
+                choice.getListView().getAdapter().getItem(0));
+        choice.getListView().performItemClick(null, 0, 0);
+        assertTrue("row gone", TestSupport.waitFor(() -> rowFor(history, "second.mp3") == null));
+        assertFalse(storedPaths(app).contains(second.getAbsolutePath()));
+        assertFalse("file deleted", second.exists());
+        assertEquals(1, storedPaths(app).size());
+        assertTrue(renamed.exists());
+    }
+
+    /** Opens the row's "more" menu and picks the entry with this label. */
+    private static void menu(AERecordActivity history, String file, String label) throws InterruptedException {
+        View row = rowView(history, file);
+        assertNotNull(file + " shown", row);
+        row.findViewById(R.id.btn_more).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = menu.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != menu);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The history's list item for the file, null when it is not listed. */
+    private static RankedItem rowFor(AERecordActivity history, String file) {
+        for (Object o : history.adapter.items) {
+            RankedItem item = (RankedItem) o;
+            if (item.file != null && item.file.getName().equals(file)) return item;
+        }
+        return null;
+    }
+
+    /** The row view showing the file name. */
+    private static View rowView(AERecordActivity history, String file) {
+        ListView list = history.taskListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && file.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static List<String> storedPaths(AEApp app) {
+        List<String> paths = new ArrayList<>();
+        Cursor c = app.database.rawQuery("select target_file from t_record", null);
+        while (c.moveToNext()) paths.add(c.getString(0));
+        c.close();
+        return paths;
+    }
+
+    private static void clickRowWithText(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (hasText(row, text)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}
