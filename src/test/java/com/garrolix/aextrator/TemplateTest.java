@@ -1,0 +1,116 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.aextrator.activity.AETemplateActivity;
+import com.garrolix.aextrator.entity.Format;
+
+import net.zetetic.database.sqlcipher.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.FormatDao;
+
+/** J45: a format's sample rate, bitrate and channels are edited on the template screen and saved to t_format. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateTest {
+
+    @Test
+    public void anEditedTemplateIsSavedToTheFormatTable() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        assertTrue(TestSupport.waitFor(() -> app.initialized));
+
+        // main screen → account center → My templates
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAccountCenterActivity.class.getName(), next.getComponent().getClassName());
+        AEAccountCenterActivity center = TestSupport.open(next);
+        clickRowWithText(center.menuRecyclerView, center.getString(R.string.wdmb));
+        next = TestSupport.nextStarted();
+        assertEquals(AETemplateActivity.class.getName(), next.getComponent().getClassName());
+        AETemplateActivity screen = TestSupport.open(next);
+
+        // the first format is picked and its values shown
+        assertTrue("format shown", TestSupport.waitFor(() -> screen.selectedFormat != null
+                && screen.sampleRateEdit.getText().length() > 0));
+        Format before = screen.selectedFormat;
+        int id = before.getId();
+        Format stored = read(app.database, id);
+        assertEquals(String.valueOf(stored.getAudioSamplerate()), screen.sampleRateEdit.getText().toString());
+        assertEquals(String.valueOf(stored.getAudioBitrate()), screen.bitrateEdit.getText().toString());
+
+        screen.sampleRateEdit.setText("22050");
+        screen.bitrateEdit.setText("96");
+        screen.monoRadio.setChecked(true);
+        screen.okButton.performClick();
+
+        assertTrue("saved", TestSupport.waitFor(() -> read(app.database, id).getAudioSamplerate() == 22050));
+        Format saved = read(app.database, id);
+        assertEquals(96, saved.getAudioBitrate());
+        assertEquals(1, saved.getAudioChannels());
+        assertEquals(stored.getName(), saved.getName());
+        assertEquals(stored.getExtension(), saved.getExtension());
+        assertEquals(stored.getAudioCodec(), saved.getAudioCodec());
+
+        // the screen reloads and shows the saved values
+        assertTrue(TestSupport.waitFor(() -> screen.selectedFormat != null
+                && "22050".equals(screen.sampleRateEdit.getText().toString())));
+        assertEquals(R.id.rb_mono, screen.channelGroup.getCheckedRadioButtonId());
+    }
+
+    /** The t_format row, read through the program's FormatDao. */
+    private static Format read(SQLiteDatabase db, int id) {
+        FormatDao dao = new FormatDao(db);
+        Cursor c = ((SQLiteDatabase) dao.database).rawQuery("select * from t_format where id = ?", new Object[]{id});
+        try {
+            assertTrue(c.moveToFirst());
+            Format f = FormatDao.fromCursor(c);
+            assertNotNull(f);
+            return f;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static void clickRowWithText(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (hasText(row, text)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
