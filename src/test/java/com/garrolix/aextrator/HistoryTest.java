@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +42,23 @@ import unnamed.RecordDao;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
-    @Test
-    public void historyListsRenamesAndDeletesRecords() throws Exception {
+    private AEApp app;
+    private File dir;
+    private File first;
+    private File second;
+    private AERecordActivity history;
+
+    /** Two finished jobs stored the way the tools store them; the history opened from the main screen. */
+    @Before
+    public void setUp() throws Exception {
         TestSupport.backend();
         Activity main = TestSupport.startApp();
-        AEApp app = (AEApp) TestSupport.app();
+        app = (AEApp) TestSupport.app();
         assertTrue(TestSupport.waitFor(() -> app.initialized));
 
-        // two finished jobs: their outputs in the kit folder, stored the way the tools store them
-        File dir = new File(AudioKitStorage.getKitStorageDir(app));
-        File first = TestSupport.tone(dir, "first.mp3", 1);
-        File second = TestSupport.tone(dir, "second.mp3", 1);
+        dir = new File(AudioKitStorage.getKitStorageDir(app));
+        first = TestSupport.tone(dir, "first.mp3", 1);
+        second = TestSupport.tone(dir, "second.mp3", 1);
         for (File out : new File[]{first, second}) {
             AudioClip record = new AudioClip();
             record.type = 10;
@@ -68,8 +75,11 @@ public class HistoryTest {
         clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
         next = TestSupport.nextStarted();
         assertEquals(AERecordActivity.class.getName(), next.getComponent().getClassName());
-        AERecordActivity history = TestSupport.open(next);
+        history = TestSupport.open(next);
+    }
 
+    @Test
+    public void historyListsRenamesAndDeletesRecords() throws Exception {
         assertTrue("both rows listed", TestSupport.waitFor(() -> rowFor(history, "first.mp3") != null
                 && rowFor(history, "second.mp3") != null));
         assertNotNull(rowView(history, "first.mp3"));
@@ -98,6 +108,21 @@ public class HistoryTest {
         assertFalse("file deleted", second.exists());
         assertEquals(1, storedPaths(app).size());
         assertTrue(renamed.exists());
+    }
+
+    @Test
+    public void clearingOnlyTheRecordsKeepsTheFiles() throws Exception {
+        assertTrue(TestSupport.waitFor(() -> rowFor(history, "first.mp3") != null));
+        shadowOf(history).clickMenuItem(R.id.action_clear);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(history.getResources().getStringArray(R.array.delete_items)[1],
+                choice.getListView().getAdapter().getItem(1));
+        choice.getListView().performItemClick(null, 1, 1);
+        assertTrue("list emptied", TestSupport.waitFor(() -> rowFor(history, "first.mp3") == null
+                && rowFor(history, "second.mp3") == null));
+        assertTrue(storedPaths(app).isEmpty());
+        assertTrue(first.exists());
+        assertTrue(second.exists());
     }
 
     /** Opens the row's "more" menu and picks the entry with this label. */

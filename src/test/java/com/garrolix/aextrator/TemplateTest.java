@@ -21,9 +21,11 @@ import com.garrolix.aextrator.entity.Format;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FormatDao;
 
@@ -31,14 +33,17 @@ import unnamed.FormatDao;
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest {
 
-    @Test
-    public void anEditedTemplateIsSavedToTheFormatTable() throws Exception {
+    private AEApp app;
+    private AETemplateActivity screen;
+
+    /** The template screen opened from the main screen's account center, its first format shown. */
+    @Before
+    public void setUp() throws Exception {
         TestSupport.backend();
         Activity main = TestSupport.startApp();
-        AEApp app = (AEApp) TestSupport.app();
+        app = (AEApp) TestSupport.app();
         assertTrue(TestSupport.waitFor(() -> app.initialized));
 
-        // main screen → account center → My templates
         shadowOf(main).clickMenuItem(R.id.action_account);
         Intent next = TestSupport.nextStarted();
         assertEquals(AEAccountCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -46,11 +51,14 @@ public class TemplateTest {
         clickRowWithText(center.menuRecyclerView, center.getString(R.string.wdmb));
         next = TestSupport.nextStarted();
         assertEquals(AETemplateActivity.class.getName(), next.getComponent().getClassName());
-        AETemplateActivity screen = TestSupport.open(next);
-
-        // the first format is picked and its values shown
+        screen = TestSupport.open(next);
         assertTrue("format shown", TestSupport.waitFor(() -> screen.selectedFormat != null
                 && screen.sampleRateEdit.getText().length() > 0));
+    }
+
+    @Test
+    public void anEditedTemplateIsSavedToTheFormatTable() throws Exception {
+        // the first format's stored values are shown
         Format before = screen.selectedFormat;
         int id = before.getId();
         Format stored = read(app.database, id);
@@ -74,6 +82,20 @@ public class TemplateTest {
         assertTrue(TestSupport.waitFor(() -> screen.selectedFormat != null
                 && "22050".equals(screen.sampleRateEdit.getText().toString())));
         assertEquals(R.id.rb_mono, screen.channelGroup.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aSampleRateThatIsNoNumberIsRefused() throws Exception {
+        int id = screen.selectedFormat.getId();
+        Format stored = read(app.database, id);
+        screen.sampleRateEdit.setText("44.1k");
+        screen.bitrateEdit.setText("96");
+        screen.okButton.performClick();
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && hasText(ShadowToast.getLatestToast().getView(), screen.getString(R.string.cylcscw))));
+        Format after = read(app.database, id);
+        assertEquals(stored.getAudioSamplerate(), after.getAudioSamplerate());
+        assertEquals(stored.getAudioBitrate(), after.getAudioBitrate());
     }
 
     /** The t_format row, read through the program's FormatDao. */
