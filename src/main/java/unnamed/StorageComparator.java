@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.garrolix.aextrator.entity.Format;
+
 import java.util.Comparator;
 
 /**
  * Orders a list; the kind picks what is compared:
- * 0 insert points by position, 1 output formats by rank, 22 storage volumes (primary first, then
+ * 0 insert points by position, 1 output formats (the user's own before the presets), 22 storage volumes (primary first, then
  * by name), 24 voice messages newest first.
  */
 public final class StorageComparator implements Comparator<Object> {
@@ -21,7 +23,7 @@ public final class StorageComparator implements Comparator<Object> {
             case 0:
                 return Double.compare(((InsertPoint) a).position, ((InsertPoint) b).position);
             case 1:
-                return Integer.compare(((Rankable) a).getRank(), ((Rankable) b).getRank());
+                return Boolean.compare(((Format) a).isPreset(), ((Format) b).isPreset());
             case 22: {
                 StorageInfo x = (StorageInfo) a;
                 StorageInfo y = (StorageInfo) b;

@@ -119,7 +119,7 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
     }
 
     /**
-     * Levels 3, 4 and 5 count as finished, and only level 3 counts as success. A finished task
+     * Status 3, 4 and 5 count as finished, and only status 3 counts as success. A finished task
      * whose author equals the bzcdgs string (ignoring case) marks a format error.
      */
     public final void refreshTaskState() {
@@ -129,7 +129,7 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
         ArrayList<RankedItem> items = getApp().getTasks();
         String bzcdgs = getString(R.string.bzcdgs);
         for (RankedItem item : items) {
-            switch (item.level) {
+            switch (item.status) {
                 case 3:
                 case 4:
                 case 5:
@@ -138,7 +138,7 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
                         has_error_format_task = true;
                     break;
             }
-            if (item.level == 3) {
+            if (item.status == 3) {
                 success_task_count++;
             }
         }
