@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,12 +28,15 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.FormatItem;
@@ -40,7 +46,10 @@ import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 import unnamed.RankedItem;
 
-/** J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges the score. */
+/**
+ * J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
+ * the score. Without score the conversion is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractTest {
 
@@ -53,37 +62,9 @@ public class ExtractTest {
         int scoreBefore = backend.accounts.get(id).score;
         File mp3 = TestSupport.tone(new File(app.getCacheDir(), "picked"), "song one.mp3", 2);
 
-        // the grid's extract item opens the file picker
-        GridView grid = main.findViewById(R.id.gv_menus);
-        int position = -1;
-        for (int i = 0; i < main.menuAdapter.items.size(); i++) {
-            if (((MenuItemData) main.menuAdapter.items.get(i)).code == 1) position = i;
-        }
-        grid.performItemClick(null, position, position);
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull("picker opened", pick);
-        shadowOf(app).clearNextStartedActivities();
-        // stands in for the file library screen: it answers with a file listing the picked paths
-        File list = new File(app.getCacheDir(), "picked.json");
-        Files.write(list.toPath(), JSON.toJSONString(Collections.singletonList(mp3.getPath())).getBytes(StandardCharsets.UTF_8));
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
+        pickAndChoose(main, app, "wav", mp3);
+
         Intent next = TestSupport.nextStarted();
-        assertEquals(AEExtractActivity.class.getName(), next.getComponent().getClassName());
-        AEExtractActivity extract = TestSupport.open(next);
-
-        // the formats come from t_format; the user picks WAV and goes on
-        ListView formats = extract.findViewById(R.id.lv_templates);
-        assertTrue("formats listed", TestSupport.waitFor(() -> extract.adapter.items != null && !extract.adapter.items.isEmpty()));
-        int wav = -1;
-        for (int i = 0; i < extract.adapter.items.size(); i++) {
-            FormatItem item = (FormatItem) extract.adapter.items.get(i);
-            if (item.type == 0 && "wav".equals(item.getExtension())) wav = i;
-        }
-        formats.performItemClick(null, wav, wav);
-        extract.findViewById(R.id.btn_next).performClick();
-
-        next = TestSupport.nextStarted();
         assertEquals(AETasksActivity.class.getName(), next.getComponent().getClassName());
         AETasksActivity tasks = TestSupport.open(next);
         assertEquals(1, app.getTasks().size());
@@ -114,6 +95,77 @@ public class ExtractTest {
         assertEquals(tasks.getString(R.string.zzzhz, 1, 1), ((TextView) tasks.findViewById(R.id.btn_ok)).getText().toString());
         int price = app.config.getInteger("extract_score");
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == scoreBefore - price));
+    }
+
+    @Test
+    public void anAccountShortOfScoreIsAskedForScoreAndNothingIsQueued() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        LoginManager.openLoginActivity(main);
+        UnifyLoginActivity login = TestSupport.open(TestSupport.nextStarted());
+        ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_anonymous).performClick();
+        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        assertEquals(0, backend.accounts.get(app.userInfo.id).score);
+        File mp3 = TestSupport.tone(new File(app.getCacheDir(), "picked"), "song two.mp3", 1);
+
+        AEExtractActivity extract = pickAndChoose(main, app, "m4a", mp3);
+
+        int price = app.config.getInteger("extract_score");
+        String asked = extract.getString(R.string.lib_plugins_ndjfyjbzhymjf, price);
+        assertTrue("asked for score", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked)));
+        assertTrue(app.getTasks().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Taps the grid's extract item, answers the file picker with the files, chooses the output
+     * format with the given extension on the extract screen and presses next; returns that screen.
+     */
+    static AEExtractActivity pickAndChoose(AEMainActivity main, AEApp app, String extension, File... files) throws Exception {
+        GridView grid = main.findViewById(R.id.gv_menus);
+        int position = -1;
+        for (int i = 0; i < main.menuAdapter.items.size(); i++) {
+            if (((MenuItemData) main.menuAdapter.items.get(i)).code == 1) position = i;
+        }
+        grid.performItemClick(null, position, position);
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("picker opened", pick);
+        shadowOf(app).clearNextStartedActivities();
+        // stands in for the file library screen: it answers with a file listing the picked paths
+        List<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        File list = new File(app.getCacheDir(), "picked.json");
+        Files.write(list.toPath(), JSON.toJSONString(paths).getBytes(StandardCharsets.UTF_8));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEExtractActivity.class.getName(), next.getComponent().getClassName());
+        AEExtractActivity extract = TestSupport.open(next);
+
+        // the formats come from t_format
+        ListView formats = extract.findViewById(R.id.lv_templates);
+        assertTrue("formats listed", TestSupport.waitFor(() -> extract.adapter.items != null && !extract.adapter.items.isEmpty()));
+        int row = -1;
+        for (int i = 0; i < extract.adapter.items.size(); i++) {
+            FormatItem item = (FormatItem) extract.adapter.items.get(i);
+            if (item.type == 0 && extension.equals(item.getExtension())) row = i;
+        }
+        formats.performItemClick(null, row, row);
+        extract.findViewById(R.id.btn_next).performClick();
+        return extract;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Anonymous login from the login screen, then the daily sign-in for score; returns the account id. */
