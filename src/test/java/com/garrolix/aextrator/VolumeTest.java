@@ -1,0 +1,70 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONArray;
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AEVolumeActivity;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import unnamed.MainActivityLaunchTask;
+import unnamed.MediaProbeResult;
+import unnamed.NativeMediaExecutor;
+
+/** J17: change a tone's volume on the seek-bar screen; the export is louder by the factor, recorded and charged. */
+@RunWith(RobolectricTestRunner.class)
+public class VolumeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void volumeExportsTheToneScaledByTheChosenFactor() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the online config sends users of the old volume feature to the seek-bar screen
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_VOLUME"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 4).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEVolumeActivity.class.getName(), next.getComponent().getClassName());
+        AEVolumeActivity volume = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> volume.duration > 2.9));
+
+        // the user drags the bar from 10 (volume 1) to 5 (volume 0.5)
+        SeekBar bar = volume.findViewById(R.id.sb_volume);
+        volume.onStartTrackingTouch(bar);
+        bar.setProgress(5);
+        volume.onProgressChanged(bar, 5, true);
+        volume.onStopTrackingTouch(bar);
+        assertEquals(0.5, volume.volume, 1e-9);
+
+        volume.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        String out = FadeTest.lastRecord(app, 4);
+        assertNotNull("history row", out);
+        MediaProbeResult probe = NativeMediaExecutor.parseResult(out);
+        assertEquals(3.0, probe.duration, 0.2);
+        double before = FadeTest.rms(tone, 0.5, 2.0);
+        double after = FadeTest.rms(new File(out), 0.5, 2.0);
+        // half the amplitude is -6 dB; the mp3 re-encode itself loses about 0.5 dB
+        assertEquals(20 * Math.log10(0.5), 20 * Math.log10(after / before), 1.0);
+    }
+}
