@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioVolumeActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.aextrator.activity.AEVolumeActivity;
 
@@ -24,8 +28,9 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
+import unnamed.VolumeDialog;
 
-/** J17: change a tone's volume on the seek-bar screen; the export is louder by the factor, recorded and charged. */
+/** J17: halve a tone's volume on either volume screen; the export is scaled by the factor, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeTest {
     @Rule
@@ -65,6 +70,42 @@ public class VolumeTest {
         double before = FadeTest.rms(tone, 0.5, 2.0);
         double after = FadeTest.rms(new File(out), 0.5, 2.0);
         // half the amplitude is -6 dB; the mp3 re-encode itself loses about 0.5 dB
+        assertEquals(20 * Math.log10(0.5), 20 * Math.log10(after / before), 1.0);
+    }
+
+    @Test
+    public void audioVolumeLowersTheWholeToneByAPercentage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 4).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAudioVolumeActivity.class.getName(), next.getComponent().getClassName());
+        AEAudioVolumeActivity volume = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> volume.audioInfo != null));
+
+        // the screen starts with one change over the whole file; the user edits it to -50 %
+        assertEquals(1, volume.volumeItems.size());
+        RecyclerView list = volume.findViewById(R.id.rv_volumes);
+        assertTrue("row shown", TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VolumeDialog dialog = volume.volumeDialog;
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("-50");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertEquals(-50, volume.volumeItems.get(0).count);
+
+        volume.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        String out = FadeTest.lastRecord(app, 4);
+        assertNotNull("history row", out);
+        assertEquals(3.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+        double before = FadeTest.rms(tone, 0.5, 2.0);
+        double after = FadeTest.rms(new File(out), 0.5, 2.0);
         assertEquals(20 * Math.log10(0.5), 20 * Math.log10(after / before), 1.0);
     }
 }
