@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,6 +73,25 @@ public class FadeTest {
         double end = rms(new File(out), 2.8, 0.15);
         assertTrue("start " + start + " quieter than middle " + middle, start < middle / 4);
         assertTrue("end " + end + " quieter than middle " + middle, end < middle / 4);
+    }
+
+    @Test
+    public void fadeWithoutLoginOpensTheLoginScreenAndExportsNothing() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 3).run();
+        AEAudioFadeActivity fade = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> fade.durationSeconds > 2.9));
+        fade.findViewById(R.id.btn_ok).performClick();
+
+        Intent next = TestSupport.nextStarted();
+        assertNotNull(next);
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(1000);
+        assertNull(lastRecord(app, 3));
     }
 
     /** Logs in anonymously and takes the daily sign-in score in the account centre; returns the account id. */
