@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioFadeActivity;
+import com.garrolix.aextrator.activity.AEFadeActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyAccountCenterActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
@@ -73,6 +74,35 @@ public class FadeTest {
         double end = rms(new File(out), 2.8, 0.15);
         assertTrue("start " + start + " quieter than middle " + middle, start < middle / 4);
         assertTrue("end " + end + " quieter than middle " + middle, end < middle / 4);
+    }
+
+    @Test
+    public void oldFadeScreenFadesTheRangeEdgesAndChargesScore() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the online config sends users of the old fade feature to the range-bar screen
+        app.onlineConfig.put("use_old_features", new com.alibaba.fastjson.JSONArray().fluentAdd("AUDIO_FADE"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 3).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEFadeActivity.class.getName(), next.getComponent().getClassName());
+        AEFadeActivity fade = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> fade.duration > 2.9));
+
+        // the user drags the range bar to the first and last third: 1 s fade in, 1 s fade out
+        fade.onRangeChanged(1f / 3, 2f / 3);
+        fade.onRangeChangeEnded(1f / 3, 2f / 3);
+        fade.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        String out = lastRecord(app, 3);
+        assertNotNull("history row", out);
+        double start = rms(new File(out), 0.0, 0.2);
+        double middle = rms(new File(out), 1.3, 0.4);
+        assertTrue("start " + start + " quieter than middle " + middle, start < middle / 4);
     }
 
     @Test
