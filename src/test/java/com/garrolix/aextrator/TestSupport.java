@@ -58,14 +58,33 @@ final class TestSupport {
         return next[0];
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens =
+            new java.util.ArrayList<>();
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens an earlier test left open, so their players stop. */
+    static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        screens.clear();
     }
 
     /** Starts the program as a user does: launcher, terms agreed, on to the main screen. */
     static Activity startApp() throws Exception {
+        closeScreens();
         grantAll();
         resetPreferences();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
