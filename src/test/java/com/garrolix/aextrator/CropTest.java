@@ -1,0 +1,87 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioCropActivity;
+import com.garrolix.aextrator.activity.AEMainActivity;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import unnamed.MainActivityLaunchTask;
+import unnamed.NativeMediaExecutor;
+
+/** J06: crop a tone to a time range; the export lasts as long as the range, is recorded and costs score. */
+@RunWith(RobolectricTestRunner.class)
+public class CropTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void cropKeepsTheChosenRangeAndChargesScore() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        int price = app.config.getInteger("crop_score");
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAudioCropActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(tone.getPath(), next.getStringExtra("KSFP"));
+        AEAudioCropActivity crop = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+
+        // keep 0.5 s .. 2.0 s
+        crop.findViewById(R.id.ll_kssj).performClick();
+        type("0.5");
+        crop.findViewById(R.id.ll_jssj).performClick();
+        type("2");
+        assertEquals(0.5, crop.startTime, 1e-9);
+        assertEquals(2.0, crop.endTime, 1e-9);
+
+        crop.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+
+        String out = FadeTest.lastRecord(app, 2);
+        assertNotNull("history row", out);
+        assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
+    }
+
+    /** Types a text into the input dialog the screen shows and confirms it. */
+    static void type(String text) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !dialog.isShowing());
+    }
+
+    static EditText findEditText(android.view.View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEditText(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}
