@@ -9,8 +9,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioCropActivity;
+import com.garrolix.aextrator.activity.AECropActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
 
 import java.io.File;
@@ -55,6 +57,39 @@ public class CropTest {
         type("2");
         assertEquals(0.5, crop.startTime, 1e-9);
         assertEquals(2.0, crop.endTime, 1e-9);
+
+        crop.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+
+        String out = FadeTest.lastRecord(app, 2);
+        assertNotNull("history row", out);
+        assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
+    }
+
+    @Test
+    public void oldCropScreenKeepsTheChosenRangeAndChargesScore() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        int price = app.config.getInteger("crop_score");
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the online config sends users of the old crop feature to the waveform screen
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_CROP"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AECropActivity.class.getName(), next.getComponent().getClassName());
+        AECropActivity crop = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+
+        // keep 0.5 s .. 2.0 s
+        crop.findViewById(R.id.ll_kssj).performClick();
+        type("0.5");
+        crop.findViewById(R.id.ll_jssj).performClick();
+        type("2");
+        assertEquals(0.5, crop.startRatio * crop.totalDuration, 1e-6);
+        assertEquals(2.0, crop.endRatio * crop.totalDuration, 1e-6);
 
         crop.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
