@@ -99,6 +99,57 @@ public class CropTest {
         assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
     }
 
+    @Test
+    public void removeCutsTheChosenRangeOut() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        int price = app.config.getInteger("crop_score");
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        AEAudioCropActivity crop = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+
+        // drop 0.5 s .. 2.0 s, leaving 1.5 s
+        crop.findViewById(R.id.ll_kssj).performClick();
+        type("0.5");
+        crop.findViewById(R.id.ll_jssj).performClick();
+        type("2");
+        crop.findViewById(R.id.btn_remove).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+
+        String out = FadeTest.lastRecord(app, 2);
+        assertNotNull("history row", out);
+        assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
+    }
+
+    @Test
+    public void oldCropScreenRemoveCutsTheChosenRangeOut() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        int price = app.config.getInteger("crop_score");
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_CROP"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        AECropActivity crop = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+
+        // the user drags the range bar over 1.0 s .. 1.5 s, leaving 2.5 s
+        crop.onRangeChanged(1f / 3, 1f / 2);
+        crop.onRangeChangeEnded(1f / 3, 1f / 2);
+        crop.findViewById(R.id.btn_remove).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+
+        String out = FadeTest.lastRecord(app, 2);
+        assertNotNull("history row", out);
+        assertEquals(2.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
+    }
+
     /** Types a text into the input dialog the screen shows and confirms it. */
     static void type(String text) throws InterruptedException {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
