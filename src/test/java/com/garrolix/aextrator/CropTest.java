@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -148,6 +149,30 @@ public class CropTest {
         String out = FadeTest.lastRecord(app, 2);
         assertNotNull("history row", out);
         assertEquals(2.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
+    }
+
+    @Test
+    public void anAccountShortOfScoreIsAskedForScoreAndNothingIsExported() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.login(main, app);
+        assertEquals(0, backend.accounts.get(id).score);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        AEAudioCropActivity crop = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+        crop.findViewById(R.id.ll_kssj).performClick();
+        type("0.5");
+        crop.findViewById(R.id.btn_ok).performClick();
+
+        String asked = crop.getString(R.string.lib_plugins_ndjfyjbzhymjf, app.config.getInteger("crop_score"));
+        assertTrue("asked for score", TestSupport.waitFor(() -> ExtractTest.shows(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 2));
+        assertEquals(0, backend.accounts.get(id).score);
     }
 
     /** Types a text into the input dialog the screen shows and confirms it. */
