@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,6 +58,29 @@ public class PitchTest {
         assertEquals(3.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
         assertEquals(440, frequency(tone, 1.0, 1.0), 10);
         assertEquals(880, frequency(new File(out), 1.0, 1.0), 20);
+    }
+
+    @Test
+    public void pitchRefusesAZeroShiftAndChargesNothing() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 9).run();
+        AEAudioPitchActivity pitch = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> pitch.audioInfo != null));
+
+        // one step up and one down leaves the shift at zero
+        pitch.findViewById(R.id.btn_pitch_increase).performClick();
+        pitch.findViewById(R.id.btn_pitch_reduce).performClick();
+        assertEquals(0, pitch.pitchSemitones);
+        pitch.findViewById(R.id.btn_ok).performClick();
+
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 11));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /** The frequency (Hz) of a tone in a stretch of an audio file, from the upward zero crossings of its mono PCM. */

@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.SeekBar;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioTempoActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 
 import java.io.File;
 
@@ -58,5 +60,24 @@ public class TempoTest {
         String out = FadeTest.lastRecord(app, 8);
         assertNotNull("history row", out);
         assertEquals(2.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+    }
+
+    @Test
+    public void tempoWithoutLoginOpensTheLoginScreenAndExportsNothing() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 6).run();
+        AEAudioTempoActivity tempo = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> tempo.audioInfo != null));
+        tempo.findViewById(R.id.btn_ok).performClick();
+
+        Intent next = TestSupport.nextStarted();
+        assertNotNull(next);
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 8));
     }
 }
