@@ -1,0 +1,126 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
+import com.garrolix.libs.android.plugins.activity.AdWebFileServerActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AudioKitStorage;
+
+/** J49: the history's Wi-Fi share serves the save folder over HTTP: listing, download, upload. */
+@RunWith(RobolectricTestRunner.class)
+public class WebFileServerTest {
+
+    private static final int PORT = 18322;
+
+    @Test
+    public void servesListsDownloadsAndUploads() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        assertTrue(TestSupport.waitFor(() -> app.initialized));
+        File dir = new File(AudioKitStorage.getKitStorageDir(app));
+        File song = TestSupport.tone(dir, "shared song.mp3", 1);
+
+        // main screen → account center → History → Wi-Fi share
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
+        clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AERecordActivity.class.getName(), next.getComponent().getClassName());
+        AERecordActivity history = TestSupport.open(next);
+        shadowOf(history).clickMenuItem(R.id.action_ftp);
+        next = TestSupport.nextStarted();
+        assertEquals(AdWebFileServerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(dir.getAbsolutePath(), new File(next.getStringExtra("ROOT_PATH")).getAbsolutePath());
+        next.putExtra("PORT", PORT); // 8888 as sent; a free port for the test
+        AdWebFileServerActivity screen = TestSupport.open(next);
+        assertTrue("address shown", TestSupport.waitFor(() -> screen.urlText.getVisibility() == View.VISIBLE));
+        assertTrue(screen.urlText.getText().toString().endsWith(":" + PORT));
+
+        String base = "http://127.0.0.1:" + PORT;
+        String page = new String(get(base + "/"), StandardCharsets.UTF_8);
+        assertTrue("listing names the file", page.contains("shared song.mp3"));
+        assertArrayEquals(Files.readAllBytes(song.toPath()), get(base + "/files/shared%20song.mp3"));
+
+        // upload through the page's form
+        byte[] data = Files.readAllBytes(TestSupport.tone(new File(app.getCacheDir(), "up"), "sent.mp3", 2).toPath());
+        String boundary = "----t8boundary";
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/upload").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"sent.mp3\"\r\n"
+                    + "Content-Type: audio/mpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(data);
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(303, c.getResponseCode());
+        File uploaded = new File(dir, "sent.mp3");
+        assertTrue("upload stored", uploaded.isFile());
+        assertArrayEquals(data, Files.readAllBytes(uploaded.toPath()));
+        assertTrue(new String(get(base + "/"), StandardCharsets.UTF_8).contains("sent.mp3"));
+
+        // the stop button closes the screen and the server
+        screen.stopButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static void clickRowWithText(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (hasText(row, text)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
