@@ -1,0 +1,100 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyRegisterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import unnamed.AppContext;
+import unnamed.CaptchaDialog;
+import unnamed.CaptchaJsBridge;
+import unnamed.LoginManager;
+
+/** J52: register an e-mail account with the mailed code, then sign in with it by password. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private static final String EMAIL = "user@example.com";
+    private static final String PASSWORD = "secret123";
+
+    @Test
+    public void aRegisteredAccountSignsInByPassword() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+
+        LoginManager.openLoginActivity(main);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
+        UnifyLoginActivity login = TestSupport.open(next);
+
+        login.findViewById(R.id.tv_sign_up).performClick();
+        next = TestSupport.nextStarted();
+        assertEquals(UnifyRegisterActivity.class.getName(), next.getComponent().getClassName());
+        UnifyRegisterActivity register = TestSupport.open(next);
+        ((CompoundButton) register.findViewById(R.id.accb_agree)).setChecked(true);
+        ((TextView) register.findViewById(R.id.et_account_id)).setText(EMAIL);
+        register.findViewById(R.id.btn_send_code).performClick();
+        passCaptchaPage();
+        assertTrue("code mailed", TestSupport.waitFor(() -> backend.captchas.get(EMAIL) != null));
+        assertTrue("send button counts down", TestSupport.waitFor(() -> !register.findViewById(R.id.btn_send_code).isEnabled()));
+
+        // the user reads the code from the mail
+        ((TextView) register.findViewById(R.id.et_captcha)).setText(backend.captchas.get(EMAIL));
+        ((TextView) register.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        register.findViewById(R.id.btn_register).performClick();
+        assertTrue("registered", TestSupport.waitFor(() -> backend.accounts.values().stream().anyMatch(a -> EMAIL.equals(a.username))));
+        assertTrue("success dialog", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("register screen closed", TestSupport.waitFor(register::isFinishing));
+
+        ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
+        ((TextView) login.findViewById(R.id.et_account_id)).setText(EMAIL);
+        ((TextView) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login_pwd).performClick();
+        passCaptchaPage();
+        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        assertEquals(EMAIL, app.userInfo.name);
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        assertEquals(EMAIL, ((TextView) center.findViewById(R.id.tv_nick)).getText().toString());
+    }
+
+    /**
+     * The captcha dialog shows the backend's captcha page; Robolectric runs no page script, so the
+     * test answers through the page's JS bridge (window.captchaBridge.onResult) as the page does
+     * once its check is passed.
+     */
+    private static void passCaptchaPage() throws InterruptedException {
+        assertTrue("captcha shown", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView page = dialog.findViewById(R.id.wv_captcha);
+        CaptchaJsBridge bridge = (CaptchaJsBridge) shadowOf(page).getJavascriptInterface("captchaBridge");
+        assertNotNull("captcha bridge", bridge);
+        bridge.onResult("{\"ticket\":\"passed\"}");
+        assertTrue("captcha closed", TestSupport.waitFor(() -> !dialog.isShowing()));
+    }
+}
