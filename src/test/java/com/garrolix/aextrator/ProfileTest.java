@@ -1,0 +1,50 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyAccountProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppContext;
+
+/** J54: the account centre's account row opens the profile, whose logout leaves the app logged out. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void logoutFromTheProfileLeavesTheAppLoggedOut() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+        ScoreHistoryTest.signInAnonymously(main, app);
+        long id = app.userInfo.id;
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_zhxx).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(UnifyAccountProfileActivity.class.getName(), next.getComponent().getClassName());
+        UnifyAccountProfileActivity profile = TestSupport.open(next);
+        assertEquals(String.valueOf(id), ((TextView) profile.findViewById(R.id.tv_val_id)).getText().toString());
+        assertEquals(app.userInfo.name, ((TextView) profile.findViewById(R.id.tv_val_nick)).getText().toString());
+
+        profile.findViewById(R.id.btn_logout).performClick();
+        assertTrue("profile closed", TestSupport.waitFor(profile::isFinishing));
+        assertNull(app.userInfo);
+        assertTrue(app.needLogin());
+
+        AEAccountCenterActivity again = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.btn_login).getVisibility());
+    }
+}
