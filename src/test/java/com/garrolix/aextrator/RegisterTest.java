@@ -82,6 +82,32 @@ public class RegisterTest {
         assertEquals(EMAIL, ((TextView) center.findViewById(R.id.tv_nick)).getText().toString());
     }
 
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        final String other = "other@example.com";
+        Activity main = TestSupport.startApp();
+        LoginManager.openLoginActivity(main);
+        UnifyLoginActivity login = TestSupport.open(TestSupport.nextStarted());
+        login.findViewById(R.id.tv_sign_up).performClick();
+        UnifyRegisterActivity register = TestSupport.open(TestSupport.nextStarted());
+        ((CompoundButton) register.findViewById(R.id.accb_agree)).setChecked(true);
+        ((TextView) register.findViewById(R.id.et_account_id)).setText(other);
+        register.findViewById(R.id.btn_send_code).performClick();
+        passCaptchaPage();
+        assertTrue("code mailed", TestSupport.waitFor(() -> backend.captchas.get(other) != null));
+
+        String wrong = backend.captchas.get(other).equals("000000") ? "111111" : "000000";
+        ((TextView) register.findViewById(R.id.et_captcha)).setText(wrong);
+        ((TextView) register.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        register.findViewById(R.id.btn_register).performClick();
+        String refused = register.getString(R.string.lib_plugins_yzmcw);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()).contains(refused)));
+        assertTrue(backend.accounts.values().stream().noneMatch(a -> other.equals(a.username)));
+    }
+
     /**
      * The captcha dialog shows the backend's captcha page; Robolectric runs no page script, so the
      * test answers through the page's JS bridge (window.captchaBridge.onResult) as the page does
