@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                         String ext = null;
                         if (dotIdx >= 0) {
                             ext = fileName.substring(dotIdx);
-                            if (!(FileUtils.knownExtensions.contains(null) || FileUtils.knownSuffixes.contains(null))) {
+                            if (!(FileUtils.knownExtensions.contains(ext) || FileUtils.knownSuffixes.contains(ext))) {
                                 ext = null;
                             }
                         }
