@@ -59,7 +59,7 @@ public final class ConcatRunnable implements Runnable {
             if (first == null) {
                 first = new File(item.title);
             }
-            totalDuration += item.duration;
+            totalDuration += item.rating;
             inputs.append(String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("concat_script_1"), item.title));
             labels.append(String.format(Locale.ENGLISH, AudioKitStorage.getConfigValue("concat_script_2"), i));
         }
