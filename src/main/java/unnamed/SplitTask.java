@@ -120,7 +120,7 @@ public final class SplitTask implements Runnable, OnProcessingListener {
         }
         activity.hideProgressDialog();
         if (success) {
-            activity.asyncDeductFeatureScore("audio_split_score", activity.getString(R.string.clwc));
+            activity.asyncDeductFeatureScore("audio_split_score", activity.getString(R.string.ypfd));
             activity.toastSnackAction(activity.getContentRootView(), activity.getString(R.string.clwc),
                     activity.getString(R.string.lib_plugins_hd), new DismissClickListener(activity, 0));
         } else {
