@@ -12,14 +12,17 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioConcatActivity;
 import com.garrolix.aextrator.activity.AEConcatActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.libs.android.plugins.activity.AdFileLibraryActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.AudioKitStorage;
@@ -37,6 +40,25 @@ public class ConcatTest {
     @Test
     public void oldConcatScreenJoinsTwoPickedFilesAndChargesScore() throws Exception {
         joinTwoFiles(true, AEConcatActivity.class, a -> ((AEConcatActivity) a).adapter.items);
+    }
+
+    @Test
+    public void aUserWithoutVipIsRefusedAFourthFileInTheLibrary() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        File kit = new File(AudioKitStorage.getKitStorageDir(main));
+        List<File> tones = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) tones.add(TestSupport.tone(kit, "tone" + i + ".mp3", 1));
+
+        FileLibraryTest.tapGridItem(main, 5);
+        AEAudioConcatActivity concat = TestSupport.open(TestSupport.nextStarted());
+        AdFileLibraryActivity library = FileLibraryTest.openLibrary(concat);
+        for (File f : tones) FileLibraryTest.tapRow(library, f);
+
+        assertEquals(3, library.selectedAdapter.items.size());
+        String told = library.getString(R.string.lib_common_nzdxzjztp, 3);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), told)));
     }
 
     /** From the grid's concat item: picks a 1 s and a 2 s tone, joins them, checks the 3 s export. */

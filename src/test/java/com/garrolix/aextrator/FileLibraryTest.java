@@ -60,28 +60,38 @@ public class FileLibraryTest {
      * the library's result goes back to the caller.
      */
     static void pickInLibrary(Activity caller, File... files) throws Exception {
-        TestSupport.waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        AdFileLibraryActivity library = openLibrary(caller);
         ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull("library opened", pick);
-        assertEquals(AdFileLibraryActivity.class.getName(), pick.intent.getComponent().getClassName());
-        AdFileLibraryActivity library = TestSupport.open(pick.intent);
-        assertTrue("listed", TestSupport.waitFor(() -> library.gridAdapter.items != null
-                && library.gridAdapter.items.size() >= files.length));
-        for (File f : files) {
-            int row = -1;
-            for (int i = 0; i < library.gridAdapter.items.size(); i++) {
-                if (((FileItem) library.gridAdapter.items.get(i)).file.getAbsolutePath().equals(f.getAbsolutePath())) row = i;
-            }
-            assertTrue(f + " listed", row >= 0);
-            library.itemsView.scrollToPosition(row);
-            TestSupport.waitFor(() -> true);
-            RecyclerView.ViewHolder holder = library.itemsView.findViewHolderForAdapterPosition(row);
-            assertNotNull("row shown", holder);
-            holder.itemView.performClick();
-        }
+        for (File f : files) tapRow(library, f);
         assertEquals(files.length, library.selectedAdapter.items.size());
         shadowOf(library).clickMenuItem(R.id.menu_done);
         assertTrue("library closed", TestSupport.waitFor(library::isFinishing));
         shadowOf(caller).receiveResult(pick.intent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+    }
+
+    /** Opens the file library screen the caller asked for and waits for its folder listing. */
+    static AdFileLibraryActivity openLibrary(Activity caller) throws Exception {
+        TestSupport.waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(caller).peekNextStartedActivityForResult();
+        assertNotNull("library opened", pick);
+        assertEquals(AdFileLibraryActivity.class.getName(), pick.intent.getComponent().getClassName());
+        AdFileLibraryActivity library = TestSupport.open(pick.intent);
+        assertTrue("listed", TestSupport.waitFor(() -> library.gridAdapter.items != null
+                && !library.gridAdapter.items.isEmpty()));
+        return library;
+    }
+
+    /** Taps the library row of the file. */
+    static void tapRow(AdFileLibraryActivity library, File f) throws Exception {
+        int row = -1;
+        for (int i = 0; i < library.gridAdapter.items.size(); i++) {
+            if (((FileItem) library.gridAdapter.items.get(i)).file.getAbsolutePath().equals(f.getAbsolutePath())) row = i;
+        }
+        assertTrue(f + " listed", row >= 0);
+        library.itemsView.scrollToPosition(row);
+        TestSupport.waitFor(() -> true);
+        RecyclerView.ViewHolder holder = library.itemsView.findViewHolderForAdapterPosition(row);
+        assertNotNull("row shown", holder);
+        holder.itemView.performClick();
     }
 }

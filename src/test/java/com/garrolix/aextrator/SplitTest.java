@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.AudioKitStorage;
@@ -70,6 +71,30 @@ public class SplitTest {
                 == BackendServer.SIGN_IN_SCORE - app.config.getInteger("audio_split_score")));
 
         assertEquals(List.of(1.5, 1.5), pieceDurations(app));
+    }
+
+    @Test
+    public void aSinglePieceIsRefusedWithTheCodesMessage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(new File(AudioKitStorage.getKitStorageDir(main)), "tone.mp3", 2);
+
+        FileLibraryTest.tapGridItem(main, 12);
+        FileLibraryTest.pickInLibrary(main, tone);
+        AEAudioSegmentationActivity split = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> split.audioInfo != null));
+        split.findViewById(R.id.rb_count).performClick();
+        ((EditText) split.findViewById(R.id.et_file_count)).setText("1");
+        split.findViewById(R.id.btn_ok).performClick();
+
+        String told = split.getString(R.string.fgypgsbnxylg);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ExtractTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), told)));
+        Thread.sleep(1000);
+        assertTrue(pieceDurations(app).isEmpty());
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /** Durations of the recorded split pieces, oldest first, rounded to 0.1 s. */
