@@ -64,7 +64,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioToMidiActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                     activity.finish();
@@ -78,7 +78,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AESurroundActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -108,7 +108,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEReverbActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -121,7 +121,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEExtractActivity.class);
-                    intent.putExtra("", new String[]{audioFile.getAbsolutePath()});
+                    intent.putExtra("KSFPS", new String[]{audioFile.getAbsolutePath()});
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -134,7 +134,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioTagActivty.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -211,7 +211,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEMd5ChangeActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -272,7 +272,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AESTTActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -285,7 +285,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioChannelSplitActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -362,7 +362,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioChorusActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -428,7 +428,7 @@ public final class ActivityActionRunnable implements Runnable {
         activity.hideProgressDialog();
         if (audioFile != null && audioFile.exists()) {
             Intent intent = new Intent(activity, AEVocalAccompanimentActivity.class);
-            intent.putExtra("", audioFile.getAbsolutePath());
+            intent.putExtra("KSFP", audioFile.getAbsolutePath());
             activity.startActivity(intent);
             activity.finish();
         }

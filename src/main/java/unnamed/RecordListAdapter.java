@@ -234,7 +234,7 @@ public final class RecordListAdapter extends BaseListAdapter {
         if (StringUtils.isBlank(name))
             return false;
         String tmpName = name.toLowerCase().trim();
-        return tmpName.endsWith("") || tmpName.endsWith(".silk");
+        return tmpName.endsWith(".slk") || tmpName.endsWith(".silk");
     }
 
     public static void startConvert(FileActivityBase activity, File file, DocumentFile documentFile) {

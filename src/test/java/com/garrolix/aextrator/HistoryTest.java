@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.aextrator.activity.AERecordActivity;
+import com.garrolix.aextrator.activity.AEReverbActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,6 +124,15 @@ public class HistoryTest {
         assertTrue(storedPaths(app).isEmpty());
         assertTrue(first.exists());
         assertTrue(second.exists());
+    }
+
+    @Test
+    public void openWithTakesTheRecordIntoThatTool() throws Exception {
+        assertTrue(TestSupport.waitFor(() -> rowFor(history, "first.mp3") != null));
+        menu(history, "first.mp3", history.getString(R.string.yphx));
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEReverbActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.getAbsolutePath(), next.getStringExtra("KSFP"));
     }
 
     /** Opens the row's "more" menu and picks the entry with this label. */
