@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
@@ -80,5 +82,21 @@ public class OnlineExtractTest {
         } finally {
             site.stop(0);
         }
+    }
+
+    @Test
+    public void aPageWithoutMediaIsRefusedWithItsMessage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        FadeTest.login(main, (AEApp) TestSupport.app());
+        AEMainActivity.handleMenuAction(main, RecordingTest.gridPosition(main, 16));
+        AEOnlineDetectActivity detect = TestSupport.open(TestSupport.nextStarted());
+        ((EditText) detect.findViewById(R.id.et_url)).setText("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/page");
+        detect.findViewById(R.id.btn_load).performClick();
+        detect.findViewById(R.id.btn_ok).performClick();
+        String told = detect.getString(R.string.swjcdysp);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), told)));
+        assertNull(org.robolectric.Shadows.shadowOf(TestSupport.app()).getNextStartedActivity());
     }
 }
