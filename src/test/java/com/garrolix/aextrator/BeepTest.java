@@ -1,0 +1,97 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioBeepingActivity;
+import com.garrolix.aextrator.activity.AEBeepingActivity;
+import com.garrolix.aextrator.activity.AEMainActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.backend.BackendServer;
+import unnamed.MainActivityLaunchTask;
+import unnamed.NativeMediaExecutor;
+
+/** J18: mark the first second of a 440 Hz tone; on either beep screen the export beeps at 1 kHz there and keeps the tone after. */
+@RunWith(RobolectricTestRunner.class)
+public class BeepTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Robolectric's MediaPlayer decodes nothing: the screens' looping beep (res/raw/beep) is given a length of 1 s. */
+    @Before
+    public void beepSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void audioBeepingCoversTheMarkedRangeWithABeep() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 5).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAudioBeepingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(tone.getPath(), next.getStringExtra("KSFP"));
+        AEAudioBeepingActivity beep = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> beep.audioInfo != null));
+
+        // the add button marks the range 0..1 s
+        shadowOf(beep).clickMenuItem(R.id.action_add);
+        assertEquals(1, beep.beepAdapter.items.size());
+        beep.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        assertBeepsInTheFirstSecond(FadeTest.lastRecord(app, 6));
+    }
+
+    @Test
+    public void oldBeepingScreenCoversTheMarkedRangeWithABeep() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the online config sends users of the old beep feature to the waveform screen
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_BEEPING"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 5).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEBeepingActivity.class.getName(), next.getComponent().getClassName());
+        AEBeepingActivity beep = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> beep.audioInfo != null));
+
+        shadowOf(beep).clickMenuItem(R.id.action_add);
+        assertEquals(1, beep.adapter.dataList.size());
+        beep.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        assertBeepsInTheFirstSecond(FadeTest.lastRecord(app, 6));
+    }
+
+    /** The export keeps the length, sounds 1 kHz inside the marked second and 440 Hz after it. */
+    private static void assertBeepsInTheFirstSecond(String out) throws Exception {
+        assertNotNull("history row", out);
+        assertEquals(3.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+        assertEquals(1000, PitchTest.frequency(new File(out), 0.2, 0.6), 20);
+        assertEquals(440, PitchTest.frequency(new File(out), 1.5, 1.0), 10);
+    }
+}
