@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioTempoActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AETempoActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 
 import java.io.File;
@@ -25,7 +26,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J19: speed a tone up to tempo 1.5; the export is two thirds as long, recorded and charged. */
+/** J19: speed a tone up to tempo 1.5 (or slow it to 0.75 on the old screen); the export's length follows, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class TempoTest {
     @Rule
@@ -60,6 +61,38 @@ public class TempoTest {
         String out = FadeTest.lastRecord(app, 8);
         assertNotNull("history row", out);
         assertEquals(2.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+    }
+
+    @Test
+    public void oldTempoScreenSlowsTheToneDownAndChargesScore() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the online config sends users of the old tempo feature to the waveform screen
+        app.onlineConfig.put("use_old_features", new com.alibaba.fastjson.JSONArray().fluentAdd("AUDIO_TEMPO"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 6).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AETempoActivity.class.getName(), next.getComponent().getClassName());
+        AETempoActivity tempo = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> tempo.mediaDuration > 2.9));
+
+        // the user drags the bar from 50 (tempo 1.00) to 25 (tempo 0.75)
+        SeekBar bar = tempo.findViewById(R.id.sb_tempo);
+        tempo.onStartTrackingTouch(bar);
+        bar.setProgress(25);
+        tempo.onProgressChanged(bar, 25, true);
+        tempo.onStopTrackingTouch(bar);
+        assertEquals(0.75, tempo.tempoRatio, 1e-9);
+
+        tempo.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        String out = FadeTest.lastRecord(app, 8);
+        assertNotNull("history row", out);
+        assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
     }
 
     @Test
