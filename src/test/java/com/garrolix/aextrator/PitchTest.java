@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.SeekBar;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioPitchActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AEPitchActivity;
 
 import java.io.File;
 
@@ -23,7 +25,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J23: shift a 440 Hz tone up an octave; the export keeps its length, sounds at 880 Hz, is recorded and charged. */
+/** J23: shift a 440 Hz tone up an octave (on either pitch screen); the export keeps its length, sounds at 880 Hz, is recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class PitchTest {
     @Rule
@@ -58,6 +60,46 @@ public class PitchTest {
         assertEquals(3.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
         assertEquals(440, frequency(tone, 1.0, 1.0), 10);
         assertEquals(880, frequency(new File(out), 1.0, 1.0), 20);
+    }
+
+    @Test
+    public void oldPitchScreenDoublesThePitchAndHalvesTheTempo() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        // the pitch screen's "old version" button opens the pitch and tempo sliders for the same file
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 9).run();
+        AEAudioPitchActivity first = TestSupport.open(TestSupport.nextStarted());
+        first.findViewById(R.id.btn_old_version).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEPitchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(tone.getPath(), next.getStringExtra("KSFP"));
+        AEPitchActivity pitch = TestSupport.open(next);
+        assertTrue("probed", TestSupport.waitFor(() -> pitch.audioInfo != null));
+
+        // pitch bar 50 -> 150 (factor 2.0), tempo bar 50 -> 0 (factor 0.5): an octave up, same length
+        drag(pitch, pitch.findViewById(R.id.sb_pitch), 150);
+        drag(pitch, pitch.findViewById(R.id.sb_tempo), 0);
+        assertEquals(2.0, pitch.pitchFactor, 1e-9);
+        assertEquals(0.5, pitch.tempoFactor, 1e-9);
+
+        pitch.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        String out = FadeTest.lastRecord(app, 11);
+        assertNotNull("history row", out);
+        assertEquals(3.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+        assertEquals(880, frequency(new File(out), 1.0, 1.0), 20);
+    }
+
+    private static void drag(AEPitchActivity screen, SeekBar bar, int progress) {
+        screen.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        screen.onProgressChanged(bar, progress, true);
+        screen.onStopTrackingTouch(bar);
     }
 
     @Test
