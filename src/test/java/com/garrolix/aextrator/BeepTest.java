@@ -2,10 +2,12 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
@@ -22,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
@@ -85,6 +88,27 @@ public class BeepTest {
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
 
         assertBeepsInTheFirstSecond(FadeTest.lastRecord(app, 6));
+    }
+
+    @Test
+    public void beepingWithNoMarkedRangeIsRefusedAndChargesNothing() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 5).run();
+        AEAudioBeepingActivity beep = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> beep.audioInfo != null));
+        beep.findViewById(R.id.btn_ok).performClick();
+
+        String refused = beep.getString(R.string.swtjdmsjd);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && refused.contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText())));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 6));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /** The export keeps the length, sounds 1 kHz inside the marked second and 440 Hz after it. */
