@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
@@ -78,6 +80,33 @@ public class NoiseTest {
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 3));
 
         assertQuieterBy(hum, FadeTest.lastRecord(app, 9), 10);
+    }
+
+    @Test
+    public void noiseRefusesACustomBandWhoseHighPassIsAboveItsLowPass() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File hum = lavfi("hum.mp3", "sine=frequency=100:duration=3");
+
+        new MainActivityLaunchTask(main, new String[]{hum.getPath()}, 7).run();
+        AEAudioNoiseReduceActivity noise = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> noise.audioInfo != null));
+
+        // custom band, high-pass dragged to 5000 Hz, above the 4000 Hz low-pass
+        ((RadioButton) noise.findViewById(R.id.rb_custom)).performClick();
+        noise.highPassSeekBar.setProgress(4980);
+        noise.onProgressChanged(noise.highPassSeekBar, 4980, true);
+        assertEquals(5000, noise.highPassFreq);
+        noise.findViewById(R.id.btn_ok).performClick();
+
+        String refused = noise.getString(R.string.dsplbxxygypl);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && refused.contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText())));
+        Thread.sleep(1000);
+        assertEquals(null, FadeTest.lastRecord(app, 9));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /** The export keeps the length and is at least dB decibels quieter than the input. */
