@@ -2,10 +2,14 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
@@ -84,6 +89,26 @@ public class VocalTest {
 
         // each channel keeps half of the tone: -6 dB
         assertEquals(20 * Math.log10(0.5), levelChange(tone, FadeTest.lastRecord(app, 10)), 1.0);
+    }
+
+    @Test
+    public void audioVocalRefusesAMonoFile() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        File mono = new File(tmp.getRoot(), "mono.mp3");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3",
+                "-ac", "1", mono.getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+
+        new MainActivityLaunchTask(main, new String[]{mono.getPath()}, 8).run();
+        AEAudioVocalActivity vocal = TestSupport.open(TestSupport.nextStarted());
+        // vocal removal needs two channels: the screen says so and takes no file
+        String refused = vocal.getString(R.string.cgnzszzcssdxc);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && refused.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText())));
+        assertNull(vocal.audioInfo);
     }
 
     /** The level change (dB) from the input to the recorded export, which keeps the length. */
