@@ -56,11 +56,36 @@ public class ActivityHolder2 extends BaseListAdapter<TaskItem> {
     }
 
     /**
+     * Downloads the task's first output into the audio cache, then opens it (or shares it when no
+     * app shows its type). An output already downloaded opens at once; a task without one (it
+     * failed) does nothing.
+     */
+    public void download(TaskItem item) {
+        if (item.mediaOutputs.isEmpty()) {
+            return;
+        }
+        MediaOutput output = (MediaOutput) item.mediaOutputs.get(0);
+        RemoteRecord record = new RemoteRecord();
+        record.id = item.id;
+        record.adapter = this;
+        record.item = item;
+        if (!output.path.startsWith("http")) {
+            new RecordTaskRunnable(record, new File(output.path), output, 1).run();
+            return;
+        }
+        String name = android.net.Uri.parse(output.path).getLastPathSegment();
+        File target = new File(AudioKitStorage.getAudioCacheDir(activity), item.id + "_" + name);
+        activity.showProgressDialog(activity.getString(R.string.yxz, "0%"));
+        output.activeRequest = output.path;
+        HttpClient2.downloader.download(output.path, null, target, false, new RemoteExportCallback(this, record, output, item));
+    }
+
+    /**
      * Goes on after a download of one of the task's outputs ended without a file: the progress
      * dialog closes and the list shows the task as it now stands.
      */
     public void continueTask(TaskItem item, RemoteRecord record) {
         activity.hideProgressDialog();
-        notifyDataSetChanged();
+        activity.runOnSafeUiThread(this::notifyDataSetChanged);
     }
 }

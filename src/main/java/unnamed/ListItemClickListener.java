@@ -9,7 +9,8 @@ import com.garrolix.aextrator.activity.AERecordsRemoteActivity;
 
 /**
  * Row clicks of three lists. History (4): a record row shows or hides its buttons, the load-more
- * row loads the next page. Remote tasks (5): the last row loads the next page while there is one.
+ * row loads the next page. Remote tasks (5): a task row downloads and opens its output, the last
+ * row loads the next page while there is one.
  * Audio concat (0): the row's file is previewed.
  */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -49,7 +50,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             }
         } else if (activity instanceof AERecordsRemoteActivity) {
             AERecordsRemoteActivity remote = (AERecordsRemoteActivity) activity;
-            if (remote.hasMore && position == parent.getCount() - 1) {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof TaskItem && ((TaskItem) item).viewType == 0) {
+                remote.adapter.download((TaskItem) item);
+            } else if (remote.hasMore && position == parent.getCount() - 1) {
                 remote.loadTasks();
             }
         } else {

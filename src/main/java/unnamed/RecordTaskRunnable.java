@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Steps after a remote record's output was downloaded. Action 1 notes the local file on the
- * output.
+ * output and opens it.
  */
 public final class RecordTaskRunnable implements Runnable {
     public final RemoteRecord record;
@@ -24,6 +24,8 @@ public final class RecordTaskRunnable implements Runnable {
         switch (action) {
             case 1:
                 output.path = file.getAbsolutePath();
+                output.activeRequest = null;
+                new MultiCallback(0, record.adapter, record.item).openFile(file, false);
                 return;
             default:
                 return;

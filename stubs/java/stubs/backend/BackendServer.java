@@ -585,7 +585,12 @@ public final class BackendServer {
                 .fluentPut("msg", "").fluentPut("created", now()).fluentPut("mediaInputs", new JSONArray());
         JSONArray outputs = new JSONArray();
         if (output != null) {
-            String rel = dataDir.toPath().relativize(output.toPath()).toString();
+            StringBuilder rel = new StringBuilder();
+            for (java.nio.file.Path part : dataDir.toPath().relativize(output.toPath())) {
+                // a name such as "Text to speech.mp3" is sent escaped, as a URL must be
+                rel.append(rel.length() == 0 ? "" : "/").append(java.net.URLEncoder.encode(part.toString(),
+                        StandardCharsets.UTF_8).replace("+", "%20"));
+            }
             outputs.add(new JSONObject().fluentPut("id", ids.incrementAndGet()).fluentPut("taskId", t.get("id"))
                     .fluentPut("path", url() + "/files/" + rel).fluentPut("fileSize", output.length())
                     .fluentPut("updated", now()));
