@@ -1,6 +1,7 @@
 package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,20 @@ public class ToMidiTest {
         }
         assertTrue("note on A4 (69)", a4);
         assertEquals(BackendServer.SIGN_IN_SCORE - 8, backend.accounts.get(id).score);
+    }
+
+    @Test
+    public void audioOverTheLimitIsRefusedWithTheScreensMessage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        FadeTest.loginAndSignIn(main, (AEApp) TestSupport.app(), backend);
+        // the config allows 300 s
+        File longTone = TestSupport.tone(tmp.getRoot(), "long.mp3", 301);
+
+        new MainActivityLaunchTask(main, new String[]{longTone.getPath()}, 1).run();
+        AEAudioToMidiActivity screen = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("refused", TestSupport.waitFor(() -> TtsTest.dialogSays(screen.getString(R.string.wfzynyp, 5))));
+        assertNull(screen.audioInfo);
     }
 
     /** Opens the to-MIDI screen with the file the way the grid does (menu 36), submits it, returns the server's task. */

@@ -65,6 +65,22 @@ public class TtsTest {
         assertEquals(tasks, backend.tasks.size());
     }
 
+    @Test
+    public void theServerAsksForScoreWhenTheAccountHasNone() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.login(main, app);
+        AETTSActivity tts = openTts(main);
+        int tasks = backend.tasks.size();
+
+        tts.textInput.setText(TEXT);
+        tts.findViewById(R.id.btn_ok).performClick();
+        assertTrue("asked for score", TestSupport.waitFor(() -> dialogSays(tts.getString(R.string.lib_plugins_jfbzts))));
+        assertEquals(tasks, backend.tasks.size());
+        assertEquals(0, backend.accounts.get(id).score);
+    }
+
     /** Opens the TTS screen from the main grid (menu 22) and waits for the server's voices and prices. */
     static AETTSActivity openTts(AEMainActivity main) throws Exception {
         tapGrid(main, 22);
@@ -101,9 +117,14 @@ public class TtsTest {
     /** The server's file behind a task's first output URL. */
     static File output(BackendServer backend, JSONObject task) {
         String url = task.getJSONArray("mediaOutputs").getJSONObject(0).getString("path");
-        File f = new File(backend.dataDir, url.substring(url.indexOf("/files/") + 7));
+        File f = new File(backend.dataDir, android.net.Uri.decode(url.substring(url.indexOf("/files/") + 7)));
         assertTrue(f + " exists", f.isFile());
         return f;
+    }
+
+    static boolean dialogSays(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && hasText(d.getWindow().getDecorView(), text);
     }
 
     static boolean toastSays(String text) {
