@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.aextrator.activity.AESTTActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +64,16 @@ public class SttTest {
         assertTrue("a spoken word in \"" + text + "\"", heard);
         // under a minute at 2 score a started minute
         assertEquals(BackendServer.SIGN_IN_SCORE - 2, backend.accounts.get(id).score);
+    }
+
+    @Test
+    public void withoutLoginTheGridSendsTheUserToLogIn() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+
+        TtsTest.tapGrid(main, 23);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Speech made with espeak-ng (US English, slow) as a wav file. */
