@@ -67,6 +67,9 @@ public class TaskAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (getItem(position) instanceof Track && host instanceof com.garrolix.aextrator.activity.AEAudioMixActivity) {
+            return getTrackView(position, (Track) getItem(position), parent);
+        }
         View view = convertView;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
@@ -93,6 +96,21 @@ public class TaskAdapter extends BaseAdapter {
         }
         ((TextView) view.findViewById(android.R.id.text1)).setText(name);
         ((TextView) view.findViewById(android.R.id.text2)).setText(detail.toLowerCase(Locale.ROOT).equals("null") ? "" : detail);
+        return view;
+    }
+
+    /** A mix track row: name, length, delay and volume, with its delay, volume, rename, move and delete buttons. */
+    private View getTrackView(int position, Track track, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(com.fuyou.aextrator.R.layout.ae_activity_audio_mix_item, parent, false);
+        ((TextView) view.findViewById(com.fuyou.aextrator.R.id.tv_name)).setText(track.path == null ? "" : new File(track.path).getName());
+        ((TextView) view.findViewById(com.fuyou.aextrator.R.id.tv_info)).setText(TextFormat.formatTime(track.duration)
+                + String.format(Locale.ENGLISH, "  +%.3fs  %d%%", track.delay, (int) (track.volume * 100)));
+        MixItemHolder holder = new MixItemHolder(host);
+        int[] buttons = {com.fuyou.aextrator.R.id.btn_delay, com.fuyou.aextrator.R.id.btn_volume, com.fuyou.aextrator.R.id.itv_up,
+                com.fuyou.aextrator.R.id.itv_down, com.fuyou.aextrator.R.id.itv_delete, com.fuyou.aextrator.R.id.btn_rename};
+        for (int action = 0; action < buttons.length; action++) {
+            view.findViewById(buttons[action]).setOnClickListener(new MixItemClickListener(holder, position, action));
+        }
         return view;
     }
 }

@@ -1,0 +1,99 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSON;
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioMixActivity;
+import com.garrolix.aextrator.activity.AEMainActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import unnamed.MenuItemData;
+import unnamed.NativeMediaExecutor;
+import unnamed.Track;
+
+/** J09: mix two tones, the first at half volume, the second delayed; the export lasts until the delayed track ends. */
+@RunWith(RobolectricTestRunner.class)
+public class MixTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void mixPlaysTheDelayedTrackOverTheFirstAndChargesScore() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        int price = app.config.getInteger("audio_mix_score");
+
+        tapMenu(main, 14);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEAudioMixActivity.class.getName(), next.getComponent().getClassName());
+        AEAudioMixActivity mix = TestSupport.open(next);
+        answerPick(mix, TestSupport.tone(tmp.getRoot(), "one.mp3", 3), TestSupport.tone(tmp.getRoot(), "two.mp3", 2));
+        assertTrue("tracks listed", TestSupport.waitFor(() -> mix.templateAdapter.items.size() == 2));
+
+        // the first track at half volume, the second starting after 2 s
+        ListView list = mix.findViewById(R.id.lv_templates);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.btn_volume).performClick();
+        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.acsb_volume)).setProgress(50);
+        ShadowDialog.getLatestDialog().dismiss();
+        list.getChildAt(1).findViewById(R.id.btn_delay).performClick();
+        CropTest.type("2");
+        assertEquals(0.5, ((Track) mix.templateAdapter.items.get(0)).volume, 1e-9);
+
+        mix.findViewById(R.id.btn_next).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+        String out = FadeTest.lastRecord(app, 14);
+        assertNotNull("history row", out);
+        assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+        // until the second track starts only the first, halved, is heard: -6 dB
+        double before = FadeTest.rms(new File(((Track) mix.templateAdapter.items.get(0)).path), 0.2, 1.6);
+        assertEquals(20 * Math.log10(0.5), 20 * Math.log10(FadeTest.rms(new File(out), 0.2, 1.6) / before), 1.0);
+    }
+
+    /** Taps the main grid's item with the given menu code. */
+    static void tapMenu(AEMainActivity main, int code) {
+        GridView grid = main.findViewById(R.id.gv_menus);
+        for (int i = 0; i < main.menuAdapter.items.size(); i++) {
+            if (((MenuItemData) main.menuAdapter.items.get(i)).code == code) grid.performItemClick(null, i, i);
+        }
+    }
+
+    /** Stands in for the file library the screen opened: answers it with the given files. */
+    static void answerPick(Activity screen, File... files) throws Exception {
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("picker opened", pick);
+        List<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        File list = new File(screen.getCacheDir(), "picked.json");
+        Files.write(list.toPath(), JSON.toJSONString(paths).getBytes(StandardCharsets.UTF_8));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
+    }
+}
