@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A file to insert into the audio at a given time (type 0), or an ad row of the list (type 1).
  */
-public class InsertPoint {
+public class InsertPoint implements ListItem2 {
 
     public int type;
     /** Path of the file to insert. */
@@ -14,4 +14,9 @@ public class InsertPoint {
     /** Part of the inserted file used, in seconds. */
     public double clipStart;
     public double clipEnd;
+
+    @Override
+    public int getType() {
+        return type;
+    }
 }
