@@ -22,7 +22,7 @@ import java.util.Locale;
  * 6 offer the import menu once when the library is empty, 7 import from the system media picker,
  * 8 import from a file manager, 9 import from a computer (web file server).</li>
  * <li>Album picker: 0 select all and 2 invert (worker thread), 3 show the selection count.</li>
- * <li>Equalizer: 0 lay out the preview, 2 show the ad, 3 restart the preview after a reset,
+ * <li>Equalizer: 0 lay out the preview, 2 show the ad, 3 start equalizing (the OK button),
  * 4 export (worker thread), 5 show the probed file.</li>
  * <li>Concat: plays the entry at the given position.</li>
  * <li>Lyrics: 0 lay out the preview, 2 start with an empty lyric list, 3 show the probed file,
@@ -201,8 +201,7 @@ public final class ActivityRunnable implements Runnable {
                 activity.showBanner(activity.bottomAdContainer);
                 return;
             case 3:
-                activity.reloadBands();
-                activity.stopPlayback();
+                AEAudioEqualzier2Activity.startEqualizing(activity);
                 return;
             case 4:
                 exportEqualized(activity);
