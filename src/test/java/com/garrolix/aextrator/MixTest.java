@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.MenuItemData;
@@ -75,6 +77,27 @@ public class MixTest {
         // until the second track starts only the first, halved, is heard: -6 dB
         double before = FadeTest.rms(new File(((Track) mix.templateAdapter.items.get(0)).path), 0.2, 1.6);
         assertEquals(20 * Math.log10(0.5), 20 * Math.log10(FadeTest.rms(new File(out), 0.2, 1.6) / before), 1.0);
+    }
+
+    @Test
+    public void aSingleTrackIsRefusedAndNothingIsCharged() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        tapMenu(main, 14);
+        AEAudioMixActivity mix = TestSupport.open(TestSupport.nextStarted());
+        answerPick(mix, TestSupport.tone(tmp.getRoot(), "one.mp3", 2));
+        assertTrue("track listed", TestSupport.waitFor(() -> mix.templateAdapter.items.size() == 1));
+        mix.findViewById(R.id.btn_next).performClick();
+
+        String refused = mix.getString(R.string.zsxylgyp);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 14));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /** Taps the main grid's item with the given menu code. */
