@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
@@ -66,5 +68,26 @@ public class BgmTest {
         double voice = FadeTest.rms(new File(out), 0.2, 1.6);
         double music = FadeTest.rms(new File(out), 3.1, 0.7);
         assertEquals(20 * Math.log10(0.5), 20 * Math.log10(music / voice), 1.0);
+    }
+
+    @Test
+    public void withoutBackgroundMusicNothingIsMixed() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        // the history's "add background music" opens the screen with the main track only
+        File voice = TestSupport.tone(tmp.getRoot(), "voice.mp3", 2);
+        AEAudioBGMActivity bgm = TestSupport.open(new Intent(main, AEAudioBGMActivity.class).putExtra("MAIN_AUDIO", voice.getPath()));
+        assertTrue("main loaded", TestSupport.waitFor(() -> bgm.mainAudio != null));
+        bgm.findViewById(R.id.btn_next).performClick();
+
+        String refused = bgm.getString(R.string.qxzbjyp);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 30));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }
