@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * One equalizer band row: its centre frequency and gain, with the labels the band list shows.
  */
-public class EqualizerBand extends ListItem {
+public class EqualizerBand extends ListItem implements ListItem2 {
 
     /** "100Hz" below 1 kHz, otherwise kilohertz without a trailing ".0": "1.6kHz", "20kHz". */
     public String frequencyLabel() {
@@ -22,5 +22,10 @@ public class EqualizerBand extends ListItem {
     /** The gain with its sign: "+6", "0", "-3". */
     public String gainLabel() {
         return gain > 0 ? "+" + gain : String.valueOf(gain);
+    }
+
+    @Override
+    public int getType() {
+        return getViewType();
     }
 }

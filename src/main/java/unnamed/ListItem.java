@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A row of a list; its view type picks the row layout. Used as is for an equalizer band.
  */
-public class ListItem implements ListItem2 {
+public class ListItem {
 
     /** Band centre in Hz (equalizer rows). */
     public int frequency;
@@ -13,10 +13,5 @@ public class ListItem implements ListItem2 {
     /** Layout type of the row; 0 by default. */
     public int getViewType() {
         return 0;
-    }
-
-    @Override
-    public int getType() {
-        return getViewType();
     }
 }
