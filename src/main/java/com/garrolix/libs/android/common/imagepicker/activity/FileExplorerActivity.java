@@ -333,7 +333,7 @@ public class FileExplorerActivity extends AbstractPickFileActivity implements Sw
             } else if (pickFolder) {
                 continue;
             } else {
-                String ext = FileUtils.getExtension(f.path).toLowerCase().trim();
+                String ext = FileUtils.getExtension(f.path).replace(".", "").toLowerCase().trim();
                 if (extensions != null && extensions.size() > 0 && (!extensions.contains(ext))) {
                     continue;
                 }
