@@ -16,6 +16,8 @@ public class ActivityHolder2 extends BaseListAdapter<TaskItem> {
     public Object itemClickListener;
     /** File to export once the user has picked a folder. */
     public File pendingFile;
+    /** Set by a long press: the next downloaded output goes to the "copy to" dialog, not a player. */
+    public boolean exportNext;
 
     public ActivityHolder2(AERecordsRemoteActivity activity) {
         super(activity);
@@ -43,15 +45,29 @@ public class ActivityHolder2 extends BaseListAdapter<TaskItem> {
     }
 
     /**
-     * Takes an opened output file when an export to a picked folder is waiting for one: the file
-     * is kept and the folder picker opens. False when nothing was waiting.
+     * Takes a downloaded output file when a long press asked to copy it to a folder: the "copy to"
+     * dialog opens (last folder, a new folder, cancel; no last-folder item before the first export).
+     * False when no copy was asked for, so the file opens.
      */
     public boolean handle(File file) {
-        if (activity == null || activity.pendingAction != 1 || pendingFile != null) {
+        if (!exportNext) {
             return false;
         }
-        pendingFile = file;
-        activity.listHelper.launchPicker(activity, null);
+        exportNext = false;
+        String[] items = activity.getApp().exportFolder == null
+                ? new String[] { activity.getString(R.string.xygwjj), activity.getString(R.string.qx) }
+                : new String[] { activity.getString(R.string.syggdwjj), activity.getString(R.string.xygwjj), activity.getString(R.string.qx) };
+        new AlertDialogBuilder(activity).setTitle(R.string.fzdnl).setItems(items, new DialogClickHandler(17, this, file)).show();
+        return true;
+    }
+
+    /** A long press on a task row: its output is downloaded (if needed) and offered for copying. */
+    public boolean export(Object row) {
+        if (!(row instanceof TaskItem) || ((TaskItem) row).viewType != 0) {
+            return false;
+        }
+        exportNext = !((TaskItem) row).mediaOutputs.isEmpty();
+        download((TaskItem) row);
         return true;
     }
 
@@ -85,6 +101,7 @@ public class ActivityHolder2 extends BaseListAdapter<TaskItem> {
      * dialog closes and the list shows the task as it now stands.
      */
     public void continueTask(TaskItem item, RemoteRecord record) {
+        exportNext = false;
         activity.hideProgressDialog();
         activity.runOnSafeUiThread(this::notifyDataSetChanged);
     }

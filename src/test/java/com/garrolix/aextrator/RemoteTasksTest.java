@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,12 +27,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.MediaOutput;
 import unnamed.TaskItem;
 
-/** J44: the server jobs' tasks list under "remote tasks"; tapping one downloads its output and opens it. */
+/** J44: the server jobs' tasks list under "remote tasks"; tapping one downloads its output and opens it,
+ * a long press copies it to a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTasksTest {
     @Rule
@@ -45,13 +51,7 @@ public class RemoteTasksTest {
         JSONObject midi = ToMidiTest.convert(main, TestSupport.tone(tmp.getRoot(), "tone.mp3", 3), backend);
         JSONObject speech = TtsTest.speak(main, TtsTest.TEXT, backend);
 
-        shadowOf(main).clickMenuItem(R.id.action_account);
-        AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
-        clickRowWithText(center.menuRecyclerView, center.getString(R.string.yrw));
-        Intent next = TestSupport.nextStarted();
-        assertEquals(AERecordsRemoteActivity.class.getName(), next.getComponent().getClassName());
-        AERecordsRemoteActivity remote = TestSupport.open(next);
-        assertTrue("listed", TestSupport.waitFor(() -> remote.items.size() == 2));
+        AERecordsRemoteActivity remote = openRemote(main, 2);
         assertEquals(speech.getLong("id"), ((TaskItem) remote.items.get(0)).id);
         assertEquals(midi.getLong("id"), ((TaskItem) remote.items.get(1)).id);
 
@@ -65,6 +65,51 @@ public class RemoteTasksTest {
         assertEquals("audio/mpeg", view.getType());
         File local = new File(((MediaOutput) ((TaskItem) remote.items.get(0)).mediaOutputs.get(0)).path);
         assertArrayEquals(Files.readAllBytes(TtsTest.output(backend, speech).toPath()), Files.readAllBytes(local.toPath()));
+    }
+
+    @Test
+    public void aTasksOutputIsCopiedToAPickedFolder() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        backend.adminSetAccount(FadeTest.loginAndSignIn(main, app, backend), false, 20);
+        JSONObject speech = TtsTest.speak(main, TtsTest.TEXT, backend);
+        AERecordsRemoteActivity remote = openRemote(main, 1);
+
+        // a long press on the task row downloads its output and asks where to copy it
+        int row = remote.adapter.items.indexOf(remote.items.get(0));
+        remote.listView.getOnItemLongClickListener().onItemLongClick(remote.listView, null, row, row);
+        assertTrue("copy to", TestSupport.waitFor(() -> ExtractTest.shows(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), remote.getString(R.string.fzdnl))));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+
+        // "choose a folder": the system folder picker answers with the test's folder
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        assertTrue("picker", TestSupport.waitFor(() -> (pick[0] = shadowOf(remote).getNextStartedActivityForResult()) != null));
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick[0].intent.getAction());
+        File folder = tmp.newFolder("exported");
+        shadowOf(remote).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
+
+        File local = new File(((MediaOutput) ((TaskItem) remote.items.get(0)).mediaOutputs.get(0)).path);
+        assertTrue("copied", TestSupport.waitFor(() -> ExtractTest.shows(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), remote.getString(R.string.wjfzcg))));
+        // (a file Uri's folder adds the mime type's extension once more: "….mp3.mp3"; a SAF tree does not)
+        File[] copies = folder.listFiles();
+        assertEquals(1, copies.length);
+        assertTrue(copies[0].getName().startsWith(local.getName()));
+        assertArrayEquals(Files.readAllBytes(TtsTest.output(backend, speech).toPath()), Files.readAllBytes(copies[0].toPath()));
+    }
+
+    /** Opens "remote tasks" from the account center the way the user does; waits for its tasks. */
+    private static AERecordsRemoteActivity openRemote(AEMainActivity main, int tasks) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_account);
+        AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
+        clickRowWithText(center.menuRecyclerView, center.getString(R.string.yrw));
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AERecordsRemoteActivity.class.getName(), next.getComponent().getClassName());
+        AERecordsRemoteActivity remote = TestSupport.open(next);
+        assertTrue("listed", TestSupport.waitFor(() -> remote.items.size() == tasks));
+        return remote;
     }
 
     private static void clickRowWithText(RecyclerView list, String text) {

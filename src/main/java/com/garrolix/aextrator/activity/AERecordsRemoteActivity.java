@@ -135,6 +135,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
         adapter.registerItemType(3, R.layout.ae_activity_record_remote_more, false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ListItemClickListener(5, this));
+        listView.setOnItemLongClickListener((parent, view, position, id) -> adapter.export(parent.getItemAtPosition(position)));
 
         checkPoint(getApp(), "point_103");
 
