@@ -113,7 +113,7 @@ public class RegisterTest {
      * test answers through the page's JS bridge (window.captchaBridge.onResult) as the page does
      * once its check is passed.
      */
-    private static void passCaptchaPage() throws InterruptedException {
+    static void passCaptchaPage() throws InterruptedException {
         assertTrue("captcha shown", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
