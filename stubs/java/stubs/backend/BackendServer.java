@@ -2,8 +2,9 @@
  * Stand-in for the maker's backend server (/api/...), which cannot be had: a small HTTP server on
  * 127.0.0.1 (JDK com.sun.net.httpserver) that the app reaches through its api-url setting. Requests
  * are JSON, answers {status, msg, data}; accounts, score, orders and tasks live in memory. Orders
- * are created unpaid and never become paid; VIP and score change only through the app's own calls
- * (sign-in, deduct, redeem) or through the admin calls that tests make.
+ * are created unpaid and never become paid by money (a score-mall redemption is paid by score);
+ * VIP and score change only through the app's own calls (sign-in, deduct, redeem) or through the
+ * admin calls that tests make.
  * Paths the app's code does not show were chosen here (README lists them).
  */
 package stubs.backend;
@@ -447,15 +448,24 @@ public final class BackendServer {
             return null;
         });
 
-        // shop: goods are listed, orders are created unpaid and stay unpaid
+        // shop: goods are listed, orders are created unpaid and stay unpaid (money is never paid;
+        // a mall order redeemed with score is paid by the score)
         routes.put("/api/app/goods/list", r -> goods(r.getString("type")));
         routes.put("/api/app/goods/detail", r -> {
-            for (Object g : goods(null)) {
-                if (((JSONObject) g).getLongValue("id") == r.getLongValue("id")) return g;
-            }
-            return fail(PARAM_ERROR, "no such goods");
+            JSONObject g = goodsById(r.getLongValue("id"));
+            return g == null ? fail(PARAM_ERROR, "no such goods") : g;
         });
-        routes.put("/api/app/mall/order/create", r -> order(r, "MALL"));
+        routes.put("/api/app/mall/order/create", r -> {
+            Account a = caller(r);
+            JSONObject goods = goodsById(r.getLongValue("goodsId"));
+            if (a == null || goods == null || !r.getBooleanValue("useScore")) return order(r, "MALL");
+            // redeemed with score: the score pays for the goods, so no money is asked
+            int cost = goods.getIntValue("costScore");
+            if (a.score < cost) return fail(SCORE_NOT_ENOUGH, "score not enough");
+            changeScore(a, -cost, 2, "score mall: " + goods.getString("title"));
+            JSONObject o = (JSONObject) order(r, "MALL");
+            return o.fluentPut("useScore", cost).fluentPut("fee", goods.getIntValue("postageFee")).fluentPut("status", "PAYED");
+        });
         routes.put("/api/app/donate/order/create", r -> order(r, "DONATE"));
         routes.put("/api/app/order/create", r -> order(r, "VIP"));
         routes.put("/api/app/order/query", r -> findOrder(r.getString("orderId")));
@@ -506,11 +516,21 @@ public final class BackendServer {
         list.add(product(1, "VIP 1 month", "VIP", 1800, 0, 30));
         list.add(product(2, "VIP 1 year", "VIP", 9800, 0, 365));
         list.add(product(3, "100 score", "SCORE", 600, 100, 0));
+        list.add(product(4, "A cup of coffee", "DONATE", 1200, 0, 0));
+        list.add(product(5, "A meal", "DONATE", 3000, 0, 0));
+        list.add(product(6, "Earphones", "MALL", 5900, 0, 0).fluentPut("costScore", 50));
         JSONArray out = new JSONArray();
         for (Object o : list) {
             if (type == null || type.equals(((JSONObject) o).getString("type"))) out.add(o);
         }
         return out;
+    }
+
+    private JSONObject goodsById(long id) {
+        for (Object g : goods(null)) {
+            if (((JSONObject) g).getLongValue("id") == id) return (JSONObject) g;
+        }
+        return null;
     }
 
     /** A goods item as ProductItem reads it: price in hundredths, discount in percent (100 = none). */
@@ -526,10 +546,14 @@ public final class BackendServer {
         Account a = caller(r);
         if (a == null && !"DONATE".equals(kind)) return fail(LOGIN_NEEDED, "login needed");
         long id = ids.incrementAndGet();
+        JSONObject goods = goodsById(r.getLongValue("goodsId"));
+        String title = r.getString("title") != null || goods == null ? r.getString("title") : goods.getString("title");
+        int fee = r.containsKey("fee") || goods == null ? r.getIntValue("fee") : goods.getIntValue("price");
         JSONObject o = new JSONObject().fluentPut("id", id)
-                .fluentPut("orderId", "O" + id).fluentPut("kind", kind).fluentPut("title", r.getString("title"))
+                .fluentPut("orderId", "O" + id).fluentPut("kind", kind).fluentPut("title", title)
                 .fluentPut("accountId", a == null ? 0 : a.id).fluentPut("goodsId", r.get("goodsId"))
                 .fluentPut("payMethod", r.getString("payMethod")).fluentPut("status", "NOT_PAY")
+                .fluentPut("fee", fee).fluentPut("address", r.getString("address"))
                 .fluentPut("paid", false).fluentPut("created", now());
         orders.add(o);
         return o;
