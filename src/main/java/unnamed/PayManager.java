@@ -84,8 +84,8 @@ public final class PayManager {
     }
 
     /** Loads the goods of the points mall; the listener gets a list of ProductItems. */
-    public void queryScoreMallList(AppContext app, long appId, String type, ItemListener listener) {
-        queryGoods(app, appId, type, listener);
+    public void queryScoreMallList(AppContext app, long appId, String type, ListResultListener listener) {
+        loadGoods(app, appId, type, listener);
     }
 
     private void queryGoods(AppContext app, long appId, final String type, final ItemListener listener) {
