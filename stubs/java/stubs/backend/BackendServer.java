@@ -60,6 +60,7 @@ public final class BackendServer {
     public final Map<String, String> captchas = new HashMap<>();
     public final Map<String, JSONObject> redeemCodes = new HashMap<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    public final List<JSONObject> complaints = new ArrayList<>();
     public final List<JSONObject> tasks = new ArrayList<>();
     public final List<JSONObject> requests = new ArrayList<>();
 
@@ -492,7 +493,10 @@ public final class BackendServer {
                 .fluentPut("tmpSecretId", "local").fluentPut("tmpSecretKey", "local")
                 .fluentPut("sessionToken", "local").fluentPut("startTime", System.currentTimeMillis() / 1000)
                 .fluentPut("expiredTime", System.currentTimeMillis() / 1000 + 3600));
-        routes.put("/api/app/complaint/submit", r -> null);
+        routes.put("/api/app/complaint/submit", r -> {
+            complaints.add(r);
+            return null;
+        });
         routes.put("/api/mediatask/list", r -> {
             Account a = caller(r);
             if (a == null) return fail(LOGIN_NEEDED, "login needed");

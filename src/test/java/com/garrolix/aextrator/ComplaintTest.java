@@ -1,0 +1,83 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.libs.android.plugins.activity.AdComplaintActivity;
+import com.garrolix.libs.android.plugins.activity.AdFileLibraryActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import unnamed.AppContext;
+
+/** J62: a complaint with an attached image: the image is uploaded to the bucket, the complaint reaches the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintTest {
+
+    @Test
+    public void aComplaintWithAnImageReachesTheBackend() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+        ScoreHistoryTest.signInAnonymously(main, app);
+        long id = app.userInfo.id;
+        File image = new File(app.getFilesDir(), "proof.png");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:s=64x64",
+                "-frames:v", "1", image.getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_jbhts).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AdComplaintActivity.class.getName(), next.getComponent().getClassName());
+        AdComplaintActivity complaint = TestSupport.open(next);
+
+        // the image is picked in the file library, which answers with the list of chosen files
+        complaint.addImageView.performClick();
+        Intent pick = TestSupport.nextStarted();
+        assertEquals(AdFileLibraryActivity.class.getName(), pick.getComponent().getClassName());
+        File chosen = new File(app.getCacheDir(), "chosen.json");
+        Files.write(chosen.toPath(), JSON.toJSONString(Collections.singletonList(image.getPath())).getBytes());
+        shadowOf(complaint).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", chosen.getPath()));
+        assertEquals(1, complaint.selectedFiles.size());
+
+        complaint.detailEdit.setText("An ad covered the play button");
+        complaint.contactEdit.setText("ann@example.com");
+        complaint.submitButton.performClick();
+        assertTrue("complaint received", TestSupport.waitFor(() -> backend.complaints.size() == 1));
+        JSONObject received = backend.complaints.get(0);
+        assertEquals(id, received.getLongValue("accountId"));
+        assertEquals("An ad covered the play button", received.getString("detail"));
+        assertEquals(complaint.reasonSpinner.getSelectedItem().toString(), received.getString("reason"));
+        assertEquals(1, received.getJSONArray("images").size());
+        String url = received.getJSONArray("images").getString(0);
+        assertTrue(url, url.startsWith(backend.url() + "/bucket/"));
+        File uploaded = new File(backend.dataDir, url.substring(backend.url().length() + 1));
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(uploaded.toPath()));
+        assertTrue("success dialog", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(complaint.getString(R.string.lib_plugins_tstjcgwmhz7ggzrncl),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+}
