@@ -84,6 +84,8 @@ public final class CheckedChangeListener implements RadioGroup.OnCheckedChangeLi
                 return;
             }
             default:
+                // the exchange button pays with score, the purchase button with money
+                ((UnifyScoreMallCartActivity) owner).useScore = checkedId == R.id.rb_exchange;
                 ((UnifyScoreMallCartActivity) owner).updateView();
         }
     }

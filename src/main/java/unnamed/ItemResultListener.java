@@ -69,16 +69,20 @@ public final class ItemResultListener implements OnAddressPickedListener, PayCal
         UnifyScoreMallCartActivity.onAddressPicked(activity, province, city, county);
     }
 
-    /** The payment failed (2), was cancelled (3) or is still being processed (5). */
+    /**
+     * The payment failed (2), was cancelled (3) or is still being processed (5); an order that was
+     * not paid is cancelled on the backend.
+     */
     @Override
     public void onPayResult(int code, String payMethod, String message) {
         UnifyScoreMallCartActivity activity = this.activity;
+        OrderInfo unpaid = this.order;
         activity.runOnSafeUiThread(() -> {
             activity.hideProgressDialog();
             if (code == 5) {
                 activity.alert(activity.getString(R.string.lib_common_ts), message, activity.getString(R.string.lib_plugins_hd));
-            } else if (code != 3) {
-                activity.toastError(R.string.lib_plugins_zfsb);
+            } else {
+                new ResultHolder(unpaid, activity).onPayFailed(code, message, null);
             }
         });
     }

@@ -570,9 +570,10 @@ public final class BackendServer {
         return o;
     }
 
+    /** The order named by its order number ("O" and its id) or by its id alone. */
     private Object findOrder(String orderId) {
         for (JSONObject o : orders) {
-            if (o.getString("orderId").equals(orderId)) return o;
+            if (o.getString("orderId").equals(orderId) || o.getString("id").equals(orderId)) return o;
         }
         return fail(PARAM_ERROR, "no such order");
     }
