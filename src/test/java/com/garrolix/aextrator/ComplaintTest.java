@@ -17,6 +17,7 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.libs.android.plugins.activity.AdComplaintActivity;
 import com.garrolix.libs.android.plugins.activity.AdFileLibraryActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,5 +80,16 @@ public class ComplaintTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(complaint.getString(R.string.lib_plugins_tstjcgwmhz7ggzrncl),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLoginBeforeComplaining() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        assertEquals(null, ((AppContext) TestSupport.app()).userInfo);
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_jbhts).performClick();
+        assertEquals(UnifyLoginActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
+import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 import com.garrolix.libs.android.plugins.pay.activity.UnifyDonateActivity;
 
 import org.junit.Test;
@@ -59,5 +60,17 @@ public class DonateTest {
         assertEquals("Thanks for the app", order.getString("title"));
         assertTrue("payment ended", TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("NOT_PAY", order.getString("status"));
+    }
+
+    @Test
+    public void aLoggedOutUserIsSentToLoginBeforeDonating() throws Exception {
+        TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        assertEquals(null, ((AppContext) TestSupport.app()).userInfo);
+        assertTrue("goods offered", TestSupport.waitFor(() -> !PayManager.getInstance().getProducts().isEmpty()));
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_dygs).performClick();
+        assertEquals(UnifyLoginActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 }
