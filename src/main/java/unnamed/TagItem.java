@@ -5,7 +5,7 @@ package unnamed;
  * A null tag keeps the file's value when tags are written; "" clears it. coverPath is the cover
  * image to write (null keeps the file's cover, "" removes it).
  */
-public class TagItem {
+public class TagItem implements ListItem2 {
     public int itemType;
     public String path;
     public String coverPath;
@@ -19,4 +19,9 @@ public class TagItem {
     public String year;
     public String track;
     public String comment;
+
+    @Override
+    public int getType() {
+        return itemType;
+    }
 }
