@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +22,7 @@ import com.garrolix.aextrator.activity.AEMainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,12 +30,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.MainMenuAction;
 import unnamed.TagDialog;
 
-/** J27: edit a file's title, artist and cover; the written copy carries them, is recorded and charged. */
+/** J27: edit a file's title, artist and cover; the written copy carries them and is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class TagTest {
     @Rule
@@ -43,7 +47,7 @@ public class TagTest {
         BackendServer backend = TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
         AEApp app = (AEApp) TestSupport.app();
-        long id = FadeTest.loginAndSignIn(main, app, backend);
+        FadeTest.loginAndSignIn(main, app, backend);
         File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 2);
         File cover = new File(tmp.getRoot(), "cover.jpg");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=red:s=64x64", "-frames:v", "1", cover.getPath());
@@ -67,10 +71,8 @@ public class TagTest {
         answerPicker(tags, app, cover);
         assertTrue("cover chosen", TestSupport.waitFor(() -> cover.getPath().equals(dialog.newTitle)));
         dialog.findViewById(R.id.btn_save).performClick();
-        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
-
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 18) != null));
         String out = FadeTest.lastRecord(app, 18);
-        assertNotNull("history row", out);
         String probe = run("ffprobe", "-v", "error", "-show_entries", "format_tags=title,artist:stream=codec_type",
                 "-of", "default=nw=1", out);
         assertTrue(probe, probe.contains("TAG:title=Morning Tone"));
@@ -78,13 +80,48 @@ public class TagTest {
         assertTrue("cover stream: " + probe, probe.contains("codec_type=video"));
     }
 
-    /** Answers the file picker the screen opened with the given file. */
-    static void answerPicker(Activity screen, AEApp app, File file) throws Exception {
+    @Test
+    public void batchTagsSetTheArtistOfEveryFileAndChargeOnce() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File one = TestSupport.tone(tmp.getRoot(), "one.mp3", 1);
+        File two = TestSupport.tone(tmp.getRoot(), "two.mp3", 1);
+
+        new MainMenuAction(main, 6).run();
+        AEAudioTagActivty tags = TestSupport.open(TestSupport.nextStarted());
+        answerPicker(tags, app, one, two);
+        assertTrue("listed", TestSupport.waitFor(() -> tags.getAudioItems().size() == 2));
+
+        // batch edit: the artist for all files, confirmed in the alert that follows
+        tags.findViewById(R.id.btn_add).performClick();
+        assertTrue(tags.tagDialog.isShowing());
+        ((EditText) tags.tagDialog.findViewById(R.id.et_artist)).setText("Batch Band");
+        tags.tagDialog.findViewById(R.id.btn_save).performClick();
+        assertTrue("asked", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
+
+        Cursor c = app.database.rawQuery("select target_file from t_record where type = ?", 18);
+        int count = 0;
+        while (c.moveToNext()) {
+            count++;
+            String probe = run("ffprobe", "-v", "error", "-show_entries", "format_tags=artist", "-of", "default=nw=1", c.getString(0));
+            assertTrue(probe, probe.contains("TAG:artist=Batch Band"));
+        }
+        c.close();
+        assertEquals(2, count);
+    }
+
+    /** Answers the file picker the screen opened with the given files. */
+    static void answerPicker(Activity screen, AEApp app, File... files) throws Exception {
         TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         File listed = new File(app.getCacheDir(), "picked.json");
-        Files.write(listed.toPath(), JSON.toJSONString(Collections.singletonList(file.getPath())).getBytes(StandardCharsets.UTF_8));
+        Files.write(listed.toPath(), JSON.toJSONString(Arrays.stream(files).map(File::getPath).toArray()).getBytes(StandardCharsets.UTF_8));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", listed.getPath()));
     }
 
