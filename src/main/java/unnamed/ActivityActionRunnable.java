@@ -78,7 +78,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AESurroundActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -108,7 +108,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEReverbActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -134,7 +134,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioTagActivty.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -285,7 +285,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioChannelSplitActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -362,7 +362,7 @@ public final class ActivityActionRunnable implements Runnable {
                 activity.hideProgressDialog();
                 if (audioFile != null && audioFile.exists()) {
                     Intent intent = new Intent(activity, AEAudioChorusActivity.class);
-                    intent.putExtra("", audioFile.getAbsolutePath());
+                    intent.putExtra("KSFP", audioFile.getAbsolutePath());
                     activity.startActivity(intent);
                     activity.finish();
                 }

@@ -211,6 +211,7 @@ public class AEAudioTagActivty extends FileActivityBase implements AlertCallback
         String filePath = getIntent().getStringExtra("KSFP");
         if (StringUtils.isNotEmpty(filePath))
         {
+            pickAction = 1;
             onFilePickResult(true, new String[]{filePath});
         }
         else
