@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
@@ -73,7 +72,7 @@ public class HistoryTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(AEAccountCenterActivity.class.getName(), next.getComponent().getClassName());
         AEAccountCenterActivity center = TestSupport.open(next);
-        clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
+        TestSupport.clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
         next = TestSupport.nextStarted();
         assertEquals(AERecordActivity.class.getName(), next.getComponent().getClassName());
         history = TestSupport.open(next);
@@ -180,30 +179,6 @@ public class HistoryTest {
         while (c.moveToNext()) paths.add(c.getString(0));
         c.close();
         return paths;
-    }
-
-    private static void clickRowWithText(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, text)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static EditText findEditText(View v) {

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
@@ -49,7 +45,7 @@ public class OtherSettingTest {
 
         shadowOf(main).clickMenuItem(R.id.action_account);
         AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
-        clickRowWithText(center.menuRecyclerView, center.getString(R.string.qtsz));
+        TestSupport.clickRowWithText(center.menuRecyclerView, center.getString(R.string.qtsz));
         Intent next = TestSupport.nextStarted();
         assertEquals(AEOtherSettingActivity.class.getName(), next.getComponent().getClassName());
         AEOtherSettingActivity settings = TestSupport.open(next);
@@ -76,29 +72,5 @@ public class OtherSettingTest {
         assertNotNull(out);
         assertTrue(out, new File(out).isFile());
         assertFalse(out, new File(out).getName().matches(".*_\\d{6}\\.mp3"));
-    }
-
-    private static void clickRowWithText(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, text)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

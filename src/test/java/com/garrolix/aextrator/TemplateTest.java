@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
@@ -48,7 +44,7 @@ public class TemplateTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(AEAccountCenterActivity.class.getName(), next.getComponent().getClassName());
         AEAccountCenterActivity center = TestSupport.open(next);
-        clickRowWithText(center.menuRecyclerView, center.getString(R.string.wdmb));
+        TestSupport.clickRowWithText(center.menuRecyclerView, center.getString(R.string.wdmb));
         next = TestSupport.nextStarted();
         assertEquals(AETemplateActivity.class.getName(), next.getComponent().getClassName());
         screen = TestSupport.open(next);
@@ -92,7 +88,7 @@ public class TemplateTest {
         screen.bitrateEdit.setText("96");
         screen.okButton.performClick();
         assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
-                && hasText(ShadowToast.getLatestToast().getView(), screen.getString(R.string.cylcscw))));
+                && TestSupport.hasText(ShadowToast.getLatestToast().getView(), screen.getString(R.string.cylcscw))));
         Format after = read(app.database, id);
         assertEquals(stored.getAudioSamplerate(), after.getAudioSamplerate());
         assertEquals(stored.getAudioBitrate(), after.getAudioBitrate());
@@ -110,29 +106,5 @@ public class TemplateTest {
         } finally {
             c.close();
         }
-    }
-
-    private static void clickRowWithText(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, text)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
@@ -50,7 +47,7 @@ public class WebFileServerTest {
         // main screen → account center → History → Wi-Fi share
         shadowOf(main).clickMenuItem(R.id.action_account);
         AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
-        clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
+        TestSupport.clickRowWithText(center.menuRecyclerView, center.getString(R.string.zhjl));
         Intent next = TestSupport.nextStarted();
         assertEquals(AERecordActivity.class.getName(), next.getComponent().getClassName());
         AERecordActivity history = TestSupport.open(next);
@@ -98,29 +95,5 @@ public class WebFileServerTest {
         try (InputStream in = c.getInputStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static void clickRowWithText(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (hasText(row, text)) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
