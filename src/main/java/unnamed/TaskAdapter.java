@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioConcatActivity;
+import com.garrolix.aextrator.activity.AEConcatActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +19,7 @@ import java.util.Locale;
 /**
  * List adapter of the concat, mix and tasks screens. Each row shows the entry's name and a detail
  * line: the length of a mix track, or a task's state (the author text of a finished task, such
- * as an error).
+ * as an error). The concat screens' rows also move their entry up or down and rename its file.
  */
 public class TaskAdapter extends BaseAdapter {
 
@@ -68,8 +72,21 @@ public class TaskAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
+        boolean concat = host instanceof AEAudioConcatActivity || host instanceof AEConcatActivity;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+            view = LayoutInflater.from(context).inflate(concat ? R.layout.ae_activity_audio_concat_item
+                    : android.R.layout.simple_list_item_2, parent, false);
+        }
+        if (concat) {
+            view.findViewById(R.id.ll_up).setOnClickListener(v -> move(position, position - 1));
+            view.findViewById(R.id.ll_down).setOnClickListener(v -> move(position, position + 1));
+            view.findViewById(R.id.itv_rename).setOnClickListener(v -> {
+                if (host instanceof AEAudioConcatActivity) {
+                    AEAudioConcatActivity.renameItem((AEAudioConcatActivity) host, position);
+                } else {
+                    AEConcatActivity.renameItem((AEConcatActivity) host, position);
+                }
+            });
         }
         Object item = getItem(position);
         String name = "";
@@ -94,5 +111,19 @@ public class TaskAdapter extends BaseAdapter {
         ((TextView) view.findViewById(android.R.id.text1)).setText(name);
         ((TextView) view.findViewById(android.R.id.text2)).setText(detail.toLowerCase(Locale.ROOT).equals("null") ? "" : detail);
         return view;
+    }
+
+    /** Swaps a concat row with its neighbour; the first row cannot go up nor the last one down. */
+    private void move(int from, int to) {
+        FileActivityBase screen = (FileActivityBase) host;
+        if (to < 0) {
+            screen.toastError(R.string.yjzzdbwfzsy);
+        } else if (to >= items.size()) {
+            screen.toastError(R.string.yjzzdbwfzxy);
+        } else if (host instanceof AEAudioConcatActivity) {
+            ((AEAudioConcatActivity) host).animateSwap(Math.min(from, to), Math.max(from, to));
+        } else {
+            ((AEConcatActivity) host).swapItems(Math.min(from, to), Math.max(from, to));
+        }
     }
 }

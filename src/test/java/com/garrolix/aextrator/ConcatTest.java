@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import unnamed.AudioKitStorage;
 import unnamed.NativeMediaExecutor;
+import unnamed.RankedItem;
 
 /** J07: two files picked in the library are joined in list order; the export lasts as long as both. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,55 @@ public class ConcatTest {
         String told = library.getString(R.string.lib_common_nzdxzjztp, 3);
         assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
                 && ExtractTest.shows(ShadowToast.getLatestToast().getView(), told)));
+    }
+
+    /** The second picked file moved up with its row's button is joined first. */
+    @Test
+    public void aRowMovedUpIsJoinedFirst() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        FadeTest.loginAndSignIn(main, app, backend);
+        File kit = new File(AudioKitStorage.getKitStorageDir(main));
+        File low = sine(kit, "low.mp3", 440);
+        File high = sine(kit, "high.mp3", 1760);
+
+        FileLibraryTest.tapGridItem(main, 5);
+        AEAudioConcatActivity concat = TestSupport.open(TestSupport.nextStarted());
+        FileLibraryTest.pickInLibrary(concat, low, high);
+        assertTrue("listed", TestSupport.waitFor(() -> concat.adapter.items.size() == 2));
+        concat.listView.measure(0, 0);
+        concat.listView.layout(0, 0, 1080, 1920);
+        concat.listView.getChildAt(1).findViewById(R.id.ll_up).performClick();
+        assertTrue("moved", TestSupport.waitFor(() -> high.getPath().equals(((RankedItem) concat.adapter.items.get(0)).title)));
+
+        concat.findViewById(R.id.btn_next).performClick();
+        assertTrue("joined", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 5) != null));
+        String out = FadeTest.lastRecord(app, 5);
+        assertEquals(1760, crossingsInHalfSecond(out, 0), 60);
+        assertEquals(440, crossingsInHalfSecond(out, 1.25), 60);
+    }
+
+    /** A 1 s stereo sine of the given pitch. */
+    private static File sine(File dir, String name, int hz) throws Exception {
+        File f = new File(dir, name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=1", "-ac", "2", f.getPath());
+        return f;
+    }
+
+    /** Zero crossings of the first channel in half a second from start: about the tone's pitch in Hz. */
+    private static int crossingsInHalfSecond(String path, double start) throws Exception {
+        String log = run("ffmpeg", "-hide_banner", "-ss", String.valueOf(start), "-t", "0.5", "-i", path, "-af", "astats", "-f", "null", "-");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("Zero crossings: (\\d+)").matcher(log);
+        assertTrue(log, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    private static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String log = new String(p.getInputStream().readAllBytes());
+        assertEquals(log, 0, p.waitFor());
+        return log;
     }
 
     /** From the grid's concat item: picks a 1 s and a 2 s tone, joins them, checks the 3 s export. */
