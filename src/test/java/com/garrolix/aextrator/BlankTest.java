@@ -1,0 +1,63 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAudioBlankActivity;
+import com.garrolix.aextrator.activity.AEMainActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import unnamed.MediaProbeResult;
+import unnamed.MenuItemData;
+import unnamed.NativeMediaExecutor;
+
+/** J33: the blank-audio item makes a silent file of the seconds typed in, records it and charges score. */
+@RunWith(RobolectricTestRunner.class)
+public class BlankTest {
+
+    @Test
+    public void blankAudioWritesSilenceOfTheTypedLength() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        Intent next = tapMenu(main, 24);
+        assertEquals(AEAudioBlankActivity.class.getName(), next.getComponent().getClassName());
+        AEAudioBlankActivity blank = TestSupport.open(next);
+        ((EditText) blank.findViewById(R.id.et_seconds)).setText("2.5");
+        blank.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
+
+        String out = FadeTest.lastRecord(app, 24);
+        assertNotNull("history row", out);
+        MediaProbeResult probe = NativeMediaExecutor.parseResult(out);
+        assertEquals(2.5, probe.duration, 0.1);
+        assertEquals(2, probe.audioStreams.get(0).channels);
+        assertEquals(0.0, FadeTest.rms(new File(out), 0.5, 1.5), 1e-4);
+    }
+
+    /** Taps the main grid's item with the given menu code; returns the screen it started. */
+    static Intent tapMenu(AEMainActivity main, int code) throws InterruptedException {
+        GridView grid = main.findViewById(R.id.gv_menus);
+        int position = -1;
+        for (int i = 0; i < main.menuAdapter.items.size(); i++) {
+            if (((MenuItemData) main.menuAdapter.items.get(i)).code == code) position = i;
+        }
+        assertTrue("menu item " + code, position >= 0);
+        grid.performItemClick(null, position, position);
+        return TestSupport.nextStarted();
+    }
+}
