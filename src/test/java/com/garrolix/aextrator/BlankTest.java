@@ -3,6 +3,9 @@ package com.garrolix.aextrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,11 +15,18 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioBlankActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendServer;
 import unnamed.MediaProbeResult;
@@ -49,15 +59,39 @@ public class BlankTest {
         assertEquals(0.0, FadeTest.rms(new File(out), 0.5, 1.5), 1e-4);
     }
 
+    /**
+     * Taps the main grid's item with the given menu code and answers its file picker with the
+     * files, the way the file library screen does; returns the screen the app started then.
+     */
+    static Intent tapMenuAndPick(AEMainActivity main, int code, File... files) throws Exception {
+        AEApp app = (AEApp) TestSupport.app();
+        GridView grid = main.findViewById(R.id.gv_menus);
+        grid.performItemClick(null, position(main, code), position(main, code));
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("picker opened", pick);
+        shadowOf(app).clearNextStartedActivities();
+        List<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        File list = new File(app.getCacheDir(), "picked.json");
+        Files.write(list.toPath(), JSON.toJSONString(paths).getBytes(StandardCharsets.UTF_8));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
+        return TestSupport.nextStarted();
+    }
+
     /** Taps the main grid's item with the given menu code; returns the screen it started. */
     static Intent tapMenu(AEMainActivity main, int code) throws InterruptedException {
         GridView grid = main.findViewById(R.id.gv_menus);
+        grid.performItemClick(null, position(main, code), position(main, code));
+        return TestSupport.nextStarted();
+    }
+
+    static int position(AEMainActivity main, int code) {
         int position = -1;
         for (int i = 0; i < main.menuAdapter.items.size(); i++) {
             if (((MenuItemData) main.menuAdapter.items.get(i)).code == code) position = i;
         }
         assertTrue("menu item " + code, position >= 0);
-        grid.performItemClick(null, position, position);
-        return TestSupport.nextStarted();
+        return position;
     }
 }
