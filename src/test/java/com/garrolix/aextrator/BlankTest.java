@@ -64,19 +64,24 @@ public class BlankTest {
      * files, the way the file library screen does; returns the screen the app started then.
      */
     static Intent tapMenuAndPick(AEMainActivity main, int code, File... files) throws Exception {
-        AEApp app = (AEApp) TestSupport.app();
         GridView grid = main.findViewById(R.id.gv_menus);
         grid.performItemClick(null, position(main, code), position(main, code));
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        answerPicker(main, files);
+        return TestSupport.nextStarted();
+    }
+
+    /** Answers the file picker the screen opened with the files, the way the file library screen does. */
+    static void answerPicker(Activity screen, File... files) throws Exception {
+        AEApp app = (AEApp) TestSupport.app();
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         shadowOf(app).clearNextStartedActivities();
         List<String> paths = new ArrayList<>();
         for (File f : files) paths.add(f.getPath());
         File list = new File(app.getCacheDir(), "picked.json");
         Files.write(list.toPath(), JSON.toJSONString(paths).getBytes(StandardCharsets.UTF_8));
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
-        return TestSupport.nextStarted();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_SELECTED_FILES", list.getPath()));
     }
 
     /** Taps the main grid's item with the given menu code; returns the screen it started. */
