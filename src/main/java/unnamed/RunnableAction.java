@@ -115,10 +115,11 @@ public final class RunnableAction implements Runnable
                     activity.player.refreshState();
                 return;
             case 5:
-                // Every row's flag is cleared first, then one full refresh follows.
+                // Every row's playing mark is cleared first (the selection stays), then one full
+                // refresh follows.
                 for (int i = 0; i < activity.adapter.items.size(); i++)
                 {
-                    ((AudioRecord2) activity.adapter.items.get(i)).checked = false;
+                    ((AudioRecord2) activity.adapter.items.get(i)).playing = false;
                 }
                 activity.adapter.notifyDataSetChanged();
                 return;
@@ -153,7 +154,7 @@ public final class RunnableAction implements Runnable
                 return;
             case 10:
                 activity.player.pause();
-                // Clearing the selection and the adapter refresh are posted as two UI-thread
+                // Clearing the playing marks and the adapter refresh are posted as two UI-thread
                 // steps, in that order.
                 activity.runOnSafeUiThread(new RunnableAction(activity, 5));
                 activity.runOnSafeUiThread(new RunnableAction(activity, 12));

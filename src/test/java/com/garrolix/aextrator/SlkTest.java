@@ -89,11 +89,13 @@ public class SlkTest {
     }
 
     /** A voice file as chat apps keep it: 24 kHz mono SILK, made from the audio with ffmpeg and silk-wasm. */
-    private File silk(File audio, String name) throws Exception {
-        File pcm = new File(tmp.getRoot(), name + ".pcm");
-        File out = new File(tmp.getRoot(), name);
+    static File silk(File audio, String name) throws Exception {
+        File pcm = new File(audio.getParentFile(), name + ".pcm");
+        File out = new File(audio.getParentFile(), name);
         run("ffmpeg", "-v", "error", "-y", "-i", audio.getPath(), "-f", "s16le", "-ar", "24000", "-ac", "1", pcm.getPath());
         run("node", new File("stubs/silk/silk.mjs").getAbsolutePath(), "encode", pcm.getPath(), out.getPath(), "24000", "--tencent");
+        pcm.delete();
+        audio.delete();
         return out;
     }
 

@@ -1,0 +1,176 @@
+package com.garrolix.aextrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AEVoiceMsgActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import unnamed.AppNavigationTask;
+import unnamed.AudioRecord2;
+import unnamed.NativeMediaExecutor;
+
+/**
+ * J39: the voice-message screen lists the chat-app voice files of the folder the user grants,
+ * grouped by date, and exports the checked ones joined into one mp3.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceMsgTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static final String AUTHORITY = "com.android.externalstorage.documents";
+    static final String ROOT = "primary:Android/data";
+    static File folder;
+
+    @Test
+    public void grantedFolderIsListedByDateAndExportedJoined() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        folder = tmp.newFolder("data");
+        File voices = new File(folder, "com.tencent.mm/voice2");
+        voices.mkdirs();
+        File one = SlkTest.silk(TestSupport.tone(voices, "a.mp3", 2), "msg_one.amr");
+        File two = SlkTest.silk(TestSupport.tone(voices, "b.mp3", 3), "msg_two.slk");
+        one.setLastModified(1_700_000_000_000L);
+        two.setLastModified(1_700_000_000_000L + 86_400_000L);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = AUTHORITY;
+        Robolectric.buildContentProvider(FolderDocuments.class).create(info);
+
+        new AppNavigationTask(main, 0).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEVoiceMsgActivity.class.getName(), next.getComponent().getClassName());
+        AEVoiceMsgActivity voice = TestSupport.open(next);
+        // the screen asks for the folder; the user picks the chat apps' data folder in the system picker
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestSupport.waitFor(() -> shadowOf(voice).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult pick = shadowOf(voice).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
+        Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, ROOT);
+        shadowOf(voice).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(tree));
+
+        // two days, one message each: pin, message, pin, message
+        assertTrue("listed", TestSupport.waitFor(() -> voice.adapter.items.size() == 4));
+        assertEquals(2, voice.items.size());
+        assertEquals(2, ((AudioRecord2) voice.adapter.items.get(0)).rank);
+        RecyclerView list = voice.findViewById(R.id.lv_templates);
+        for (int i = 0; i < 4; i++) {
+            View check = LrcTest.row(list, i).findViewById(R.id.acb_check);
+            if (check != null) check.performClick();
+        }
+        voice.findViewById(R.id.btn_next).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
+
+        String out = FadeTest.lastRecord(app, 7);
+        assertNotNull("history row", out);
+        assertEquals(5.0, NativeMediaExecutor.parseResult(out).duration, 0.3);
+    }
+
+    /**
+     * The system's external storage documents as a document tree, served from the test's folder
+     * (ids: ROOT + relative path). Robolectric's resolver calls the pre-O query form, which
+     * DocumentsProvider refuses, so this answers the document and children URIs itself.
+     */
+    public static class FolderDocuments extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String id = DocumentsContract.getDocumentId(uri);
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().endsWith("/children")) {
+                File[] children = file(id).listFiles();
+                if (children != null) {
+                    for (File f : children) add(c, projection, id + "/" + f.getName());
+                }
+            } else if (file(id).exists()) {
+                add(c, projection, id);
+            }
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        private static File file(String id) {
+            return new File(folder, id.substring(ROOT.length()));
+        }
+
+        private static void add(MatrixCursor c, String[] projection, String id) {
+            File f = file(id);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case Document.COLUMN_DOCUMENT_ID: row[i] = id; break;
+                    case Document.COLUMN_DISPLAY_NAME: row[i] = f.getName(); break;
+                    case Document.COLUMN_MIME_TYPE: row[i] = f.isDirectory() ? Document.MIME_TYPE_DIR : "application/octet-stream"; break;
+                    case Document.COLUMN_SIZE: row[i] = f.length(); break;
+                    case Document.COLUMN_LAST_MODIFIED: row[i] = f.lastModified(); break;
+                    default: break;
+                }
+            }
+            c.addRow(row);
+        }
+    }
+}
