@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.MediaProbeResult;
@@ -57,6 +58,23 @@ public class BlankTest {
         assertEquals(2.5, probe.duration, 0.1);
         assertEquals(2, probe.audioStreams.get(0).channels);
         assertEquals(0.0, FadeTest.rms(new File(out), 0.5, 1.5), 1e-4);
+    }
+
+    @Test
+    public void zeroSecondsAreRefusedWithItsMessage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        AEAudioBlankActivity blank = TestSupport.open(tapMenu(main, 24));
+        ((EditText) blank.findViewById(R.id.et_seconds)).setText("0");
+        blank.findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        android.widget.TextView tips = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips);
+        assertEquals(blank.getString(R.string.scbxdyds, "0s"), tips.getText().toString());
+        assertEquals(null, FadeTest.lastRecord(app, 24));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
     /**

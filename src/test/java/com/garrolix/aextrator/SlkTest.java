@@ -88,6 +88,28 @@ public class SlkTest {
         assertTrue("voice kept", FadeTest.rms(new File(outputs.get(1)), 0.5, 1) > 0.02);
     }
 
+    @Test
+    public void silkFilesAreJoinedIntoOneMp3() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File one = silk(TestSupport.tone(tmp.getRoot(), "one.mp3", 2), "one.slk");
+        File two = silk(TestSupport.tone(tmp.getRoot(), "two.mp3", 3), "two.slk");
+
+        AESlkToMp3Activity screen = TestSupport.open(BlankTest.tapMenu(main, 30));
+        shadowOf(screen).clickMenuItem(R.id.action_add);
+        BlankTest.answerPicker(screen, one, two);
+        assertTrue("listed", TestSupport.waitFor(() -> screen.items.size() == 2));
+        ((CompoundButton) screen.findViewById(R.id.accb_concat)).setChecked(true);
+        screen.findViewById(R.id.btn_next).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+
+        assertTrue("joined", TestSupport.waitFor(() -> records(app, 7).size() == 1));
+        assertEquals(0, records(app, 25).size());
+        assertEquals(5.0, NativeMediaExecutor.parseResult(records(app, 7).get(0)).duration, 0.3);
+    }
+
     /** A voice file as chat apps keep it: 24 kHz mono SILK, made from the audio with ffmpeg and silk-wasm. */
     static File silk(File audio, String name) throws Exception {
         File pcm = new File(audio.getParentFile(), name + ".pcm");
