@@ -2,9 +2,11 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioFixActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.MediaProbeResult;
@@ -55,5 +58,24 @@ public class FixTest {
         MediaProbeResult probe = NativeMediaExecutor.parseResult(out);
         assertEquals(4.0, probe.duration, 0.3);
         assertTrue("sound kept", FadeTest.rms(new File(out), 0.5, 1) > 0.05);
+    }
+
+    @Test
+    public void repairWithTooLittleScoreAsksForScoreAndWritesNothing() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.login(main, app);
+        File song = TestSupport.tone(tmp.getRoot(), "song.mp3", 2);
+
+        AEAudioFixActivity fix = TestSupport.open(BlankTest.tapMenuAndPick(main, 25, song));
+        fix.findViewById(R.id.btn_ok).performClick();
+        assertTrue("asked", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(fix.getString(R.string.lib_plugins_ndjfyjbzhymjf, 2), message.getText().toString());
+        Thread.sleep(500);
+        assertNull(FadeTest.lastRecord(app, 25));
+        assertEquals(0, backend.accounts.get(id).score);
     }
 }
