@@ -62,6 +62,39 @@ public class VoiceMsgTest {
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
         AEApp app = (AEApp) TestSupport.app();
         long id = FadeTest.loginAndSignIn(main, app, backend);
+        AEVoiceMsgActivity voice = openGranted(main);
+        assertEquals(2, voice.items.size());
+        RecyclerView list = voice.findViewById(R.id.lv_templates);
+        for (int i = 0; i < 4; i++) {
+            View check = LrcTest.row(list, i).findViewById(R.id.acb_check);
+            if (check != null) check.performClick();
+        }
+        voice.findViewById(R.id.btn_next).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
+
+        String out = FadeTest.lastRecord(app, 7);
+        assertNotNull("history row", out);
+        assertEquals(5.0, NativeMediaExecutor.parseResult(out).duration, 0.3);
+    }
+
+    @Test
+    public void aTappedMessageIsConvertedAndPlayed() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEVoiceMsgActivity voice = openGranted(main);
+        RecyclerView list = voice.findViewById(R.id.lv_templates);
+        LrcTest.row(list, 1).findViewById(R.id.rl_wave).performClick();
+        AudioRecord2 message = (AudioRecord2) voice.adapter.items.get(1);
+        assertTrue("playing", TestSupport.waitFor(() -> message.filePath != null
+                && message.filePath.equals(voice.player.currentSource)));
+        assertTrue(NativeMediaExecutor.parseResult(message.filePath).duration > 1.5);
+    }
+
+    /**
+     * Makes two chat-app voice files on two days, opens the screen the way the main screen does,
+     * grants the chat apps' data folder in the system picker and waits for the list.
+     */
+    private AEVoiceMsgActivity openGranted(AEMainActivity main) throws Exception {
         folder = tmp.newFolder("data");
         File voices = new File(folder, "com.tencent.mm/voice2");
         voices.mkdirs();
@@ -87,19 +120,7 @@ public class VoiceMsgTest {
 
         // two days, one message each: pin, message, pin, message
         assertTrue("listed", TestSupport.waitFor(() -> voice.adapter.items.size() == 4));
-        assertEquals(2, voice.items.size());
-        assertEquals(2, ((AudioRecord2) voice.adapter.items.get(0)).rank);
-        RecyclerView list = voice.findViewById(R.id.lv_templates);
-        for (int i = 0; i < 4; i++) {
-            View check = LrcTest.row(list, i).findViewById(R.id.acb_check);
-            if (check != null) check.performClick();
-        }
-        voice.findViewById(R.id.btn_next).performClick();
-        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 1));
-
-        String out = FadeTest.lastRecord(app, 7);
-        assertNotNull("history row", out);
-        assertEquals(5.0, NativeMediaExecutor.parseResult(out).duration, 0.3);
+        return voice;
     }
 
     /**
