@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -81,5 +82,22 @@ public class ChannelSplitTest {
             assertEquals(out, 1, NativeMediaExecutor.parseResult(out).audioStreams.get(0).channels);
             assertEquals(out, 2.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
         }
+    }
+
+    @Test
+    public void aMonoFileIsRefusedAsAlreadyMono() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File mono = new File(tmp.getRoot(), "mono.mp3");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-ac", "1", mono.getPath());
+
+        new MainActivityLaunchTask(main, new String[]{mono.getPath()}, 11).run();
+        AEAudioChannelSplitActivity split = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("refused", SurroundTest.alertShows(split.getString(R.string.cwjysdsdyp)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 13));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

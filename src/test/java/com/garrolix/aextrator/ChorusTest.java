@@ -3,6 +3,7 @@ package com.garrolix.aextrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
+import org.robolectric.shadows.ShadowToast;
 
 /** J29: a steady tone through the two-voice chorus beats against its delayed copies; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,27 @@ public class ChorusTest {
             max = Math.max(max, level);
         }
         return max / min;
+    }
+
+    @Test
+    public void noChorusTypeIsRefused() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 14).run();
+        AEAudioChorusActivity chorus = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> chorus.mediaInfo != null));
+        chorus.chorusTypeGroup.check(R.id.rb_none);
+        chorus.findViewById(R.id.btn_ok).performClick();
+
+        String refused = chorus.getString(R.string.nhxhmyxzhclx);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 28));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

@@ -195,4 +195,28 @@ public class CropTest {
         }
         return null;
     }
+
+    @Test
+    public void oldCropScreenRefusesAnEmptyRange() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_CROP"));
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 2).run();
+        AECropActivity crop = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> crop.totalDuration > 2.9));
+
+        // both ends of the range bar dragged to the middle
+        crop.onRangeChanged(0.5f, 0.5f);
+        crop.onRangeChangeEnded(0.5f, 0.5f);
+        crop.findViewById(R.id.btn_ok).performClick();
+
+        String refused = crop.getString(R.string.sjccfw);
+        assertTrue("refused", TestSupport.waitFor(() -> TestSupport.hasText(crop.getWindow().getDecorView(), refused)));
+        assertNull(FadeTest.lastRecord(app, 2));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
+    }
 }

@@ -45,6 +45,7 @@ import unnamed.MediaProbeResult;
 import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 import unnamed.RankedItem;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
@@ -180,5 +181,23 @@ public class ExtractTest {
         center.findViewById(R.id.btn_add_score).performClick();
         assertTrue("signed in", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE));
         return id;
+    }
+
+    @Test
+    public void twoFilesAreRefusedWithoutVip() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = logInWithSignInScore(main, app, backend);
+        File dir = new File(app.getCacheDir(), "picked");
+
+        AEExtractActivity extract = pickAndChoose(main, app, "wav", TestSupport.tone(dir, "one.mp3", 1), TestSupport.tone(dir, "two.mp3", 1));
+
+        String refused = extract.getString(R.string.fvipzdzcbgyphy, 1, extract.getString(R.string.wxz));
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertTrue(app.getTasks().isEmpty());
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

@@ -173,4 +173,19 @@ public class FadeTest {
             c.close();
         }
     }
+
+    @Test
+    public void aFileThatIsNotAudioIsRefusedAsUnsupported() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = loginAndSignIn(main, app, backend);
+
+        new MainActivityLaunchTask(main, new String[]{SurroundTest.notAudio(tmp.getRoot()).getPath()}, 3).run();
+        AEAudioFadeActivity fade = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("refused", SurroundTest.alertShows(fade.getString(R.string.bzcdgs)));
+        assertNull(fade.audioInfo);
+        assertNull(lastRecord(app, 3));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
+    }
 }

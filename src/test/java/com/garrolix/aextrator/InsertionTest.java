@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11: insert a 1 s tone into a 3 s tone at 1.5 s; the export lasts 4 s, is recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,26 @@ public class InsertionTest {
         String out = FadeTest.lastRecord(app, 28);
         assertNotNull("history row", out);
         assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
+    }
+
+    @Test
+    public void exportWithoutAnInsertionPointIsRefused() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "speech.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 18).run();
+        AEAudioInsertionActivity insertion = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> insertion.audioInfo != null));
+        insertion.findViewById(R.id.btn_ok).performClick();
+
+        String refused = insertion.getString(R.string.qxtjygcrdyp);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord(app, 28));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

@@ -3,6 +3,7 @@ package com.garrolix.aextrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** J28: a short beep through a reverb preset or custom settings comes back with its echo after the delay. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,19 @@ public class ReverbTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void noReverbTypeIsRefused() throws Exception {
+        AEReverbActivity reverb = openReverb();
+        reverb.typeGroup.check(R.id.rb_none);
+        reverb.findViewById(R.id.btn_ok).performClick();
+
+        String refused = reverb.getString(R.string.nhxhmyxzhxlxo);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        Thread.sleep(1000);
+        assertNull(FadeTest.lastRecord((AEApp) TestSupport.app(), 28));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

@@ -3,6 +3,7 @@ package com.garrolix.aextrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J26: stereo surround swings each channel's level with the chosen period; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,34 @@ public class SurroundTest {
         } finally {
             mono.delete();
         }
+    }
+
+    @Test
+    public void aFileThatIsNotAudioIsRefusedAsUnsupported() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        new MainActivityLaunchTask(main, new String[]{notAudio(tmp.getRoot()).getPath()}, 12).run();
+        AESurroundActivity surround = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("refused", alertShows(surround.getString(R.string.bzcdgs)));
+        assertNull(surround.mediaInfo);
+        assertNull(FadeTest.lastRecord(app, 17));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
+    }
+
+    /** A text file named like an mp3. */
+    static File notAudio(File dir) throws Exception {
+        File f = new File(dir, "broken.mp3");
+        Files.write(f.toPath(), "not audio at all".getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    /** Waits for the screen's alert showing this message. */
+    static boolean alertShows(String message) throws InterruptedException {
+        return TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && message.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import unnamed.MainMenuAction;
 import unnamed.TagDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J27: edit a file's title, artist and cover; the written copy carries them and is recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,25 @@ public class TagTest {
         String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         p.waitFor();
         return text;
+    }
+
+    @Test
+    public void aThirdFileIsRefusedWithoutVip() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+
+        new MainMenuAction(main, 6).run();
+        AEAudioTagActivty tags = TestSupport.open(TestSupport.nextStarted());
+        answerPicker(tags, app, TestSupport.tone(tmp.getRoot(), "one.mp3", 1), TestSupport.tone(tmp.getRoot(), "two.mp3", 1));
+        assertTrue("listed", TestSupport.waitFor(() -> tags.getAudioItems().size() == 2));
+        shadowOf(tags).clickMenuItem(R.id.action_add);
+
+        String refused = tags.getString(R.string.fvipzdzcbgyphy, 2, tags.getString(R.string.wxz));
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        assertNull(FadeTest.lastRecord(app, 18));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }

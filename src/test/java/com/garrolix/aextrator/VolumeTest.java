@@ -3,6 +3,9 @@ package com.garrolix.aextrator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import unnamed.MainActivityLaunchTask;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 import unnamed.VolumeDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17: halve a tone's volume on either volume screen; the export is scaled by the factor, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +111,28 @@ public class VolumeTest {
         double before = FadeTest.rms(tone, 0.5, 2.0);
         double after = FadeTest.rms(new File(out), 0.5, 2.0);
         assertEquals(20 * Math.log10(0.5), 20 * Math.log10(after / before), 1.0);
+    }
+
+    @Test
+    public void aSecondVolumeChangeIsRefusedWithoutVip() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 4).run();
+        AEAudioVolumeActivity volume = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> volume.audioInfo != null));
+        assertEquals(1, volume.volumeItems.size());
+        shadowOf(volume).clickMenuItem(R.id.action_add);
+
+        String refused = volume.getString(R.string.fvipzdzcbgyphy, 1, volume.getString(R.string.wxz));
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
+                && ExtractTest.shows(ShadowToast.getLatestToast().getView(), refused)));
+        assertFalse(volume.volumeDialog.isShowing());
+        assertEquals(1, volume.volumeItems.size());
+        assertNull(FadeTest.lastRecord(app, 4));
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 }
