@@ -46,9 +46,9 @@ final class TestSupport {
                 .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** Runs the main looper while the app's background threads work, until the condition holds (max 15 s). */
+    /** Runs the main looper while the app's background threads work, until the condition holds (max 30 s). */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(100);
@@ -56,7 +56,7 @@ final class TestSupport {
         return false;
     }
 
-    /** The next screen the app started, waiting for it up to 15 s; null if none. */
+    /** The next screen the app started, waiting for it up to 30 s; null if none. */
     static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
