@@ -85,7 +85,7 @@ public abstract class FileActivityBase extends BaseActivity {
 
     @Nullable
     public static String[] getDeepSearchExcludePaths(Context context) {
-        boolean deep = ActivityAction.getInstance(context).getBoolean("PREF_KEY_INCLUDE_HIDDEN_FILES", Boolean.FALSE);
+        boolean deep = ActivityAction.getInstance(context).getBoolean("PREF_KEY_INCLUDE_HIDDEN_FILES", Boolean.TRUE);
         return deep ? null : new String[]{
                 Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android",
                 Environment.getExternalStorageDirectory().getAbsolutePath() + "/."};
