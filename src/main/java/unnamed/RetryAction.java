@@ -14,7 +14,7 @@ import java.util.Locale;
  * Several small roles under one name, picked by the index:
  * 3 and 4 export progress of the tempo and fade screens; 14 the file library's search box
  * (filters the loaded files by name); 26 the end of the welcome screen's automatic login, which
- * opens the main screen; 17 a report's parameters ({@link #put}).
+ * runs the splash ad step and then opens the main screen; 17 a report's parameters ({@link #put}).
  * Built with a delay it is a retry decision: 2 retry, 3 retry and reset the error count, with the
  * delay in ms (or unset).
  */
@@ -120,12 +120,12 @@ public final class RetryAction implements OnProcessingListener, QueryListener, I
         }
     }
 
-    /** Automatic login finished (index 26), whatever its result: the screen goes on loading (shared files, then the main screen). */
+    /** Automatic login finished (index 26), whatever its result: the splash ad step runs, then the screen goes on loading (shared files, then the main screen). */
     @Override
     public void onResult(Object result, boolean success) {
         WelcomeHelper helper = (WelcomeHelper) owner;
         if (helper.activity != null) {
-            helper.activity.startLoading();
+            helper.activity.runOnSafeUiThread(new StartupTask(helper.activity, 1));
         }
     }
 

@@ -61,6 +61,8 @@ public final class BackendServer {
     public final List<JSONObject> orders = new ArrayList<>();
     public final List<JSONObject> tasks = new ArrayList<>();
     public final List<JSONObject> requests = new ArrayList<>();
+    /** Fields a test adds to (or overrides in) the app config answer, e.g. ads. */
+    public final JSONObject configExtra = new JSONObject();
 
     /** One account, as the app's LoginManager.applyAccount reads it. */
     public static final class Account {
@@ -329,7 +331,7 @@ public final class BackendServer {
                 .fluentPut("custom_data", new JSONObject()).fluentPut("recommend_apps", "[]")
                 .fluentPut("use_old_features", new JSONArray())
                 .fluentPut("pay_methods", new JSONArray().fluentAdd("ALIPAY_APP").fluentAdd("WECHAT_APP"))
-                .fluentPut("ads", new JSONArray()));
+                .fluentPut("ads", new JSONArray()).fluentPutAll(configExtra));
 
         routes.put("/api/app/account/ticket", r -> {
             Account a = caller(r);
