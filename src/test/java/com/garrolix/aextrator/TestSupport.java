@@ -90,6 +90,10 @@ final class TestSupport {
     /** Starts the program as a user does: launcher, terms agreed, on to the main screen. */
     static Activity startApp() throws Exception {
         closeScreens();
+        // An earlier test's requests still in flight would answer into this one (its login, its token)
+        for (int i = 0; i < 50 && ((java.util.concurrent.ThreadPoolExecutor) unnamed.HttpClient2.executor).getActiveCount() > 0; i++) {
+            Thread.sleep(100);
+        }
         grantAll();
         resetPreferences();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
