@@ -39,7 +39,8 @@ public class AccountTest {
         UnifyLoginActivity login = TestSupport.open(next);
         ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_anonymous).performClick();
-        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
         long id = app.userInfo.id;
         assertEquals(0, backend.accounts.get(id).score);
 

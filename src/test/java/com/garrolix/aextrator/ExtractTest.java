@@ -107,7 +107,8 @@ public class ExtractTest {
         UnifyLoginActivity login = TestSupport.open(TestSupport.nextStarted());
         ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_anonymous).performClick();
-        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
         assertEquals(0, backend.accounts.get(app.userInfo.id).score);
         File mp3 = TestSupport.tone(new File(app.getCacheDir(), "picked"), "song two.mp3", 1);
 
@@ -175,7 +176,8 @@ public class ExtractTest {
         UnifyLoginActivity login = TestSupport.open(TestSupport.nextStarted());
         ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_anonymous).performClick();
-        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
         long id = app.userInfo.id;
         UnifyAccountCenterActivity center = TestSupport.open(new Intent(main, UnifyAccountCenterActivity.class));
         center.findViewById(R.id.btn_add_score).performClick();

@@ -138,7 +138,8 @@ public class FadeTest {
         UnifyLoginActivity login = TestSupport.open(TestSupport.nextStarted());
         ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_anonymous).performClick();
-        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
         return app.userInfo.id;
     }
 

@@ -82,7 +82,8 @@ public class ScoreHistoryTest {
         UnifyLoginActivity login = TestSupport.open(next);
         ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
         login.findViewById(R.id.btn_login_anonymous).performClick();
-        assertTrue("logged in", TestSupport.waitFor(() -> app.userInfo != null));
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
     }
 
     /** The account centre's menu row whose label is the string, as the user sees it. */
