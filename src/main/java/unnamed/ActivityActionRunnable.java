@@ -221,9 +221,9 @@ public final class ActivityActionRunnable implements Runnable {
             case 12: {
                 AERecordActivity activity = host.activity;
                 try {
-                    File oFile = item.sourceFile;
+                    File oFile = item.file;
                     if (FileUtils.isMissing(oFile)) {
-                        oFile = AudioKitStorage.resolveCachedFile(host.context, item.cacheInfo);
+                        oFile = AudioKitStorage.resolveCachedFile(host.context, item.extra);
                     }
                     if (DeviceUtils.saveToGallery(activity.getApp(), oFile) != null) {
                         activity.toastSuccess(FileUtils.isMediaName(oFile.getName()) ? R.string.ybcddmtk : R.string.ybcdxc);
@@ -329,8 +329,8 @@ public final class ActivityActionRunnable implements Runnable {
             case 5: {
                 AERecordActivity activity = host.activity;
                 try {
-                    File oFile = item.sourceFile;
-                    File outFile = FileUtils.isMissing(oFile) ? AudioKitStorage.resolveCachedFile(host.context, item.cacheInfo) : oFile;
+                    File oFile = item.file;
+                    File outFile = FileUtils.isMissing(oFile) ? AudioKitStorage.resolveCachedFile(host.context, item.extra) : oFile;
                     activity.saveFileToPhoneStorage(outFile, new ExportTaskCallback(host, 0));
                 } catch (Exception e) {
                     e.printStackTrace();

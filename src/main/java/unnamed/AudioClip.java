@@ -17,13 +17,9 @@ public class AudioClip {
     public File file;
     public File path;
     public File targetFile;
-    public File sourceFile;
 
     /** Where a file kept outside the app folder lives (document URI, cached copy). */
     public ItemExtra extra;
-    public ItemExtra itemExtra;
-    public ItemExtra storage;
-    public ItemExtra cacheInfo;
 
     /** Creation time in ms, under the names the callers use. */
     public long createTime;
@@ -31,16 +27,13 @@ public class AudioClip {
     public long createdTime;
     public long timestamp;
     public long time;
-    public long date;
 
     /** Length in seconds. */
     public double duration;
 
     /** Task state for background jobs (1 waiting, 2 running, 3 done, 4 failed, 5 cancelled). */
     public int status;
-    public int state;
     public int progress;
-    public int stepCount;
     public String videoSource;
     public String audioSource;
     /** The running job, while there is one. */
@@ -58,12 +51,12 @@ public class AudioClip {
         if (path != null) {
             return path;
         }
-        return targetFile != null ? targetFile : sourceFile;
+        return targetFile;
     }
 
     /** The creation time, from whichever field was set; now when none was. */
     public long getCreated() {
-        long[] times = {createTime, createdAt, createdTime, timestamp, time, date};
+        long[] times = {createTime, createdAt, createdTime, timestamp, time};
         for (long t : times) {
             if (t > 0) {
                 return t;

@@ -55,10 +55,10 @@ public final class ExitAction implements Runnable {
                 return;
             }
             case 29: {
-                // Fatal signals are caught from now on; with no handler set they are dropped.
+                // Fatal signals are caught from now on and recorded by the program's CrashHandler.
                 AppContext app = (AppContext) ((WelcomeHelper) owner).context;
-                NativeCrashCatcher.catchSignals(app, new int[]{4, 6, 7, 8, 11},
-                        NativeCrashCatcher.getOnNativeCrashHandler());
+                CrashHandler.instance.a = app;
+                NativeCrashCatcher.catchSignals(app, new int[]{4, 6, 7, 8, 11}, CrashHandler.instance);
                 return;
             }
             default:

@@ -5,23 +5,27 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Web file manager for one folder, served over HTTP on the local network: a page listing the
- * files with download and delete links and an upload form.
+ * files (those of its subfolders too, by their paths inside it) with download and delete links and an
+ * upload form.
  * <ul>
  * <li>GET / : the page</li>
- * <li>GET /files/NAME : downloads a file</li>
+ * <li>GET /files/PATH : downloads a file</li>
  * <li>GET /delete?name=NAME : deletes a file, then shows the page again</li>
  * <li>POST /upload (multipart, field "file") : stores the file, then shows the page again</li>
  * </ul>
- * Only plain files directly inside rootDir are reachable.
+ * Only plain files inside rootDir are reachable.
  */
 public final class FileServer extends NanoHTTPD {
 
@@ -103,13 +107,14 @@ public final class FileServer extends NanoHTTPD {
         return response;
     }
 
-    /** The file of that name directly inside rootDir, or null. */
-    private File fileFor(String name) {
-        if (name == null || name.isEmpty() || name.contains("/") || name.contains("\\") || name.equals("..")) {
+    /** The file at that path inside rootDir, or null. */
+    private File fileFor(String name) throws IOException {
+        if (name == null || name.isEmpty()) {
             return null;
         }
-        File file = new File(rootDir, name);
-        return file.isFile() ? file : null;
+        Path root = rootDir.getCanonicalFile().toPath();
+        File file = new File(rootDir, name).getCanonicalFile();
+        return file.isFile() && file.toPath().startsWith(root) ? file : null;
     }
 
     private String page() throws IOException {
@@ -121,18 +126,19 @@ public final class FileServer extends NanoHTTPD {
                 .append("<form method=\"post\" action=\"/upload\" enctype=\"multipart/form-data\">")
                 .append("<input type=\"file\" name=\"file\"> <input type=\"submit\" value=\"Upload\"></form>")
                 .append("<table><tr><th>Name</th><th>Size</th><th></th></tr>");
-        File[] files = rootDir.listFiles();
-        if (files != null) {
-            Arrays.sort(files, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
-            for (File file : files) {
-                if (!file.isFile()) {
-                    continue;
-                }
-                String link = URLEncoder.encode(file.getName(), "UTF-8").replace("+", "%20");
-                html.append("<tr><td><a href=\"/files/").append(link).append("\">").append(escape(file.getName()))
-                        .append("</a></td><td>").append(file.length()).append("</td><td><a href=\"/delete?name=")
-                        .append(link).append("\" onclick=\"return confirm('Delete?')\">Delete</a></td></tr>");
+        List<Path> files = new ArrayList<>();
+        if (rootDir.isDirectory()) {
+            try (Stream<Path> paths = Files.walk(rootDir.toPath())) {
+                paths.filter(Files::isRegularFile).forEach(files::add);
             }
+        }
+        files.sort((a, b) -> a.toString().compareToIgnoreCase(b.toString()));
+        for (Path file : files) {
+            String name = rootDir.toPath().relativize(file).toString();
+            String link = URLEncoder.encode(name, "UTF-8").replace("+", "%20").replace("%2F", "/");
+            html.append("<tr><td><a href=\"/files/").append(link).append("\">").append(escape(name))
+                    .append("</a></td><td>").append(file.toFile().length()).append("</td><td><a href=\"/delete?name=")
+                    .append(link).append("\" onclick=\"return confirm('Delete?')\">Delete</a></td></tr>");
         }
         html.append("</table></body></html>");
         return html.toString();

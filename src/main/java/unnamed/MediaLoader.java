@@ -42,10 +42,10 @@ public class MediaLoader {
         });
     }
 
-    /** The waveform peaks of a file, empty when it cannot be read. */
+    /** The waveform peaks of a file, empty when it cannot be read or the real wave is off. */
     public static float[] readPeaks(String path, double secondsPerPixel) {
         MediaProbeResult info = NativeMediaExecutor.parseResult(path);
-        if (info == null || info.duration <= 0 || !(secondsPerPixel > 0)) {
+        if (!PlayerCallbackHelper.showsRealWave() || info == null || info.duration <= 0 || !(secondsPerPixel > 0)) {
             return new float[0];
         }
         int count = Math.max(1, (int) Math.round(info.duration / secondsPerPixel));

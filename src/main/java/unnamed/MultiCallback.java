@@ -365,9 +365,9 @@ public final class MultiCallback implements ItemListener, ResultCallback, SafeRu
                     return;
                 }
                 String absolutePath = file.getAbsolutePath();
-                // The object name is the local time to the second plus the file's extension. Two
-                // uploads of the same extension within one second get the same key.
-                String fileName = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils.getExtension(absolutePath);
+                // The object name is the local time to the second, a random part, so that uploads
+                // within one second keep their own keys, and the file's extension.
+                String fileName = StringUtils.format("yyyyMMddHHmmss", new Date()) + "_" + UUID.randomUUID() + FileUtils.getExtension(absolutePath);
                 // The config must supply "uploadPath" and "bucket". The default branch reads
                 // "inputPath" instead.
                 String key = jsonObject.getString("uploadPath") + "/" + fileName;
@@ -389,7 +389,7 @@ public final class MultiCallback implements ItemListener, ResultCallback, SafeRu
                     return;
                 }
                 String absolutePath2 = file2.getAbsolutePath();
-                String fileName2 = StringUtils.format("yyyyMMddHHmmss", new Date()) + FileUtils.getExtension(absolutePath2);
+                String fileName2 = StringUtils.format("yyyyMMddHHmmss", new Date()) + "_" + UUID.randomUUID() + FileUtils.getExtension(absolutePath2);
                 String key2 = jsonObject.getString("inputPath") + "/" + fileName2;
                 String mimeType2 = FileUtils.getMimeType(file2.getName());
                 ObjectMetadata objectMetadata2 = new ObjectMetadata();

@@ -78,9 +78,14 @@ public class PlayerCallbackHelper {
         }
     }
 
-    /** WAVEFORM_SIZE peaks (0..1) over the whole file; empty when it cannot be read. */
+    /** Whether "Show the real waveform" is on (other settings); off, screens show the static wave. */
+    public static boolean showsRealWave() {
+        return ActivityAction.of(AppContext.instance).getBoolean("PREF_KEY_WAVEFORM", false);
+    }
+
+    /** WAVEFORM_SIZE peaks (0..1) over the whole file; empty when it cannot be read or the real wave is off. */
     public static float[] readPeaks(String path, double duration) {
-        float[] peaks = cu.bx(path, WAVEFORM_SIZE, 0.0, 1.0, duration);
+        float[] peaks = showsRealWave() ? cu.bx(path, WAVEFORM_SIZE, 0.0, 1.0, duration) : null;
         return peaks == null ? new float[0] : peaks;
     }
 

@@ -34,7 +34,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                activity.alert(R.string.lib_common_ts, R.string.qdtcdqzhm, R.string.lib_common_qd,
+                activity.alert(R.string.lib_common_ts, R.string.qdzxdqzhm, R.string.lib_common_qd,
                         (dialog, which) -> unregister(activity), R.string.lib_common_qx);
         }
     }

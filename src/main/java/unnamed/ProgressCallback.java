@@ -31,11 +31,11 @@ public final class ProgressCallback implements OnProcessingListener {
     public void onProcessEnd(String task, boolean success, String result) {
     }
 
-    /** Percent: for example 1 of 2 stages done and this stage at 0.5 gives 75. */
+    /** Percent: for example 1 of 2 stages done and this stage at 5 s of a 10 s task gives 75. */
     @Override
-    public void onProcessUpdated(String name, double progress) {
+    public void onProcessUpdated(String name, double seconds) {
         double total = stageCount.get();
-        task.progress = (int) ((finishedStages.get() / total + progress / total) * 100);
+        task.progress = (int) ((finishedStages.get() / total + seconds / task.rating / total) * 100);
     }
 
     @Override

@@ -22,7 +22,6 @@ public class RankedItem extends AudioClip implements Rankable
     public boolean hidden = false;
     public int rank = 0;
     public String label = null;
-    public ItemExtra extra;
 
     @Override
     public final int getRank()

@@ -65,7 +65,6 @@ public final class RecordDao extends BaseApi {
         }
         // Anything not an absolute path is resolved as a URI.
         record.extra = AppUtils.queryFileInfo(context, Uri.parse(content));
-        record.storage = record.extra;
         return record;
     }
 }

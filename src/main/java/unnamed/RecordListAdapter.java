@@ -147,7 +147,7 @@ public final class RecordListAdapter extends BaseListAdapter {
             }
             atv.setText(audioInfo);
 
-            dtv.setText(StringUtils.formatDate("", new Date(itemData2.date)));
+            dtv.setText(StringUtils.formatDate("", new Date(itemData2.createTime)));
 
             btn_send.setVisibility(View.VISIBLE);
             btn_play.setVisibility(View.VISIBLE);

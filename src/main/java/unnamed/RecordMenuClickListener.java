@@ -57,7 +57,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         if (FileUtils.isLocalFile(currentItem.file)) {
                             uriForFile = FileProvider.getUriForFile(context, activity.getString(R.string.file_provider_authorities), currentItem.file);
                         } else {
-                            uriForFile = currentItem.itemExtra.uri;
+                            uriForFile = currentItem.extra.uri;
                         }
                         try {
                             String fileName = FileUtils.getFileName(RecordListAdapter.getDisplayName(currentItem));
@@ -82,7 +82,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         FileActivityBase.checkPoint(activity, "point_172");
                         if (adapter.isInvalidFile(currentItem)) break;
                         File file = currentItem.file;
-                        ItemExtra extra = currentItem.itemExtra;
+                        ItemExtra extra = currentItem.extra;
                         String displayName = RecordListAdapter.getDisplayName(currentItem);
                         String fileName = FileUtils.getFileName(displayName);
                         String baseName = displayName.substring(0, displayName.lastIndexOf("."));
@@ -110,7 +110,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         if (FileUtils.isLocalFile(currentItem.file)) {
                             uri = currentItem.file.getAbsolutePath();
                         } else {
-                            uri = currentItem.itemExtra.uri.toString();
+                            uri = currentItem.extra.uri.toString();
                         }
                         Charset charset = StringUtils.DEFAULT_CHARSET;
                         try {
@@ -275,7 +275,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         file.delete();
                     }
 
-                    ItemExtra itemExtra = item.itemExtra;
+                    ItemExtra itemExtra = item.extra;
                     if (itemExtra != null && itemExtra.isAvailable(activity)) {
                         itemExtra.delete(activity);
                     }
@@ -298,7 +298,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                 AERecordActivity activity = presenter.activity;
                 File file = item.file;
                 if (FileUtils.isMissing(file)) {
-                    file = AudioKitStorage.getCachedFile(presenter.context, item.itemExtra);
+                    file = AudioKitStorage.getCachedFile(presenter.context, item.extra);
                 }
 
                 if (activity.getApp().exportFolder == null) {

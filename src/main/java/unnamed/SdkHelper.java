@@ -262,7 +262,7 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
      */
     @Override
     public boolean wantToStop(String str) {
-        return ((RankedItem) this.secondary).state == 5;
+        return ((RankedItem) this.secondary).status == 5;
     }
 
     @Override
@@ -808,9 +808,9 @@ public final class SdkHelper implements DatabaseTask, OnProcessingListener, Inst
     @Override
     public void onProcessUpdated(String str, double prog) {
         // Progress, in percent, is completed parts over the total plus this part's share. With 1
-        // of 4 done, stepCount 2 and prog 1.0, the result is (0.25 + 0.5/4) * 100 = 37. A total of
-        // zero yields Infinity or NaN, not an exception.
-        double a = prog / ((RankedItem) this.secondary).stepCount;
+        // of 4 done, a duration (rating) of 2 s and prog 1.0 s, the result is (0.25 + 0.5/4) * 100 = 37.
+        // A total of zero yields Infinity or NaN, not an exception.
+        double a = prog / ((RankedItem) this.secondary).rating;
         double t = ((AtomicInteger) this.primary).get() * 1.0;
         double m = t / ((AtomicInteger) this.tertiary).get();
         ((RankedItem) this.secondary).progress = (int) ((m + a / ((AtomicInteger) this.tertiary).get()) * 100);

@@ -46,7 +46,7 @@ public final class Task implements Runnable {
         ProgressView view = (ProgressView) holder.activity;
         MediaProbeResult info = holder.probeFile(filePath);
         float[] peaks = new float[0];
-        if (info != null && info.duration > 0 && value > 0) {
+        if (PlayerCallbackHelper.showsRealWave() && info != null && info.duration > 0 && value > 0) {
             int count = (int) Math.ceil(info.duration / value);
             float[] read = cu.bx(filePath, Math.max(1, count), 0.0, 1.0, info.duration);
             if (read != null) {

@@ -683,17 +683,17 @@ public final class TaskRunner implements Runnable {
                     RankedItem item = new RankedItem();
                     item.id = r.id;
                     item.file = r.file;
-                    item.storage = r.storage;
+                    item.extra = r.extra;
                     item.createTime = r.createTime;
                     item.duration = r.duration;
                     item.checked = false;
 
                     File showFile = r.file;
                     if (FileUtils.notExists(r.file)
-                            && null != r.storage
-                            && r.storage.isAvailable(app)
-                            && !r.storage.isLocal(app)) {
-                        showFile = AudioKitStorage.getCachedFile(app, r.storage);
+                            && null != r.extra
+                            && r.extra.isAvailable(app)
+                            && !r.extra.isLocal(app)) {
+                        showFile = AudioKitStorage.getCachedFile(app, r.extra);
                     }
 
                     if (FileUtils.exists(showFile)) {

@@ -70,7 +70,7 @@ public final class VoiceMsgItemBinder extends BaseBinder {
                 acb_item_check.setOnCheckedChangeListener(new CheckedChangeDispatcher(pos, ai));
                 acb_item_check.setChecked(ai.checked);
 
-                int avres = ai.state;
+                int avres = ai.type;
                 switch (avres) {
                     case 2:
                         iv_icon.setBackgroundResource(R.drawable.icon_bg_green);

@@ -329,8 +329,8 @@ public final class BackendServer {
                 .fluentPut("captcha_bridge_url", url() + "/captcha?ch={channelId}&a={action}")
                 .fluentPut("feedback_url", url() + "/feedback").fluentPut("vip_privileges_url", url() + "/vip")
                 .fluentPut("tutorial_url", url() + "/tutorial").fluentPut("share_content", "")
-                .fluentPut("track_event", false).fluentPut("track_error", false).fluentPut("track_crash", false)
-                .fluentPut("custom_data", new JSONObject()).fluentPut("recommend_apps", new JSONArray()
+                .fluentPut("track_event", false).fluentPut("track_error", false).fluentPut("track_crash", true)
+                .fluentPut("custom_data", new JSONObject().fluentPut("swallow_native_crash", true)).fluentPut("recommend_apps", new JSONArray()
                         .fluentAdd(new JSONObject().fluentPut("type", 1).fluentPut("title", "Audio Editor")
                                 .fluentPut("info", "this app").fluentPut("packageName", "com.fuyou.aextrator"))
                         .fluentAdd(new JSONObject().fluentPut("type", 1).fluentPut("title", "Video Maker")
@@ -590,7 +590,7 @@ public final class BackendServer {
             subTypes.add(new JSONObject().fluentPut("subType", s).fluentPut("name", dirs[s].getName()));
             File[] files = dirs[s].listFiles(File::isFile);
             for (int i = 0; files != null && i < files.length; i++) {
-                String rel = "material/" + type + "/" + dirs[s].getName() + "/" + files[i].getName();
+                String rel = "material/" + type + "/" + escape(dirs[s].getName()) + "/" + escape(files[i].getName());
                 list.add(new JSONObject().fluentPut("id", ids.incrementAndGet()).fluentPut("type", type)
                         .fluentPut("subType", s).fluentPut("name", files[i].getName())
                         .fluentPut("iconUrl", "").fluentPut("iconBackupUrl", "")
@@ -599,6 +599,11 @@ public final class BackendServer {
             }
         }
         return new JSONObject().fluentPut("type", type).fluentPut("subTypes", subTypes).fluentPut("materials", list);
+    }
+
+    /** One path segment escaped, as a URL must have it: "Text to speech.mp3" → "Text%20to%20speech.mp3". */
+    private static String escape(String segment) {
+        return java.net.URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     // ---------------------------------------------------------------- admin (tests only)
@@ -625,9 +630,7 @@ public final class BackendServer {
         if (output != null) {
             StringBuilder rel = new StringBuilder();
             for (java.nio.file.Path part : dataDir.toPath().relativize(output.toPath())) {
-                // a name such as "Text to speech.mp3" is sent escaped, as a URL must be
-                rel.append(rel.length() == 0 ? "" : "/").append(java.net.URLEncoder.encode(part.toString(),
-                        StandardCharsets.UTF_8).replace("+", "%20"));
+                rel.append(rel.length() == 0 ? "" : "/").append(escape(part.toString()));
             }
             outputs.add(new JSONObject().fluentPut("id", ids.incrementAndGet()).fluentPut("taskId", t.get("id"))
                     .fluentPut("path", url() + "/files/" + rel).fluentPut("fileSize", output.length())

@@ -447,6 +447,26 @@ public final class NativeMedia {
         return decoders;
     }
 
+    private static Map<Integer, String> defaultLayouts;
+
+    /** ffmpeg's default layout for a channel count: the first standard layout with that many channels. */
+    private static synchronized String defaultLayout(int channels) {
+        if (defaultLayouts == null) {
+            defaultLayouts = new HashMap<>();
+            String out = capture("ffmpeg", "-hide_banner", "-layouts");
+            boolean list = false;
+            for (String line : out.split("\n")) {
+                String[] parts = line.trim().split("\\s+");
+                if (line.startsWith("Standard channel layouts")) {
+                    list = true;
+                } else if (list && parts.length == 2 && !"NAME".equals(parts[0])) {
+                    defaultLayouts.putIfAbsent(parts[1].split("\\+").length, parts[0]);
+                }
+            }
+        }
+        return defaultLayouts.get(channels);
+    }
+
     /** ffprobe's JSON plus, per stream, whether ffmpeg can decode it. "" when the file is unreadable. */
     public static String probe(String path) {
         String out = capture("ffprobe", "-v", "error", "-show_format", "-show_streams", "-of", "json", path);
@@ -457,6 +477,9 @@ public final class NativeMedia {
             for (int i = 0; streams != null && i < streams.length(); i++) {
                 JSONObject s = streams.getJSONObject(i);
                 s.put("decodeable", decoders().contains(s.optString("codec_name")));
+                if ("audio".equals(s.optString("codec_type")) && s.optString("channel_layout").isEmpty()) {
+                    s.putOpt("channel_layout", defaultLayout(s.optInt("channels")));
+                }
             }
             return json.toString();
         } catch (Exception e) {

@@ -112,15 +112,13 @@ public class AEApp extends AppConfig
 	}
 
 	/**
-	 * The languages offered in the settings; the empty tag follows the system.
+	 * The languages offered in the settings, those whose texts ship; the empty tag follows the system.
 	 */
 	public final ArrayList<LanguageOption> getLanguageOptions()
 	{
 		ArrayList<LanguageOption> options = new ArrayList<>();
 		options.add(new LanguageOption("", getString(R.string.lib_plugins_gsxt)));
 		options.add(new LanguageOption("en", "English"));
-		options.add(new LanguageOption("zh-CN", "简体中文"));
-		options.add(new LanguageOption("zh-TW", "繁體中文"));
 		return options;
 	}
 
