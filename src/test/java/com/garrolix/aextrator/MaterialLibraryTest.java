@@ -33,7 +33,8 @@ public class MaterialLibraryTest {
     @Test
     public void aDownloadedMaterialBecomesTheBackgroundMusic() throws Exception {
         BackendServer backend = TestSupport.backend();
-        TestSupport.tone(new File(backend.dataDir, "material/3/Calm"), "bell.mp3", 2);
+        // a name with a space must reach the app as a valid (escaped) URL
+        TestSupport.tone(new File(backend.dataDir, "material/3/Calm"), "surf loop.mp3", 2);
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
 
         MixTest.tapMenu(main, 35);
@@ -46,7 +47,7 @@ public class MaterialLibraryTest {
 
         ListView list = library.findViewById(R.id.lv_materials);
         assertTrue("listed", TestSupport.waitFor(() -> !library.materials.isEmpty()));
-        assertEquals("bell.mp3", library.materials.get(0).title);
+        assertEquals("surf loop.mp3", library.materials.get(0).title);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         ((CompoundButton) list.getChildAt(0).findViewById(R.id.cb_selected)).setChecked(true);

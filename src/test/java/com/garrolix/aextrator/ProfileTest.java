@@ -1,6 +1,7 @@
 package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyAccountProfileActivity;
@@ -16,10 +19,13 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyAccountProfileActiv
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
 
 import unnamed.AppContext;
 
-/** J54: the account centre's account row opens the profile, whose logout leaves the app logged out. */
+/** J54: the account centre's account row opens the profile, whose logout leaves the app logged out and whose delete, once confirmed, deletes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -46,5 +52,27 @@ public class ProfileTest {
 
         AEAccountCenterActivity again = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    @Test
+    public void deleteAsksForTheDeletionAndDeletesTheAccount() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+        ScoreHistoryTest.signInAnonymously(main, app);
+        long id = app.userInfo.id;
+
+        AEAccountCenterActivity center = TestSupport.open(new Intent(main, AEAccountCenterActivity.class));
+        ScoreHistoryTest.menuRow(center, R.string.lib_plugins_zhxx).performClick();
+        UnifyAccountProfileActivity profile = TestSupport.open(TestSupport.nextStarted());
+        profile.findViewById(R.id.btn_delete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(profile.getString(R.string.qdzxdqzhm), // "Delete this account? It can't be undone."
+                ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("profile closed", TestSupport.waitFor(profile::isFinishing));
+        assertFalse(backend.accounts.containsKey(id));
     }
 }

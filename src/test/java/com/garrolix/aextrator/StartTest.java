@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,8 @@ import android.widget.GridView;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.aextrator.activity.AEWelcomeActivity;
+import com.garrolix.libs.android.plugins.ntcrash.NativeCrashCatcher;
+import com.garrolix.media.activity.XgmPlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.media.NativeMedia;
 import unnamed.ActivityAction;
 import unnamed.AudioKitStorage;
+import unnamed.CrashHandler;
 
-/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid. */
+/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid; the online config's native crash catcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
@@ -102,5 +107,32 @@ public class StartTest {
         File imported = new File(kit, "my song.mp3");
         assertTrue("imported into " + Arrays.toString(kit.list()), imported.isFile());
         assertTrue(Arrays.equals(Files.readAllBytes(song.toPath()), Files.readAllBytes(imported.toPath())));
+    }
+
+    @Test
+    public void aNativeCrashIsRecordedOnceTheConfigAsksForIt() throws Exception {
+        NativeMedia.crashRecords.clear();
+        CrashHandler.reports.clear();
+        NativeCrashCatcher.setOnNativeCrashHandler(null);
+        // the config's swallow_native_crash counts from the second config load on
+        TestSupport.startApp();
+        Activity main = TestSupport.startApp();
+        assertTrue("catcher armed", TestSupport.waitFor(() -> NativeMedia.crashRecords.contains("catch [4, 6, 7, 8, 11]")));
+
+        // a crash while the player plays a video names the screen and the player's command
+        File video = new File(TestSupport.app().getCacheDir(), "crash clip.mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=5:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=5", "-shortest", video.getPath()).redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        assertTrue(XgmPlayerActivity.startPlayFileNoUiThread(main, video.getPath(), "clip"));
+        XgmPlayerActivity player = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("plays", TestSupport.waitFor(() -> player.currentPosition > 0.5));
+        NativeCrashCatcher.throwNativeCrash(11);
+        assertEquals(1, CrashHandler.reports.size());
+        String report = CrashHandler.reports.get(0);
+        assertTrue(report, report.startsWith("SIGSEGV\r\n" + XgmPlayerActivity.class.getName() + "\r\n"));
+        assertTrue(report, report.contains(video.getPath()));
+        player.finish();
     }
 }

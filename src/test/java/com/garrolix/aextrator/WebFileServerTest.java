@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AudioKitStorage;
 
-/** J49: the history's Wi-Fi share serves the save folder over HTTP: listing, download, upload. */
+/** J49: the history's Wi-Fi share serves the save folder over HTTP: listing (dated export folders too), download, upload; nothing outside it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFileServerTest {
 
@@ -43,6 +43,12 @@ public class WebFileServerTest {
         assertTrue(TestSupport.waitFor(() -> app.initialized));
         File dir = new File(AudioKitStorage.getKitStorageDir(app));
         File song = TestSupport.tone(dir, "shared song.mp3", 1);
+        // an export lies in a dated folder, <kit>/yyyyMMdd/, named as the app names its outputs
+        File export = AudioKitStorage.buildExportFile(app, "my export.mp3", null, ".mp3");
+        TestSupport.tone(export.getParentFile(), export.getName(), 1);
+        String exportPath = export.getParentFile().getName() + "/" + export.getName();
+        File outside = new File(dir.getParentFile(), "private.txt");
+        Files.write(outside.toPath(), "not shared".getBytes(StandardCharsets.UTF_8));
 
         // main screen → account center → History → Wi-Fi share
         shadowOf(main).clickMenuItem(R.id.action_account);
@@ -64,6 +70,12 @@ public class WebFileServerTest {
         String page = new String(get(base + "/"), StandardCharsets.UTF_8);
         assertTrue("listing names the file", page.contains("shared song.mp3"));
         assertArrayEquals(Files.readAllBytes(song.toPath()), get(base + "/files/shared%20song.mp3"));
+        assertTrue("listing names the export by its path", page.contains(exportPath));
+        assertArrayEquals(Files.readAllBytes(export.toPath()), get(base + "/files/" + exportPath.replace(" ", "%20")));
+        // nothing outside the folder is served or deleted
+        assertEquals(404, ((HttpURLConnection) new URL(base + "/files/..%2F" + outside.getName()).openConnection()).getResponseCode());
+        get(base + "/delete?name=..%2F" + outside.getName());
+        assertTrue(outside.isFile());
 
         // upload through the page's form
         byte[] data = Files.readAllBytes(TestSupport.tone(new File(app.getCacheDir(), "up"), "sent.mp3", 2).toPath());
