@@ -235,7 +235,6 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
         AdManager.getInstance().resume(this);
         AdManager.getInstance().refresh(this);
         AnalyticsTracker.getInstance().onResume();
-        NativeCrashCatcher.setLastActivityName(getClass().getName());
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -497,8 +497,8 @@ public final class BackendServer {
 
         routes.put("/api/app/mediamaterial", r -> materials(r.getIntValue("type")));
         routes.put("/api/infra/bucket/tx/config", r -> new JSONObject()
-                .fluentPut("bucket", "local").fluentPut("region", "local").fluentPut("uploadPath", "uploads/")
-                .fluentPut("inputPath", "uploads/").fluentPut("endpoint", url() + "/bucket/")
+                .fluentPut("bucket", "local").fluentPut("region", "local").fluentPut("uploadPath", "uploads")
+                .fluentPut("inputPath", "uploads").fluentPut("endpoint", url() + "/bucket/")
                 .fluentPut("tmpSecretId", "local").fluentPut("tmpSecretKey", "local")
                 .fluentPut("sessionToken", "local").fluentPut("startTime", System.currentTimeMillis() / 1000)
                 .fluentPut("expiredTime", System.currentTimeMillis() / 1000 + 3600));

@@ -131,7 +131,7 @@ public class StartTest {
         NativeCrashCatcher.throwNativeCrash(11);
         assertEquals(1, CrashHandler.reports.size());
         String report = CrashHandler.reports.get(0);
-        assertTrue(report, report.startsWith("SIGSEGV\r\n" + XgmPlayerActivity.class.getName() + "\r\n"));
+        assertTrue(report, report.startsWith("SIGSEGV\r\n" + XgmPlayerActivity.class.getSimpleName() + "\r\n"));
         assertTrue(report, report.contains(video.getPath()));
         player.finish();
     }
