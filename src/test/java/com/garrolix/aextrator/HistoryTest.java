@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,10 +23,14 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.aextrator.activity.AERecordActivity;
 import com.garrolix.aextrator.activity.AEReverbActivity;
+import com.garrolix.libs.android.plugins.activity.AdMediaPlayerActivity;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +139,21 @@ public class HistoryTest {
         assertEquals(first.getAbsolutePath(), next.getStringExtra("KSFP"));
     }
 
+    /** A record's row shows the day it was made; its play button opens the audio player. */
+    @Test
+    public void rowShowsItsDateAndPlayOpensTheAudioPlayer() throws Exception {
+        assertTrue(TestSupport.waitFor(() -> rowView(history, "first.mp3") != null));
+        View row = rowView(history, "first.mp3");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String shown = ((TextView) row.findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(shown, shown.startsWith(today));
+
+        row.findViewById(R.id.btn_play).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AdMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.fromFile(first).toString(), next.getStringArrayExtra("PLAY_URIS")[0]);
+    }
+
     /** Opens the row's "more" menu and picks the entry with this label. */
     private static void menu(AERecordActivity history, String file, String label) throws InterruptedException {
         View row = rowView(history, file);
@@ -161,7 +181,7 @@ public class HistoryTest {
     }
 
     /** The row view showing the file name. */
-    private static View rowView(AERecordActivity history, String file) {
+    static View rowView(AERecordActivity history, String file) {
         ListView list = history.taskListView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

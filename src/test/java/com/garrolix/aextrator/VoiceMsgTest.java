@@ -62,7 +62,7 @@ public class VoiceMsgTest {
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
         AEApp app = (AEApp) TestSupport.app();
         long id = FadeTest.loginAndSignIn(main, app, backend);
-        AEVoiceMsgActivity voice = openGranted(main);
+        AEVoiceMsgActivity voice = openGranted(main, false);
         assertEquals(2, voice.items.size());
         RecyclerView list = voice.findViewById(R.id.lv_templates);
         for (int i = 0; i < 4; i++) {
@@ -81,7 +81,7 @@ public class VoiceMsgTest {
     public void aTappedMessageIsConvertedAndPlayed() throws Exception {
         TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
-        AEVoiceMsgActivity voice = openGranted(main);
+        AEVoiceMsgActivity voice = openGranted(main, false);
         RecyclerView list = voice.findViewById(R.id.lv_templates);
         LrcTest.row(list, 1).findViewById(R.id.rl_wave).performClick();
         AudioRecord2 message = (AudioRecord2) voice.adapter.items.get(1);
@@ -90,11 +90,26 @@ public class VoiceMsgTest {
         assertTrue(NativeMediaExecutor.parseResult(message.filePath).duration > 1.5);
     }
 
+    /** A QQ message (its path holds "mobileqq") shows its sender's code; the others do not. */
+    @Test
+    public void aQqMessageShowsItsSendersCode() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEVoiceMsgActivity voice = openGranted(main, true);
+        RecyclerView list = voice.findViewById(R.id.lv_templates);
+        int shown = 0;
+        for (int i = 0; i < voice.adapter.items.size(); i++) {
+            View user = LrcTest.row(list, i).findViewById(R.id.tv_user_id);
+            if (user != null && user.getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals("the QQ row only", 1, shown);
+    }
+
     /**
-     * Makes two chat-app voice files on two days, opens the screen the way the main screen does,
+     * Makes two chat-app voice files on two days (and a QQ one on a third), opens the screen the way the main screen does,
      * grants the chat apps' data folder in the system picker and waits for the list.
      */
-    private AEVoiceMsgActivity openGranted(AEMainActivity main) throws Exception {
+    private AEVoiceMsgActivity openGranted(AEMainActivity main, boolean qq) throws Exception {
         folder = tmp.newFolder("data");
         File voices = new File(folder, "com.tencent.mm/voice2");
         voices.mkdirs();
@@ -102,6 +117,11 @@ public class VoiceMsgTest {
         File two = SlkTest.silk(TestSupport.tone(voices, "b.mp3", 3), "msg_two.slk");
         one.setLastModified(1_700_000_000_000L);
         two.setLastModified(1_700_000_000_000L + 86_400_000L);
+        if (qq) {
+            File ptt = new File(folder, "com.tencent.mobileqq/Tencent/MobileQQ/10001/ptt");
+            SlkTest.silk(TestSupport.tone(ptt, "c.mp3", 1), "stream_0123456789abcdef.amr")
+                    .setLastModified(1_700_000_000_000L + 2 * 86_400_000L);
+        }
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;
         Robolectric.buildContentProvider(FolderDocuments.class).create(info);
@@ -118,8 +138,8 @@ public class VoiceMsgTest {
         Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, ROOT);
         shadowOf(voice).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(tree));
 
-        // two days, one message each: pin, message, pin, message
-        assertTrue("listed", TestSupport.waitFor(() -> voice.adapter.items.size() == 4));
+        // one message a day: pin, message, pin, message (, pin, ad, message)
+        assertTrue("listed", TestSupport.waitFor(() -> voice.adapter.items.size() == (qq ? 7 : 4)));
         return voice;
     }
 
