@@ -17,7 +17,6 @@ public final class AudioRecord2 extends RankedItem implements ListItem2 {
     /** Time of day, HH:mm:ss. */
     public String time;
     public String code;
-    public String userId;
     public String directory;
     public boolean available;
     public boolean converted;

@@ -74,7 +74,7 @@ public final class VoiceMsgItemBinder extends BaseBinder {
                 switch (avres) {
                     case 2:
                         iv_icon.setBackgroundResource(R.drawable.icon_bg_green);
-                        tv_user.setText(ai.userId);
+                        tv_user.setText(ai.code);
                         tv_user.setVisibility(View.VISIBLE);
                         break;
                     case 1:

@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AudioClip;
@@ -137,6 +138,19 @@ public class HistoryTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(AEReverbActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.getAbsolutePath(), next.getStringExtra("KSFP"));
+    }
+
+    /** "Save to phone" asks where to save and copies the record's file there. */
+    @Test
+    public void savingARecordToThePhoneCopiesItsFile() throws Exception {
+        assertTrue(TestSupport.waitFor(() -> rowView(history, "first.mp3") != null));
+        menu(history, "first.mp3", history.getString(R.string.bcdsj));
+        assertTrue("picker", TestSupport.waitFor(() -> shadowOf(history).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult pick = shadowOf(history).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.getAction());
+        File saved = new File(app.getCacheDir(), "saved.mp3");
+        shadowOf(history).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        assertTrue("saved", TestSupport.waitFor(() -> saved.length() == first.length()));
     }
 
     /** A record's row shows the day it was made; its play button opens the audio player. */

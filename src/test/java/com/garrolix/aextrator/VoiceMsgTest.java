@@ -18,6 +18,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class VoiceMsgTest {
         assertTrue(NativeMediaExecutor.parseResult(message.filePath).duration > 1.5);
     }
 
-    /** A QQ message (its path holds "mobileqq") shows its sender's code; the others do not. */
+    /** A QQ message (its path holds "mobileqq") shows its sender's code, taken from its name; the others do not. */
     @Test
     public void aQqMessageShowsItsSendersCode() throws Exception {
         TestSupport.backend();
@@ -100,7 +101,10 @@ public class VoiceMsgTest {
         int shown = 0;
         for (int i = 0; i < voice.adapter.items.size(); i++) {
             View user = LrcTest.row(list, i).findViewById(R.id.tv_user_id);
-            if (user != null && user.getVisibility() == View.VISIBLE) shown++;
+            if (user != null && user.getVisibility() == View.VISIBLE) {
+                shown++;
+                assertEquals("fedcba9", ((TextView) user).getText().toString());
+            }
         }
         assertEquals("the QQ row only", 1, shown);
     }
