@@ -71,6 +71,34 @@ public class BgmTest {
     }
 
     @Test
+    public void delayedMonoMusicStartsAfterItsDelayOnBothChannels() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        FadeTest.loginAndSignIn(main, app, backend);
+        // 16-bit WAV inputs: the engine turns the mono music to stereo before its delay
+        File voice = new File(tmp.getRoot(), "silence.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "anullsrc=cl=stereo:d=3", voice.getPath());
+        File music = new File(tmp.getRoot(), "mono.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=2", "-ac", "1", music.getPath());
+
+        MixTest.tapMenu(main, 35);
+        AEAudioBGMActivity bgm = TestSupport.open(TestSupport.nextStarted());
+        bgm.findViewById(R.id.itv_src_audio).performClick();
+        MixTest.answerPick(bgm, voice);
+        assertTrue("main loaded", TestSupport.waitFor(() -> bgm.mainAudio != null));
+        bgm.findViewById(R.id.itv_bgm_audio).performClick();
+        MixTest.answerPick(bgm, music);
+        assertTrue("background loaded", TestSupport.waitFor(() -> bgm.bgmAudio != null));
+        bgm.findViewById(R.id.ll_btn_bgm_delay).performClick();
+        CropTest.type("1");
+
+        bgm.findViewById(R.id.btn_next).performClick();
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 30) != null));
+        MixTest.assertSilentUntil(new File(FadeTest.lastRecord(app, 30)), 1.0);
+    }
+
+    @Test
     public void withoutBackgroundMusicNothingIsMixed() throws Exception {
         BackendServer backend = TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();

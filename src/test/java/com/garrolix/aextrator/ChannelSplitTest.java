@@ -68,6 +68,31 @@ public class ChannelSplitTest {
         assertMonoOutputs(app, 2);
     }
 
+    @Test
+    public void aPlainStereoWavIsSplitOnBothScreens() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        // ffprobe names no channel layout for a plain 16-bit stereo WAV
+        File wav = new File(tmp.getRoot(), "tone.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=2", "-ac", "2", "-c:a", "pcm_s16le", wav.getPath());
+
+        new MainActivityLaunchTask(main, new String[]{wav.getPath()}, 11).run();
+        AEAudioChannelSplitActivity split = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> split.mediaInfo != null));
+        split.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+        assertMonoOutputs(app, 2);
+
+        AEChannelSplitActivity old = TestSupport.open(
+                new Intent(main, AEChannelSplitActivity.class).putExtra("KSFP", wav.getPath()));
+        assertTrue("probed", TestSupport.waitFor(() -> old.splitResult != null));
+        old.findViewById(R.id.btn_ok).performClick();
+        assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 4));
+        assertMonoOutputs(app, 4);
+    }
+
     /** The history holds one channel split row per channel, each a mono file of the tone's length. */
     static void assertMonoOutputs(AEApp app, int count) throws Exception {
         List<String> outs = new ArrayList<>();

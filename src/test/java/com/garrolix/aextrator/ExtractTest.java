@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import unnamed.AccountManager;
 import unnamed.FormatItem;
 import unnamed.LoginManager;
 import unnamed.MediaProbeResult;
@@ -69,16 +70,7 @@ public class ExtractTest {
         assertEquals(AETasksActivity.class.getName(), next.getComponent().getClassName());
         AETasksActivity tasks = TestSupport.open(next);
         assertEquals(1, app.getTasks().size());
-        tasks.findViewById(R.id.btn_ok).performClick();
-
-        // the start button asks for the foreground service; Robolectric only records that, so the
-        // test runs the recorded intent through ServiceController as the platform would
-        Intent service = shadowOf(app).getNextStartedService();
-        while (service != null && !ProccessService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        assertNotNull("service asked for", service);
-        Robolectric.buildService(ProccessService.class, service).create().startCommand(0, 1);
+        start(tasks, app);
         RankedItem task = (RankedItem) app.getTasks().get(0);
         assertTrue("task finished", TestSupport.waitFor(() -> task.status == 3 && app.pendingCount == 0));
 
@@ -120,6 +112,66 @@ public class ExtractTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked)));
         assertTrue(app.getTasks().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Presses the task list's start button and runs the service it asks for. */
+    static void start(AETasksActivity tasks, AEApp app) {
+        tasks.findViewById(R.id.btn_ok).performClick();
+        // the start button asks for the foreground service; Robolectric only records that, so the
+        // test runs the recorded intent through ServiceController as the platform would
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !ProccessService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("service asked for", service);
+        Robolectric.buildService(ProccessService.class, service).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void taskProgressRunsUpToAHundredForOneAndTwoStageTasks() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = logInWithSignInScore(main, app, backend);
+        backend.adminSetAccount(id, true, BackendServer.SIGN_IN_SCORE);
+        AccountManager.getInstance().loadUserInfo(app, (user, ok) -> { });
+        assertTrue("vip", TestSupport.waitFor(() -> app.userInfo.vip));
+        File dir = new File(app.getCacheDir(), "picked");
+        dir.mkdirs();
+        File video = new File(dir, "clip.mp4");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=d=3:s=160x120", "-f", "lavfi",
+                "-i", "sine=d=3", "-c:v", "mpeg4", "-c:a", "aac", video.getPath());
+        // track 0 is MPEG-H 3D audio, which the engine cannot decode: its task first decodes the
+        // file to WAV (ffmpeg takes the default AAC track 1), then converts that (two stages)
+        File aac = new File(dir, "two.m4a");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=3", "-f", "lavfi", "-i", "sine=f=880:d=3",
+                "-map", "0", "-map", "1", "-c:a", "aac", "-disposition:a:0", "0", "-disposition:a:1", "default", aac.getPath());
+        byte[] b = Files.readAllBytes(aac.toPath());
+        String latin = new String(b, StandardCharsets.ISO_8859_1);
+        int entry = latin.indexOf("mp4a");
+        System.arraycopy("mhm1".getBytes(StandardCharsets.ISO_8859_1), 0, b, entry, 4);
+        System.arraycopy("free".getBytes(StandardCharsets.ISO_8859_1), 0, b, latin.indexOf("esds", entry), 4);
+        File mpegh = new File(dir, "mpegh.mp4");
+        Files.write(mpegh.toPath(), b);
+
+        pickAndChoose(main, app, "wav", video, mpegh);
+        AETasksActivity tasks = TestSupport.open(TestSupport.nextStarted());
+        List<RankedItem> queued = new ArrayList<>(app.getTasks());
+        assertEquals(3, queued.size());
+        assertTrue("two-stage task", queued.stream().anyMatch(t -> t.videoSource != null));
+        start(tasks, app);
+        // the progress is read every millisecond while the service runs
+        int highest = 0;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !queued.stream().allMatch(t -> t.status == 3); Thread.sleep(1)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (RankedItem t : queued) highest = Math.max(highest, t.progress);
+        }
+        for (RankedItem t : queued) {
+            assertEquals(t.title, 3, t.status);
+            assertTrue(t.title + " ends at " + t.progress, t.progress >= 90 && t.progress <= 100);
+        }
+        assertTrue("highest " + highest, highest <= 100);
     }
 
     /**

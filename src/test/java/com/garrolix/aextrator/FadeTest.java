@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import unnamed.AudioKitStorage;
 import unnamed.MainActivityLaunchTask;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
@@ -67,6 +68,7 @@ public class FadeTest {
 
         String out = lastRecord(app, 3);
         assertNotNull("history row", out);
+        assertNamedInTheDatedFolder(app, out);
         MediaProbeResult probe = NativeMediaExecutor.parseResult(out);
         assertEquals(3.0, probe.duration, 0.2);
         double start = rms(new File(out), 0.0, 0.2);
@@ -100,9 +102,17 @@ public class FadeTest {
 
         String out = lastRecord(app, 3);
         assertNotNull("history row", out);
+        assertNamedInTheDatedFolder(app, out);
         double start = rms(new File(out), 0.0, 0.2);
         double middle = rms(new File(out), 1.3, 0.4);
         assertTrue("start " + start + " quieter than middle " + middle, start < middle / 4);
+    }
+
+    /** The export lies in today's folder of the app's outputs, named after the tone and the whole label. */
+    static void assertNamedInTheDatedFolder(AEApp app, String out) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
+        assertEquals(new File(AudioKitStorage.getKitStorageDir(app), today), new File(out).getParentFile());
+        assertTrue(out, new File(out).getName().startsWith("tone_Fade_in_and_out_"));
     }
 
     @Test

@@ -80,6 +80,58 @@ public class MixTest {
     }
 
     @Test
+    public void aDelayedMonoTrackStartsAfterItsDelayOnBothChannels() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        FadeTest.loginAndSignIn(main, app, backend);
+        // 16-bit WAV inputs: the engine turns the mono track to stereo before its delay
+        File silence = new File(tmp.getRoot(), "silence.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "anullsrc=cl=stereo:d=3", silence.getPath());
+        File mono = new File(tmp.getRoot(), "mono.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=2", "-ac", "1", mono.getPath());
+
+        tapMenu(main, 14);
+        AEAudioMixActivity mix = TestSupport.open(TestSupport.nextStarted());
+        answerPick(mix, silence, mono);
+        assertTrue("tracks listed", TestSupport.waitFor(() -> mix.templateAdapter.items.size() == 2));
+        ListView list = mix.findViewById(R.id.lv_templates);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).findViewById(R.id.btn_delay).performClick();
+        CropTest.type("1.5");
+
+        mix.findViewById(R.id.btn_next).performClick();
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 14) != null));
+        assertSilentUntil(new File(FadeTest.lastRecord(app, 14)), 1.5);
+    }
+
+    /** Both channels of the file are silent until about the given time and sound after it. */
+    static void assertSilentUntil(File f, double delay) throws Exception {
+        double[] before = channelRms(f, 0.1, delay - 0.2);
+        double[] after = channelRms(f, delay + 0.1, 1.0);
+        for (int ch = 0; ch < 2; ch++) {
+            assertTrue("channel " + ch + " before the delay: " + before[ch], before[ch] < 0.001);
+            assertTrue("channel " + ch + " after the delay: " + after[ch], after[ch] > 0.05);
+        }
+    }
+
+    /** RMS level (0..1) of each channel of a stretch of the file, decoded to 16-bit stereo by ffmpeg. */
+    static double[] channelRms(File f, double start, double seconds) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start), "-t",
+                String.valueOf(seconds), "-i", f.getPath(), "-ac", "2", "-f", "s16le", "-").start();
+        byte[] pcm = p.getInputStream().readAllBytes();
+        p.waitFor();
+        double[] sum = new double[2];
+        int n = pcm.length / 4;
+        for (int i = 0; i < 2 * n; i++) {
+            double v = (short) ((pcm[2 * i] & 0xff) | (pcm[2 * i + 1] << 8)) / 32768.0;
+            sum[i % 2] += v * v;
+        }
+        return new double[]{Math.sqrt(sum[0] / Math.max(1, n)), Math.sqrt(sum[1] / Math.max(1, n))};
+    }
+
+    @Test
     public void aSingleTrackIsRefusedAndNothingIsCharged() throws Exception {
         BackendServer backend = TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();

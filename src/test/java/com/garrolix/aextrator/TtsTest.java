@@ -44,6 +44,13 @@ public class TtsTest {
         MediaProbeResult probe = NativeMediaExecutor.parseResult(output(backend, task).getPath());
         assertTrue("speech of some seconds: " + probe.duration, probe.duration > 1.5);
         assertEquals(1, probe.audioStreams.size());
+        // the untouched speed and volume bars ask for the voice's normal rate and loudness
+        JSONObject asked = backend.requests.stream().filter(r -> r.getString("path").endsWith("/tts"))
+                .findFirst().get().getJSONObject("body");
+        assertEquals(0.0, asked.getDoubleValue("speed"), 1e-9);
+        assertEquals(0.0, asked.getDoubleValue("volume"), 1e-9);
+        double level = FadeTest.rms(output(backend, task), 0, probe.duration);
+        assertTrue("audible: " + level, level > 0.01);
     }
 
     @Test
