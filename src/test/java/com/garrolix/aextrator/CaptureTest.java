@@ -105,7 +105,8 @@ public class CaptureTest {
         assertTrue("exported", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 29) != null));
         String out = FadeTest.lastRecord(app, 29);
         assertTrue(out.endsWith(".mp3"));
-        assertEquals(2.0, NativeMediaExecutor.parseResult(out).duration, 0.6);
+        // as long as the playback the device handed over (a busy machine hands over less in 2 s)
+        assertEquals((double) frame[0] / service.sampleRate, NativeMediaExecutor.parseResult(out).duration, 0.3);
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score < BackendServer.SIGN_IN_SCORE));
     }
 }
