@@ -106,6 +106,30 @@ public class MixTest {
         assertSilentUntil(new File(FadeTest.lastRecord(app, 14)), 1.5);
     }
 
+    @Test
+    public void aMonoFirstTrackKeepsTheSidesOfAStereoTrack() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        FadeTest.loginAndSignIn(main, app, backend);
+        // a silent mono take first, then a stereo song heard on the left only
+        File voice = new File(tmp.getRoot(), "voice.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "anullsrc=cl=mono:d=2", voice.getPath());
+        File song = new File(tmp.getRoot(), "song.wav");
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "aevalsrc=sin(880*PI*t)|0:d=2", song.getPath());
+
+        tapMenu(main, 14);
+        AEAudioMixActivity mix = TestSupport.open(TestSupport.nextStarted());
+        answerPick(mix, voice, song);
+        assertTrue("tracks listed", TestSupport.waitFor(() -> mix.templateAdapter.items.size() == 2));
+        mix.findViewById(R.id.btn_next).performClick();
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 14) != null));
+        File out = new File(FadeTest.lastRecord(app, 14));
+        assertEquals(2, NativeMediaExecutor.parseResult(out.getPath()).audioStreams.get(0).channels);
+        double[] level = channelRms(out, 0.2, 1.5);
+        assertTrue("left " + level[0] + ", right " + level[1], level[0] > 0.05 && level[1] < 0.005);
+    }
+
     /** Both channels of the file are silent until about the given time and sound after it. */
     static void assertSilentUntil(File f, double delay) throws Exception {
         double[] before = channelRms(f, 0.1, delay - 0.2);
