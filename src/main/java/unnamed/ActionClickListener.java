@@ -43,6 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         activity.alert(activity.getString(R.string.ts), activity.getString(R.string.tqgyts, qq),
-                activity.getString(R.string.lxkfqq), new DialogClickHandler(9, activity, qq), activity.getString(R.string.qx));
+                activity.getString(R.string.lxkfqq), new DialogClickHandler(3, activity, qq), activity.getString(R.string.qx));
     }
 }

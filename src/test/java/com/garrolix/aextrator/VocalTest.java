@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -109,6 +110,19 @@ public class VocalTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && refused.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText())));
         assertNull(vocal.audioInfo);
+    }
+
+    @Test
+    public void theContactQuestionOpensTheQqChat() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        ((AEApp) TestSupport.app()).config.put("extract_vocal_qq", "12345");
+        new MainActivityLaunchTask(main, new String[]{TestSupport.tone(tmp.getRoot(), "tone.mp3", 1).getPath()}, 8).run();
+        AEAudioVocalActivity vocal = TestSupport.open(TestSupport.nextStarted());
+
+        vocal.findViewById(R.id.tv_extract_vocal).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=12345", TestSupport.nextStarted().getDataString());
     }
 
     /** The level change (dB) from the input to the recorded export, which keeps the length. */
