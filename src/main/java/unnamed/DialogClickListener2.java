@@ -3,19 +3,21 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.garrolix.aextrator.activity.AEAudioConcatActivity;
+import com.garrolix.aextrator.activity.AEConcatActivity;
 
 /**
  * Mode 0 scrolls the list to position. Any other mode records a checkpoint, posts a task and
- * deletes the item at position.
+ * deletes the item at position; the owner is either concat screen (AEAudioConcatActivity, or
+ * AEConcatActivity for this mode only).
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int mode;
-    public final AEAudioConcatActivity activity;
+    public final FileActivityBase activity;
     public final int position;
 
-    public DialogClickListener2(AEAudioConcatActivity aEAudioConcatActivity, int i, int i2) {
+    public DialogClickListener2(FileActivityBase concatActivity, int i, int i2) {
         this.mode = i2;
-        this.activity = aEAudioConcatActivity;
+        this.activity = concatActivity;
         this.position = i;
     }
 
@@ -23,10 +25,18 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                this.activity.listView.smoothScrollToPosition(this.position);
+                ((AEAudioConcatActivity) this.activity).listView.smoothScrollToPosition(this.position);
                 return;
             default:
-                AEAudioConcatActivity aEAudioConcatActivity = this.activity;
+                if (this.activity instanceof AEConcatActivity) {
+                    AEConcatActivity aEConcatActivity = (AEConcatActivity) this.activity;
+                    FileActivityBase.checkPoint(aEConcatActivity.getApp(), "point_139");
+                    aEConcatActivity.runOnSafeUiThread(new ConcatRunnable(aEConcatActivity, 2));
+                    aEConcatActivity.adapter.items.remove(this.position);
+                    aEConcatActivity.adapter.notifyDataSetChanged();
+                    return;
+                }
+                AEAudioConcatActivity aEAudioConcatActivity = (AEAudioConcatActivity) this.activity;
                 int requestCode = AEAudioConcatActivity.ZERO_VALUE;
                 FileActivityBase.checkPoint(aEAudioConcatActivity.getApp(), "point_139");
                 aEAudioConcatActivity.runOnSafeUiThread(new ConcatStepRunnable(aEAudioConcatActivity, 3));

@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioConcatActivity;
 import com.garrolix.aextrator.activity.AEConcatActivity;
+import com.garrolix.aextrator.activity.AETasksActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,9 +20,10 @@ import java.util.Locale;
 
 /**
  * List adapter of the concat, mix and tasks screens. Each row shows the entry's name and a detail
- * line: the length of a mix track, or a task's state (the author text of a finished task, such
- * as an error). The concat screens' rows also move their entry up or down and rename its file;
- * the mix screen's rows carry the track's delay, volume, move, delete and rename buttons.
+ * line: its length. The concat screens' rows also move their entry up or down, rename its file and
+ * delete it after a question; the mix screen's rows carry the track's delay, volume, move, delete
+ * and rename buttons. A task row shows the task's state with its progress bar, and an unfinished
+ * task can be cancelled after a question.
  */
 public class TaskAdapter extends BaseAdapter {
 
@@ -75,6 +78,9 @@ public class TaskAdapter extends BaseAdapter {
         if (getItem(position) instanceof Track && host instanceof com.garrolix.aextrator.activity.AEAudioMixActivity) {
             return getTrackView(position, (Track) getItem(position), parent);
         }
+        if (host instanceof AETasksActivity) {
+            return getTaskView((RankedItem) getItem(position), convertView, parent);
+        }
         View view = convertView;
         boolean concat = host instanceof AEAudioConcatActivity || host instanceof AEConcatActivity;
         if (view == null) {
@@ -91,6 +97,8 @@ public class TaskAdapter extends BaseAdapter {
                     AEConcatActivity.renameItem((AEConcatActivity) host, position);
                 }
             });
+            view.findViewById(R.id.itv_delete).setOnClickListener(v -> ((FileActivityBase) host).alert(R.string.ts,
+                    R.string.qdysczxm, R.string.qd, new DialogClickListener2((FileActivityBase) host, position, 1), R.string.qx));
         }
         Object item = getItem(position);
         String name = "";
@@ -104,8 +112,7 @@ public class TaskAdapter extends BaseAdapter {
             File file = ranked.getFile();
             name = ranked.title != null ? new File(ranked.title).getName()
                     : file != null ? file.getName() : "";
-            detail = ranked.author != null ? ranked.author
-                    : ranked.rating > 0 ? TextFormat.formatTime(ranked.rating) : "";
+            detail = ranked.rating > 0 ? TextFormat.formatTime(ranked.rating) : "";
         } else if (item instanceof AudioClip) {
             File file = ((AudioClip) item).getFile();
             name = file == null ? "" : file.getName();
@@ -114,6 +121,44 @@ public class TaskAdapter extends BaseAdapter {
         }
         ((TextView) view.findViewById(android.R.id.text1)).setText(name);
         ((TextView) view.findViewById(android.R.id.text2)).setText(detail.toLowerCase(Locale.ROOT).equals("null") ? "" : detail);
+        return view;
+    }
+
+    /**
+     * A task row: name, length and state (waiting, percent, converted, failed with its message,
+     * cancelled) with the progress bar; an unfinished task has a cancel button that asks first.
+     */
+    private View getTaskView(RankedItem task, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        }
+        AETasksActivity activity = (AETasksActivity) host;
+        ((TextView) view.findViewById(android.R.id.text1)).setText(task.title == null ? "" : new File(task.title).getName());
+        ((TextView) view.findViewById(android.R.id.text2)).setText(TextFormat.formatTime(task.rating));
+        ((ProgressBar) view.findViewById(R.id.pb_task)).setProgress(task.status == 3 ? 100 : task.progress);
+        TextView statusView = view.findViewById(R.id.tv_status);
+        switch (task.status) {
+            case 2:
+                statusView.setText(task.progress + "%");
+                break;
+            case 3:
+                statusView.setText(R.string.zhcg);
+                break;
+            case 4:
+                statusView.setText(task.author == null ? activity.getString(R.string.zhsb)
+                        : activity.getString(R.string.zhsb) + "(" + task.author + ")");
+                break;
+            case 5:
+                statusView.setText(R.string.yqx);
+                break;
+            default:
+                statusView.setText(R.string.ddzh);
+                break;
+        }
+        View cancelView = view.findViewById(R.id.itv_delete);
+        cancelView.setVisibility(task.status == 1 || task.status == 2 ? View.VISIBLE : View.GONE);
+        cancelView.setOnClickListener(v -> activity.alert(R.string.ts, R.string.qdyqxgrwm, R.string.qd,
+                new DialogClickHandler(19, this, task), R.string.qx));
         return view;
     }
 

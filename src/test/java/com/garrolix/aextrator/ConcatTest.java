@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
@@ -22,6 +25,7 @@ import java.util.function.Function;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -87,6 +91,27 @@ public class ConcatTest {
         String out = FadeTest.lastRecord(app, 5);
         assertEquals(1760, crossingsInHalfSecond(out, 0), 60);
         assertEquals(440, crossingsInHalfSecond(out, 1.25), 60);
+    }
+
+    @Test
+    public void aRowDeletedThroughItsQuestionLeavesTheList() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        File kit = new File(AudioKitStorage.getKitStorageDir(main));
+        File one = TestSupport.tone(kit, "one.mp3", 1);
+        File two = TestSupport.tone(kit, "two.mp3", 1);
+
+        FileLibraryTest.tapGridItem(main, 5);
+        AEAudioConcatActivity concat = TestSupport.open(TestSupport.nextStarted());
+        FileLibraryTest.pickInLibrary(concat, one, two);
+        assertTrue("listed", TestSupport.waitFor(() -> concat.adapter.items.size() == 2));
+        concat.listView.measure(0, 0);
+        concat.listView.layout(0, 0, 1080, 1920);
+        concat.listView.getChildAt(0).findViewById(R.id.itv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue("removed", TestSupport.waitFor(() -> concat.adapter.items.size() == 1));
+        assertEquals(two.getPath(), ((RankedItem) concat.adapter.items.get(0)).title);
     }
 
     /** A 1 s stereo sine of the given pitch. */

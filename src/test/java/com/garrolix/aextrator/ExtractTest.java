@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +30,7 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
- * the score. Without score the conversion is refused.
+ * the score. Without score the conversion is refused. A task row shows its state; a running task
+ * cancelled from its row stops and leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractTest {
@@ -86,6 +90,10 @@ public class ExtractTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(tasks.getString(R.string.zmwc), ((androidx.appcompat.widget.Toolbar) tasks.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(tasks.getString(R.string.zzzhz, 1, 1), ((TextView) tasks.findViewById(R.id.btn_ok)).getText().toString());
+        View row = firstRow(tasks);
+        assertTrue("converted", TestSupport.hasText(row, tasks.getString(R.string.zhcg)));
+        assertEquals(100, ((ProgressBar) row.findViewById(R.id.pb_task)).getProgress());
+        assertEquals(View.GONE, row.findViewById(R.id.itv_delete).getVisibility());
         int price = app.config.getInteger("extract_score");
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == scoreBefore - price));
     }
@@ -112,6 +120,46 @@ public class ExtractTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked)));
         assertTrue(app.getTasks().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRunningTaskCancelledFromItsRowStopsAndLeavesTheList() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        logInWithSignInScore(main, app, backend);
+        // ten minutes of WAV take the engine seconds to encode as MP3
+        File wav = new File(new File(app.getCacheDir(), "picked"), "long.wav");
+        wav.getParentFile().mkdirs();
+        TagTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=600", "-ac", "2", wav.getPath());
+
+        pickAndChoose(main, app, "mp3", wav);
+        AETasksActivity tasks = TestSupport.open(TestSupport.nextStarted());
+        RankedItem task = (RankedItem) app.getTasks().get(0);
+        start(tasks, app);
+        assertTrue("running", TestSupport.waitFor(() -> task.status == 2 && task.progress > 0));
+        View row = firstRow(tasks);
+        assertTrue("percent shown", ((TextView) row.findViewById(R.id.tv_status)).getText().toString().endsWith("%"));
+        assertTrue(((ProgressBar) row.findViewById(R.id.pb_task)).getProgress() > 0);
+
+        row.findViewById(R.id.itv_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("service done", TestSupport.waitFor(() -> app.pendingCount == 0));
+        // the engine stopped part way: no output, and the progress never came near the end
+        assertTrue("stopped at " + task.progress, task.progress < 90);
+        assertTrue(!task.targetFile.exists() && !new File(task.url).exists());
+        firstRow(tasks);
+        assertEquals(0, tasks.taskAdapter.getCount());
+        assertTrue(app.getTasks().isEmpty());
+    }
+
+    /** The tasks screen's first row, after the screen's once-a-second refresh. */
+    private static View firstRow(AETasksActivity tasks) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = tasks.findViewById(R.id.lv_task);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
     }
 
     /** Presses the task list's start button and runs the service it asks for. */
