@@ -6,7 +6,8 @@ import com.garrolix.aextrator.activity.AEAudioTempoActivity;
 import com.garrolix.aextrator.activity.AEVolumeActivity;
 
 /**
- * The OK button of the tempo screen (0) and of the volume screen (1): starts the export.
+ * The OK button of the tempo screen (0) and of the volume screen (1): starts the export, the
+ * volume one (VolumeTask 6) behind the version and network check.
  */
 public final class OkClickListener implements View.OnClickListener {
     public final Object activity;
@@ -22,7 +23,8 @@ public final class OkClickListener implements View.OnClickListener {
         if (action == 0) {
             AEAudioTempoActivity.startTempoChange((AEAudioTempoActivity) activity);
         } else {
-            AEVolumeActivity.startExport((AEVolumeActivity) activity);
+            AEVolumeActivity volume = (AEVolumeActivity) activity;
+            volume.runOnVersionSafeUiThread(new VolumeTask(volume, 6));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.garrolix.aextrator.activity.AESurroundActivity;
 
 /**
  * Clicks of the surround screen: 1 picks the surround period (1 to 10 s), 2 the surround strength
- * (0 to 10), 3 starts the export.
+ * (0 to 10), 3 starts the export (SurroundTask 3) behind the version and network check.
  */
 public final class SurroundClickListener implements View.OnClickListener {
     public final AESurroundActivity activity;
@@ -23,7 +23,7 @@ public final class SurroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (index == 3) {
-            AESurroundActivity.onSafeConfirmClick(activity);
+            activity.runOnVersionSafeUiThread(new SurroundTask(activity, 3));
             return;
         }
         final boolean period = index == 1;

@@ -10,8 +10,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Buttons of the voice-message screen: 1 starts the export, 2 and 3 pick the first and last day
- * of the messages listed.
+ * Buttons of the voice-message screen: 1 starts the export (RunnableAction 6) behind the version
+ * and network check, 2 and 3 pick the first and last day of the messages listed.
  */
 public final class VoiceMsgAction implements View.OnClickListener {
     public final AEVoiceMsgActivity activity;
@@ -25,7 +25,7 @@ public final class VoiceMsgAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (index == 1) {
-            activity.startExport();
+            activity.runOnVersionSafeUiThread(new RunnableAction(activity, 6));
             return;
         }
         final boolean start = index == 2;

@@ -96,6 +96,22 @@ public class SurroundTest {
         assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
+    /** The OK button goes through the version check: an outdated version is offered the update, not the export. */
+    @Test
+    public void anOutdatedVersionIsOfferedTheUpdateInsteadOfTheExport() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        new MainActivityLaunchTask(main, new String[]{TestSupport.tone(tmp.getRoot(), "tone.mp3", 1).getPath()}, 12).run();
+        AESurroundActivity surround = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> surround.mediaInfo != null));
+
+        app.forceUpdate = true;
+        surround.findViewById(R.id.btn_ok).performClick();
+        assertTrue("update offered", alertShows(surround.getString(R.string.lib_plugins_csbbgj)));
+        assertNull(FadeTest.lastRecord(app, 17));
+    }
+
     /** A text file named like an mp3. */
     static File notAudio(File dir) throws Exception {
         File f = new File(dir, "broken.mp3");
