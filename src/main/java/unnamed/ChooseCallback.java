@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.fuyou.aextrator.R;
 import com.garrolix.libs.android.plugins.activity.AdComplaintActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
-import com.garrolix.libs.android.plugins.login.activity.UnifyRegisterActivity;
-import com.garrolix.libs.android.plugins.login.activity.UnifyResetPwdActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +13,7 @@ import java.util.HashMap;
  * reset password (send the verification code), 11 password sign-in, 0 complaint (submit after the
  * attachments are uploaded). first and second carry the flow's inputs.
  */
-public final class ChooseCallback implements ItemListener {
+public final class ChooseCallback {
     public final int kind;
     public final Object owner;
     public final String first;
@@ -31,7 +29,8 @@ public final class ChooseCallback implements ItemListener {
     /**
      * Result of the captcha dialog: passed with the captcha data, or false with a reason. The
      * code flows then send the verification code to first (the account) by second (EMAIL or
-     * SMS); the sign-in flow signs in with first and second (account and password).
+     * SMS), and DispatchingCallback 25 (register) or 26 (reset) counts down the server's seconds;
+     * the sign-in flow signs in with first and second (account and password).
      */
     public void onResult(boolean passed, String captchaData) {
         switch (kind) {
@@ -54,35 +53,11 @@ public final class ChooseCallback implements ItemListener {
                     activity.runOnUiThread(() -> activity.toastError(R.string.lib_plugins_fsyzmsb));
                     return;
                 }
-                LoginManager.sendCaptcha(activity.getApp(), first, second, captchaData, this);
+                activity.showProgressDialog();
+                LoginManager.sendCaptcha(activity.getApp(), first, second, captchaData,
+                        new DispatchingCallback(kind == 9 ? 25 : 26, activity));
             }
         }
-    }
-
-    /**
-     * Result of sending the verification code. On success the send button counts down before it
-     * can be used again.
-     */
-    @Override
-    public void onResult(Object result, boolean success) {
-        final BaseActivity activity = (BaseActivity) owner;
-        activity.runOnUiThread(() -> {
-            if (!success) {
-                String reason = result == null ? "" : String.valueOf(result);
-                activity.toastError(activity.getString(R.string.lib_plugins_fsyzmsb) + " " + reason);
-                return;
-            }
-            activity.toastSuccess(R.string.lib_plugins_yzmfscg);
-            if (kind == 9) {
-                UnifyRegisterActivity register = (UnifyRegisterActivity) activity;
-                register.countdownSeconds = 60;
-                UnifyRegisterActivity.tickCountdown(register);
-            } else if (kind == 10) {
-                UnifyResetPwdActivity reset = (UnifyResetPwdActivity) activity;
-                reset.countdown = 60;
-                UnifyResetPwdActivity.tickCountdown(reset);
-            }
-        });
     }
 
     /**

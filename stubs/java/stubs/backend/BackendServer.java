@@ -50,6 +50,9 @@ public final class BackendServer {
     /** Score granted by one daily sign-in. */
     public static final int SIGN_IN_SCORE = 10;
 
+    /** Seconds the app waits before another verification code may be sent (send_duration_s). */
+    public static final int CODE_WAIT_SECONDS = 90;
+
     private static BackendServer running;
 
     private final HttpServer server;
@@ -370,7 +373,9 @@ public final class BackendServer {
             String code = String.format("%06d", (int) (Math.random() * 1000000));
             captchas.put(r.getString("item"), code);
             System.out.println("[backend] captcha for " + r.getString("item") + ": " + code);
-            return null;
+            Reply sent = ok(null);
+            sent.json.put("send_duration_s", CODE_WAIT_SECONDS);
+            return sent;
         });
         routes.put("/api/app/account/register", r -> {
             String username = r.getString("username");

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import stubs.backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.CaptchaDialog;
 import unnamed.CaptchaJsBridge;
+import unnamed.LoadingDialog;
 import unnamed.LoginManager;
 
 /** J52: register an e-mail account with the mailed code, then sign in with it by password. */
@@ -58,7 +60,7 @@ public class RegisterTest {
         register.findViewById(R.id.btn_send_code).performClick();
         passCaptchaPage();
         assertTrue("code mailed", TestSupport.waitFor(() -> backend.captchas.get(EMAIL) != null));
-        assertTrue("send button counts down", TestSupport.waitFor(() -> !register.findViewById(R.id.btn_send_code).isEnabled()));
+        assertTrue("send button counts down", sendCountsDownTheServersSeconds(register));
 
         // the user reads the code from the mail
         ((TextView) register.findViewById(R.id.et_captcha)).setText(backend.captchas.get(EMAIL));
@@ -106,6 +108,14 @@ public class RegisterTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()).contains(refused)));
         assertTrue(backend.accounts.values().stream().noneMatch(a -> other.equals(a.username)));
+    }
+
+    /** The send-code button counts down from the seconds the server sent, disabled, with the progress gone. */
+    static boolean sendCountsDownTheServersSeconds(Activity screen) throws InterruptedException {
+        Button send = screen.findViewById(R.id.btn_send_code);
+        return TestSupport.waitFor(() -> ((BackendServer.CODE_WAIT_SECONDS - 1) + "s").contentEquals(send.getText())
+                && !send.isEnabled()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     /**

@@ -56,6 +56,7 @@ public class ResetPasswordTest {
         reset.findViewById(R.id.btn_send_code).performClick();
         RegisterTest.passCaptchaPage();
         assertTrue("code mailed", TestSupport.waitFor(() -> backend.captchas.get(EMAIL) != null));
+        assertTrue("send button counts down", RegisterTest.sendCountsDownTheServersSeconds(reset));
 
         ((TextView) reset.findViewById(R.id.et_captcha)).setText(backend.captchas.get(EMAIL));
         ((TextView) reset.findViewById(R.id.et_pwd)).setText(NEW_PASSWORD);
