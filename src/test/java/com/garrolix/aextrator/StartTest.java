@@ -35,10 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.media.NativeMedia;
 import unnamed.ActivityAction;
+import unnamed.AnalyticsTracker;
 import unnamed.AudioKitStorage;
 import unnamed.CrashHandler;
+import unnamed.CrashReportingHandler;
+import unnamed.HttpClient2;
+import unnamed.MatomoTracker;
 
-/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid; the online config's native crash catcher. */
+/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid; the launch step; the online config's native crash catcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
@@ -107,6 +111,28 @@ public class StartTest {
         File imported = new File(kit, "my song.mp3");
         assertTrue("imported into " + Arrays.toString(kit.list()), imported.isFile());
         assertTrue(Arrays.equals(Files.readAllBytes(song.toPath()), Files.readAllBytes(imported.toPath())));
+    }
+
+    /** With a statistics site in the config, the launch is tracked and the app's crash handler takes uncaught errors. */
+    @Test
+    public void theLaunchIsTrackedAndTheCrashHandlerInstalled() throws Exception {
+        AEApp app = (AEApp) TestSupport.app();
+        assertTrue("app started", TestSupport.waitFor(() -> app.initialized));
+        // the shipped config names no site: add its tracker as the app's start-up does for one
+        app.config.put("matomo_app_id", "7");
+        MatomoTracker tracker = AnalyticsTracker.createTracker(3);
+        tracker.init(app, app.config);
+        AnalyticsTracker.getInstance().trackers.add(tracker);
+        HttpClient2.trackedForms.clear();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            TestSupport.startApp();
+            assertTrue("launch tracked", TestSupport.waitFor(() -> HttpClient2.trackedForms.stream()
+                    .anyMatch(f -> "https://Launch".equals(f.get("url")) && "7".equals(f.get("idsite")))));
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportingHandler);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

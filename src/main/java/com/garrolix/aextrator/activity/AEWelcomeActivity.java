@@ -15,6 +15,7 @@ import com.garrolix.aextrator.AEApp;
 import java.util.Calendar;
 
 import unnamed.AppConfig;
+import unnamed.StartupTask;
 import unnamed.StartupTask2;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
@@ -121,6 +122,7 @@ public class AEWelcomeActivity extends WelcomeBaseActivity {
         super.onPermissionSuccess();
 
         // The startup task is started only once permissions have succeeded.
+        runOnSafeUiThread(new StartupTask(this, 0));
         TaskExecutor.execute(new StartupTask2(getApp(), 2));
     }
 }
