@@ -192,11 +192,11 @@ public final class ActivityActionRunnable implements Runnable {
                         encryptedString = FileActivityBase.encryptCmd(String.format(Locale.ENGLISH, AudioKitStorage.resolveTemplate("slk_pcm_2"), new Object[]{srcFile, desFile}));
                         res = NativeMediaExecutor.executeChecked(encryptedString, null, true, true);
                     }
-                    if (res && audioFile.exists()) {
+                    if (res && new File(desFile).exists()) {
                         if (AudioKitStorage.useBuiltInPlayer(activity.getApp())) {
-                            XgmPlayerActivity.startPlayFileNoUiThread(activity, audioFile.getAbsolutePath(), audioFile.getName());
+                            XgmPlayerActivity.startPlayFileNoUiThread(activity, desFile, audioFile.getName());
                         } else {
-                            AdMediaPlayerActivity.startPlayer(activity, null, audioFile.getAbsolutePath());
+                            AdMediaPlayerActivity.startPlayer(activity, null, desFile);
                         }
                         activity.showInterstitialNextResume();
                     }

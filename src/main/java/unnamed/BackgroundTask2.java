@@ -406,12 +406,12 @@ public final class BackgroundTask2 implements Runnable {
                 final String realPath = (String) this.secondArg;
                 final AERecordActivity recordActivity = recordListAdapter.activity;
                 final File recordFile = RecordListAdapter.resolveFile(recordActivity, recordItem);
-                // For a valid file, RecordTask is submitted only when the item is not flagged
+                // A SILK file is decoded and played (kind 14) only when the item is not flagged
                 // invalid. The progress dialog is hidden right after, in both cases.
-                if (BitmapUtils.isFileValid(recordFile)) {
+                if (RecordListAdapter.isSilk(recordFile.getName())) {
                     if (!recordListAdapter.isInvalidFile(recordItem)) {
                         recordActivity.showProgressDialog();
-                        TaskExecutor.submit(new RecordTask(recordListAdapter, recordItem, 14));
+                        TaskExecutor.submit(new ActivityActionRunnable(recordListAdapter, recordItem, 14));
                     }
                     recordActivity.hideProgressDialog();
                     break;

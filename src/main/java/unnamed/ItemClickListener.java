@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEExtractActivity;
 import com.garrolix.aextrator.activity.AERecordActivity;
-import com.garrolix.libs.android.plugins.activity.AdMediaPlayerActivity;
-import com.garrolix.media.activity.XgmPlayerActivity;
 
 import java.io.File;
 
@@ -99,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
 
    /**
     * Buttons of a history row: 0 crop, 1 set as ringtone, 2 fade, 3 volume, 4 the "more" menu, 5
-    * share, 6 play.
+    * share, 6 play (BackgroundTask2 kind 15).
     */
    public final void onRecordClick() {
       RecordListAdapter adapter = this.recordAdapter;
@@ -151,18 +149,9 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
          }
          break;
       }
-      default: {
-         File file = RecordListAdapter.resolveFile(activity, record);
-         if (!FileUtils.exists(file)) {
-            return;
-         }
-         if (AudioKitStorage.isUseXgmPlayer(activity.getApp())) {
-            XgmPlayerActivity.startPlayFileNoUiThread(activity, file.getAbsolutePath(), file.getName());
-         } else {
-            AdMediaPlayerActivity.startPlayer(activity, file.getName(), file.getAbsolutePath());
-         }
+      default:
+         new BackgroundTask2(adapter, record, RecordListAdapter.getDisplayName(record)).run();
          break;
-      }
       }
    }
 }

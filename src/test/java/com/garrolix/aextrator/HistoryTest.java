@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,11 @@ import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.aextrator.activity.AERecordActivity;
 import com.garrolix.aextrator.activity.AEReverbActivity;
 import com.garrolix.libs.android.plugins.activity.AdMediaPlayerActivity;
+import com.garrolix.libs.android.txtreader.ui.XgmTxtViewerActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AudioClip;
 import unnamed.AudioKitStorage;
+import unnamed.NativeMediaExecutor;
 import unnamed.RankedItem;
 import unnamed.RecordDao;
 
@@ -65,13 +70,7 @@ public class HistoryTest {
         dir = new File(AudioKitStorage.getKitStorageDir(app));
         first = TestSupport.tone(dir, "first.mp3", 1);
         second = TestSupport.tone(dir, "second.mp3", 1);
-        for (File out : new File[]{first, second}) {
-            AudioClip record = new AudioClip();
-            record.type = 10;
-            record.file = out;
-            record.time = System.currentTimeMillis();
-            RecordDao.insert(app.database, record);
-        }
+        store(app, first, second);
 
         // main screen → account center → History
         shadowOf(main).clickMenuItem(R.id.action_account);
@@ -166,6 +165,40 @@ public class HistoryTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(AdMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.fromFile(first).toString(), next.getStringArrayExtra("PLAY_URIS")[0]);
+    }
+
+    /** Play decodes a SILK record for the audio player and opens a lyrics record in the text viewer. */
+    @Test
+    public void playDecodesSilkAndShowsLyricsAsText() throws Exception {
+        File voice = SlkTest.silk(TestSupport.tone(dir, "voice.mp3", 2), "voice.slk");
+        File lyrics = new File(dir, "song.lrc");
+        Files.write(lyrics.toPath(), "[00:01.00]line 1\n".getBytes(StandardCharsets.UTF_8));
+        store(app, voice, lyrics);
+        AERecordActivity shown = TestSupport.open(new Intent(app, AERecordActivity.class));
+        assertTrue(TestSupport.waitFor(() -> rowView(shown, "voice.slk") != null && rowView(shown, "song.lrc") != null));
+
+        rowView(shown, "voice.slk").findViewById(R.id.btn_play).performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AdMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+        File played = new File(Uri.parse(next.getStringArrayExtra("PLAY_URIS")[0]).getPath());
+        assertNotEquals(voice, played);
+        assertEquals(2.0, NativeMediaExecutor.parseResult(played.getPath()).duration, 0.3);
+
+        rowView(shown, "song.lrc").findViewById(R.id.btn_play).performClick();
+        next = TestSupport.nextStarted();
+        assertEquals(XgmTxtViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(lyrics.getAbsolutePath(), next.getStringExtra("FILE_PATH"));
+    }
+
+    /** Stores each file as a finished job's record. */
+    private static void store(AEApp app, File... files) {
+        for (File out : files) {
+            AudioClip record = new AudioClip();
+            record.type = 10;
+            record.file = out;
+            record.time = System.currentTimeMillis();
+            RecordDao.insert(app.database, record);
+        }
     }
 
     /** Opens the row's "more" menu and picks the entry with this label. */
