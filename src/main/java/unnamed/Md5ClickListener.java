@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.garrolix.aextrator.activity.AEMd5ChangeActivity;
-import com.garrolix.libs.android.plugins.activity.AdMediaPlayerActivity;
 
 /**
- * Buttons of an MD5 list row: 0 plays the file, 1 removes it from the list (only while waiting).
+ * Buttons of an MD5 list row: 0 plays the file in the player the settings choose (ActionTask kind
+ * 27), 1 removes it from the list (only while waiting).
  */
 public final class Md5ClickListener implements View.OnClickListener {
     public final ListItemBinder binder;
@@ -23,7 +23,8 @@ public final class Md5ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AEMd5ChangeActivity activity = (AEMd5ChangeActivity) binder.host;
         if (index == 0) {
-            AdMediaPlayerActivity.startPlayer(activity, item.file.getName(), item.file.getAbsolutePath());
+            activity.showProgressDialog();
+            TaskExecutor.execute(new ActionTask(activity, item, 27));
             return;
         }
         activity.items.remove(item);

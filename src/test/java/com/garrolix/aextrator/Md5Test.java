@@ -11,6 +11,8 @@ import android.database.Cursor;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.aextrator.activity.AEMd5ChangeActivity;
+import com.garrolix.aextrator.activity.AEOtherSettingActivity;
+import com.garrolix.media.activity.XgmPlayerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import unnamed.FileHashUtil;
 import unnamed.Md5Item;
 import unnamed.NativeMediaExecutor;
 
-/** J35: the MD5 item re-encodes each picked file into a new one whose MD5 differs, one score each. */
+/** J35: the MD5 item re-encodes each picked file into a new one whose MD5 differs, one score each; play uses the chosen player. */
 @RunWith(RobolectricTestRunner.class)
 public class Md5Test {
     @Rule
@@ -65,5 +67,13 @@ public class Md5Test {
             assertTrue(out.getName(), out.getName().endsWith(i == 0 ? ".mp3" : ".m4a"));
             assertTrue(NativeMediaExecutor.parseResult(out.getPath()).duration > 1);
         }
+
+        // with the built-in player switched on in the settings, a row's play opens that player
+        AEOtherSettingActivity settings = TestSupport.open(new Intent(app, AEOtherSettingActivity.class));
+        settings.playerSwitch.performClick();
+        md5.audioList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itv_play).performClick();
+        next = TestSupport.nextStarted();
+        assertEquals(XgmPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((Md5Item) md5.items.get(0)).file.getAbsolutePath(), next.getStringExtra("KEY_DATA_2"));
     }
 }
