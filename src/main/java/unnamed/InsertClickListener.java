@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Clicks on an insertion point row: the row (with a position) asks for a new insert time in
- * seconds, the delete button (no position) removes the point.
+ * seconds, the delete button (no position) asks before DialogClickHandler kind 0 removes the point.
  */
 public final class InsertClickListener implements View.OnClickListener {
     public final ListItemBinder binder;
@@ -35,8 +35,8 @@ public final class InsertClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final AEAudioInsertionActivity activity = (AEAudioInsertionActivity) binder.host;
         if (position < 0) {
-            activity.volumes.remove(insert);
-            activity.refreshVolumes();
+            activity.alert(R.string.ts, R.string.qdysczxm, R.string.qd,
+                    new DialogClickHandler(0, activity, insert), R.string.qx);
             return;
         }
         final EditText input = new EditText(activity);

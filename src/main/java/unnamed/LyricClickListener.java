@@ -10,9 +10,9 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AELrcActivity;
 
 /**
- * Clicks on a lyric row: 0 stamps the line with the current play time, 1 deletes it, 3 edits its
- * text, and the play button (no index) seeks the player to the line. Every change is saved to the
- * lyrics file quietly.
+ * Clicks on a lyric row: 0 stamps the line with the current play time, 1 asks before
+ * DialogClickHandler kind 5 deletes it, 3 edits its text, and the play button (no index) seeks the
+ * player to the line. A stamp or edit is saved to the lyrics file quietly.
  */
 public final class LyricClickListener implements View.OnClickListener {
     public final ListItemBinder binder;
@@ -40,8 +40,8 @@ public final class LyricClickListener implements View.OnClickListener {
                 changed(activity);
                 break;
             case 1:
-                binder.items.remove(line);
-                changed(activity);
+                activity.alert(R.string.ts, R.string.qdysczxm, R.string.qd,
+                        new DialogClickHandler(5, activity, line), R.string.qx);
                 break;
             case 2:
                 activity.seekToMillis(line.time);

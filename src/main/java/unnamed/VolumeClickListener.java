@@ -2,11 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioVolumeActivity;
 
 /**
  * Clicks on a row of the volume screen's list: 0 opens the volume dialog to edit that change, 1
- * deletes it.
+ * asks before DialogClickHandler kind 4 deletes it.
  */
 public final class VolumeClickListener implements View.OnClickListener {
     public final ListItemBinder binder;
@@ -23,8 +24,8 @@ public final class VolumeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AEAudioVolumeActivity activity = (AEAudioVolumeActivity) binder.host;
         if (index == 1) {
-            activity.volumeItems.remove(segment);
-            activity.refreshList();
+            activity.alert(R.string.ts, R.string.qdysczxm, R.string.qd,
+                    new DialogClickHandler(4, activity, segment), R.string.qx);
             return;
         }
         VolumeDialog dialog = activity.volumeDialog;

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fuyou.aextrator.R;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11: insert a 1 s tone into a 3 s tone at 1.5 s; the export lasts 4 s, is recorded and charged. */
@@ -65,6 +69,7 @@ public class InsertionTest {
         assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
     }
 
+    /** A point's delete asks first and OK removes it; the export without a point is refused. */
     @Test
     public void exportWithoutAnInsertionPointIsRefused() throws Exception {
         BackendServer backend = TestSupport.backend();
@@ -76,6 +81,14 @@ public class InsertionTest {
         new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 18).run();
         AEAudioInsertionActivity insertion = TestSupport.open(TestSupport.nextStarted());
         assertTrue("probed", TestSupport.waitFor(() -> insertion.audioInfo != null));
+        shadowOf(insertion).clickMenuItem(R.id.action_add);
+        MixTest.answerPick(insertion, TestSupport.tone(tmp.getRoot(), "beep.mp3", 1));
+        RecyclerView list = insertion.findViewById(R.id.rv_volumes);
+        assertTrue("row shown", TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itv_delete).performClick();
+        assertEquals(1, insertion.volumes.size());
+        answerDelete();
+        assertTrue("point deleted", insertion.volumes.isEmpty());
         insertion.findViewById(R.id.btn_ok).performClick();
 
         String refused = insertion.getString(R.string.qxtjygcrdyp);
@@ -84,5 +97,14 @@ public class InsertionTest {
         Thread.sleep(1000);
         assertNull(FadeTest.lastRecord(app, 28));
         assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
+    }
+
+    /** Waits for the delete question ("Delete this item?") and answers OK. */
+    static void answerDelete() throws InterruptedException {
+        String question = TestSupport.app().getString(R.string.qdysczxm);
+        assertTrue("asked", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ExtractTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: a new .lrc is made for a song, lines are stamped at the playback time, typed in and saved. */
+/** J30: a new .lrc is made for a song, lines are stamped at the playback time, typed in, saved and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LrcTest {
     @Rule
@@ -74,6 +74,12 @@ public class LrcTest {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).matches("\\[00:0[12]\\.\\d\\d]line 1"));
         assertTrue(lines.get(1), lines.get(1).matches("\\[00:0[234]\\.\\d\\d]line 2"));
+
+        // deleting a line asks first; OK removes it
+        row(rows, 1).findViewById(R.id.ll_delete).performClick();
+        assertEquals(2, lrc.lrcAdapter.items.size());
+        InsertionTest.answerDelete();
+        assertEquals(1, lrc.lrcAdapter.items.size());
     }
 
     /** The i-th row the list shows, once laid out as on a phone screen. */

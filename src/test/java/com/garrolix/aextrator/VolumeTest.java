@@ -113,6 +113,23 @@ public class VolumeTest {
         assertEquals(20 * Math.log10(0.5), 20 * Math.log10(after / before), 1.0);
     }
 
+    /** A change's delete asks first; OK removes it. */
+    @Test
+    public void audioVolumeDeleteAsksFirst() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 4).run();
+        AEAudioVolumeActivity volume = TestSupport.open(TestSupport.nextStarted());
+        assertTrue("probed", TestSupport.waitFor(() -> volume.audioInfo != null));
+        RecyclerView list = volume.findViewById(R.id.rv_volumes);
+        assertTrue("row shown", TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itv_delete).performClick();
+        assertEquals(1, volume.volumeItems.size());
+        InsertionTest.answerDelete();
+        assertTrue("deleted", volume.volumeItems.isEmpty());
+    }
+
     @Test
     public void aSecondVolumeChangeIsRefusedWithoutVip() throws Exception {
         BackendServer backend = TestSupport.backend();
