@@ -2,10 +2,12 @@ package unnamed;
 
 import com.garrolix.aextrator.activity.AEBeepingActivity;
 import com.garrolix.aextrator.activity.AEChannelSplitActivity;
+import com.garrolix.aextrator.activity.AELrcActivity;
 import com.garrolix.aextrator.activity.AEVoiceMsgActivity;
 
 /**
- * Small steps of several screens. SDL player screens: 0 and 1 refresh the time views. Beeping
+ * Small steps of several screens. SDL player screens: 0 and 1 refresh the time views; the lyrics
+ * screen's 6 saves the lyrics file quietly (after a line is deleted). Beeping
  * screen: 8 starts the export checks. Channel-split screen: 0 probes the file, 1 shows ads, 2
  * pauses the player, 3 shows the length. Voice-message list: converts a row's message.
  */
@@ -78,7 +80,9 @@ public final class ActivityTask implements Runnable {
             }
             return;
         }
-        if (this.action == 0) {
+        if (this.action == 6 && this.owner instanceof AELrcActivity) {
+            ((AELrcActivity) this.owner).saveLrcFile(true);
+        } else if (this.action == 0) {
             this.audioPlayerBaseActivity.updateTimeViews();
         } else {
             this.audioPlayerBaseActivity.updateTimeViews();

@@ -56,10 +56,6 @@ public final class BitmapUtils {
                 || StorageUtils.hasStoragePermission(context);
     }
 
-    public static boolean isFileValid(File file) {
-        return file != null && file.isFile() && file.length() > 0;
-    }
-
     public static void info(String tag, String message) {
         Log.i(tag, message);
     }

@@ -75,11 +75,18 @@ public class LrcTest {
         assertTrue(lines.get(0), lines.get(0).matches("\\[00:0[12]\\.\\d\\d]line 1"));
         assertTrue(lines.get(1), lines.get(1).matches("\\[00:0[234]\\.\\d\\d]line 2"));
 
-        // deleting a line asks first; OK removes it
+        // deleting a line asks first; OK removes it and saves the file
         row(rows, 1).findViewById(R.id.ll_delete).performClick();
         assertEquals(2, lrc.lrcAdapter.items.size());
         InsertionTest.answerDelete();
         assertEquals(1, lrc.lrcAdapter.items.size());
+        assertTrue("saved", TestSupport.waitFor(() -> {
+            try {
+                return Files.readAllLines(lrc.lrcFile.toPath(), StandardCharsets.UTF_8).size() == 1;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }));
     }
 
     /** The i-th row the list shows, once laid out as on a phone screen. */
