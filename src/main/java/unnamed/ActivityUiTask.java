@@ -4,7 +4,7 @@ import com.garrolix.aextrator.activity.AESlkToMp3Activity;
 
 /**
  * UI steps of the SILK-to-MP3 screen. Action 0 ends a conversion run, 1 shows the banner, and 2
- * runs after files were added and shows the file list again.
+ * runs after files were added and shows the file list again (the empty hint only without files).
  */
 public final class ActivityUiTask implements Runnable {
     public final AESlkToMp3Activity activity;
@@ -36,6 +36,7 @@ public final class ActivityUiTask implements Runnable {
                 activity.adapter.items.clear();
                 activity.adapter.items.addAll(rows);
                 activity.adapter.notifyDataSetChanged();
+                activity.emptyTipsView.setVisibility(rows.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 return;
             }
             default:

@@ -8,9 +8,9 @@ import com.garrolix.aextrator.activity.AERecordActivity;
 
 public final class BeepingButtonListener implements View.OnClickListener {
   public final int action;
-  public final AEBeepingActivity activity;
+  public final FileActivityBase activity;
 
-  public BeepingButtonListener(AEBeepingActivity activity, int action) {
+  public BeepingButtonListener(FileActivityBase activity, int action) {
     this.action = action;
     this.activity = activity;
   }
@@ -18,7 +18,7 @@ public final class BeepingButtonListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int action = this.action;
-    final AEBeepingActivity activity = this.activity;
+    final FileActivityBase activity = this.activity;
     // Action 0 finishes this screen and, for VIP users or when recordAfterDone() is true, first
     // opens the history screen. Every other action posts ActivityTask (the export checks) to the UI
     // thread.
@@ -31,7 +31,7 @@ public final class BeepingButtonListener implements View.OnClickListener {
         return;
       }
       default: {
-        activity.runOnVersionSafeUiThread(new ActivityTask(activity, 8));
+        activity.runOnVersionSafeUiThread(new ActivityTask((AEBeepingActivity) activity, 8));
         return;
       }
     }

@@ -13,8 +13,8 @@ import java.util.Locale;
  * Jobs of the two beeping screens, chosen by action and by the owner's class.
  * AEAudioBeepingActivity: 0 shows the ads, 1 fits the preview to the surface, 3 also refreshes
  * the range list, 4 exports. AEBeepingActivity: 0 refreshes the list from a worker thread, 1
- * refreshes the list, 2 shows the total time, 3 draws the waveform, 4 exports, 5 loads the file,
- * 6 stops the player, 7 shows the ads.
+ * refreshes the list, 2 shows the total time, 4 exports, 5 loads the file, 6 stops the player,
+ * 7 shows the ads.
  */
 public final class BeepingRunnable implements Runnable {
     public final int action;
@@ -51,7 +51,7 @@ public final class BeepingRunnable implements Runnable {
                         ranges[i * 2 + 1] = segment.endMillis / 1000.0;
                     }
                     export(activity, activity.filePath, activity.audioInfo.duration, ranges, activity.helper, 1,
-                            new BeepOkClickListener(activity, 0));
+                            new BeepingButtonListener(activity, 0));
                     return;
                 }
             }
@@ -67,10 +67,6 @@ public final class BeepingRunnable implements Runnable {
             case 2:
                 activity.totalTimeView.setText(TextFormat.format(activity.duration));
                 return;
-            case 3:
-                activity.waveView.setAmps(activity.waveData);
-                activity.waveView.invalidate();
-                return;
             case 4: {
                 List segments = activity.adapter.dataList;
                 int count = segments.size();
@@ -81,7 +77,7 @@ public final class BeepingRunnable implements Runnable {
                     ranges[i * 2 + 1] = segment.endMs / 1000.0;
                 }
                 export(activity, activity.filePath, activity.duration, ranges, activity.helper, 10,
-                        new BeepOkClickListener(activity, 0));
+                        new BeepingButtonListener(activity, 0));
                 return;
             }
             case 5:
@@ -104,7 +100,7 @@ public final class BeepingRunnable implements Runnable {
      * result next to the other results.
      */
     public static void export(FileActivityBase activity, String filePath, double duration, double[] ranges,
-                              PlayerCallbackHelper helper, int progressKind, BeepOkClickListener doneAction) {
+                              PlayerCallbackHelper helper, int progressKind, BeepingButtonListener doneAction) {
         StringBuilder enable = new StringBuilder();
         for (int i = 0; i + 1 < ranges.length; i += 2) {
             if (enable.length() > 0) {

@@ -91,7 +91,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
         if (!success) {
             unifyScoreMallActivity.toastError(R.string.lib_plugins_jzsjsb);
         } else {
-            unifyScoreMallActivity.runOnSafeUiThread(new UiListTask(7, unifyScoreMallActivity, arrayList));
+            unifyScoreMallActivity.runOnSafeUiThread(new DispatchRunnable(7, unifyScoreMallActivity, arrayList));
         }
     }
 
@@ -214,7 +214,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
                 if (unifyScoreBatchActivity.page.intValue() < unifyScoreBatchActivity.totalPages.intValue()) {
                     displayList.add(new ScoreRecord(2));
                 }
-                unifyScoreBatchActivity.runOnSafeUiThread(new UiListTask(5, unifyScoreBatchActivity, displayList));
+                unifyScoreBatchActivity.runOnSafeUiThread(new DispatchRunnable(5, unifyScoreBatchActivity, displayList));
                 return;
             default:
                 UnifyScoreListActivity unifyScoreListActivity = (UnifyScoreListActivity) owner;
@@ -242,7 +242,7 @@ public final class DispatchingCallback implements VolumeListener, TimeMapper, Sa
                     if (unifyScoreListActivity.page.intValue() < unifyScoreListActivity.totalPages.intValue()) {
                         displayList2.add(new ScoreChange(2));
                     }
-                    unifyScoreListActivity.runOnSafeUiThread(new UiListTask(6, unifyScoreListActivity, displayList2));
+                    unifyScoreListActivity.runOnSafeUiThread(new DispatchRunnable(6, unifyScoreListActivity, displayList2));
                     return;
                 }
                 unifyScoreListActivity.toastError(R.string.lib_plugins_jzsjsb);

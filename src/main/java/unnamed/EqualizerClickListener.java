@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.garrolix.aextrator.activity.AEAudioEqualzier2Activity;
@@ -7,17 +8,22 @@ import com.garrolix.aextrator.activity.AEAudioEqualzier2Activity;
 import java.util.Iterator;
 
 /**
- * One listener class serves three buttons. Mode 0 closes the screen, mode 1 runs ActivityRunnable 3
- * (start equalizing) on the UI thread, and any other mode resets all bands and restarts the
- * preview with them.
+ * One listener class serves three buttons. Mode 0 closes the screen (also as an alert's button),
+ * mode 1 runs ActivityRunnable 3 (start equalizing) on the UI thread, and any other mode resets all
+ * bands and restarts the preview with them.
  */
-public final class EqualizerClickListener implements View.OnClickListener {
+public final class EqualizerClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int mode;
     public final AEAudioEqualzier2Activity activity;
 
     public EqualizerClickListener(AEAudioEqualzier2Activity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        onClick((View) null);
     }
 
     @Override

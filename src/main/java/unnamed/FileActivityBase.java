@@ -190,7 +190,7 @@ public abstract class FileActivityBase extends BaseActivity {
         matterStrings.add(getString(R.string.lib_common_qx));
         onRequests.add(new CancelAction(14));
 
-        runOnSafeUiThread(new UiAction(6, this, matterStrings, onRequests));
+        runOnSafeUiThread(new BackgroundTask2(6, this, matterStrings, onRequests));
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class ListItemListener implements SwipeRefreshLayout.OnRefreshListe
                 activity.toastError(R.string.lib_plugins_jzsjsb);
                 return;
             }
-            activity.orderAdapter.items = new ArrayList<Object>(orders);
-            activity.orderAdapter.notifyDataSetChanged();
+            new DispatchRunnable(2, activity, new ArrayList<Object>(orders)).run();
         });
     }
 }

@@ -325,7 +325,7 @@ public final class LoginManager {
             map.put("score", score);
             map.put("info", deductScoreInfo);
 
-            DeductScoreCallback callback = new DeductScoreCallback(this, app, deductScoreListener);
+            LoginCallback callback = new LoginCallback(this, app, deductScoreListener);
 
             HttpClient2.post(url, apiClient.buildHeaders(), map, callback);
         }

@@ -214,7 +214,7 @@ public final class MultiCallback implements ItemListener, ResultCallback, SafeRu
         Object target = this.target;
         switch (tag) {
             case 1:
-                ((BaseActivity) target).runOnVersionSafeUiThread(new ProgressUpdateRunnable(16, (ErrorCallback) payload, str));
+                ((BaseActivity) target).runOnVersionSafeUiThread(new UiTask(16, payload, str));
                 return;
             // The result is written into slot 0 before countDown(). A thread returning from
             // await() on the same latch is therefore guaranteed to see it.

@@ -26,7 +26,8 @@ public final class ReceiverAction implements Runnable {
             case 1:
                 activity.updateRecordButton();
                 activity.toastSnackAction(activity.getContentRootView(), activity.getString(R.string.clwc),
-                        activity.getString(R.string.lib_plugins_hd), new UiTaskRunnable(activity, 3));
+                        activity.getString(R.string.lib_plugins_hd),
+                        new ClickDispatcher(1, new ActivityHolder(activity.getApp(), activity)));
                 return;
             case 2:
                 activity.updateRecordButton();

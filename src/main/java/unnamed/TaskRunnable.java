@@ -296,8 +296,8 @@ public final class TaskRunnable implements Runnable {
                 BaseActivity3.dismissLoadingDialog((BaseActivity3) target);
                 return;
             case 19:
-                final FormatLoader loader = (FormatLoader) target;
-                final QueuingEventSink mInterface = loader.anInterface;
+                final ExtractPresenter loader = (ExtractPresenter) target;
+                final AlertCallback mInterface = loader.anInterface;
                 SQLiteDatabase database = ((AEApp) loader.context).database;
                 ArrayList formats = new ArrayList<>();
                 // Every row of t_format is parsed in cursor order. The progress dialog is hidden
@@ -308,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 IoUtils.closeQuietly(formatCursor);
                 mInterface.hideProgressDialog();
-                mInterface.showFormats(formats);
+                mInterface.onItemsReceived(formats);
                 return;
             case 20:
                 ApiClient apiClient = (ApiClient) target;

@@ -1,18 +1,12 @@
 package unnamed;
 
-import android.content.Intent;
-import android.view.View;
-
 import com.garrolix.aextrator.activity.AEAudioRecordingActivity;
-import com.garrolix.aextrator.activity.AERecordActivity;
 
 /**
  * Jobs of the recording screen: 0 shows the ads, 1 starts or stops a recording, 2 refreshes the
- * recording time (it schedules itself again each second). As the snackbar action after a
- * recording is saved (action 3) it opens the records for VIP users or when record_after_done is
- * set, and closes the screen.
+ * recording time (it schedules itself again each second).
  */
-public final class UiTaskRunnable implements Runnable, View.OnClickListener {
+public final class UiTaskRunnable implements Runnable {
     public final AEAudioRecordingActivity activity;
     public final int action;
 
@@ -34,16 +28,6 @@ public final class UiTaskRunnable implements Runnable, View.OnClickListener {
             case 2:
                 activity.updateTimeText();
                 return;
-            default:
-                if (activity.isVip() || activity.recordAfterDone()) {
-                    activity.startActivity(new Intent(activity, AERecordActivity.class));
-                }
-                activity.finish();
         }
-    }
-
-    @Override
-    public final void onClick(View v) {
-        run();
     }
 }

@@ -20,7 +20,6 @@ import unnamed.ActivityHolder3;
 import unnamed.ActivityRunnable;
 import unnamed.AudioPlayerBaseActivity;
 import unnamed.CheckedChangeDispatcher;
-import unnamed.EqualizerAlertListener;
 import unnamed.EqualizerClickListener;
 import unnamed.ExceptionHandlerHolder;
 import unnamed.ItemSpacingDecoration;
@@ -178,7 +177,7 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
         // A null result, a low probe score or no audio stream is all treated as an unsupported
         // format.
         if (m == null || m.lowProbeScore || m.audioStreams == null || m.audioStreams.size() <= 0) {
-            alert(R.string.cw, R.string.bzcdgs, R.string.qd, new EqualizerAlertListener(this, 1));
+            alert(R.string.cw, R.string.bzcdgs, R.string.qd, new EqualizerClickListener(this, 0));
             return;
         }
 

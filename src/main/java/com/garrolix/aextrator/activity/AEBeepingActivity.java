@@ -19,6 +19,7 @@ import com.garrolix.media.fpl;
 
 import java.util.ArrayList;
 
+import unnamed.ActionTask;
 import unnamed.ActivityHolder3;
 import unnamed.AudioEditorListener;
 import unnamed.AudioPlayerCallback;
@@ -354,7 +355,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
 
         runOnSafeUiThread(new BeepingRunnable(this, 1));
         totalTimeView.post(new BeepingRunnable(this, 2));
-        waveView.post(new BeepingRunnable(this, 3));
+        waveView.post(new ActionTask(this, waveData, 18));
     }
 
     @Override

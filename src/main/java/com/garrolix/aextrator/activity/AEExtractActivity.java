@@ -28,10 +28,10 @@ import unnamed.FormatItem;
 import unnamed.ItemClickListener;
 import unnamed.LoginManager;
 import unnamed.MediaProbeResult;
-import unnamed.PresenterTask;
 import unnamed.RecordListAdapter;
 import unnamed.StorageComparator;
 import unnamed.TaskExecutor;
+import unnamed.TaskRunnable;
 import unnamed.ExtractUiTask;
 
 /**
@@ -128,7 +128,7 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 		BasePresenter presenter = this.presenter;
 		// The progress dialog is shown before the background task starts.
 		presenter.activity.showProgressDialog();
-		TaskExecutor.execute(new PresenterTask(19, presenter));
+		TaskExecutor.execute(new TaskRunnable(19, presenter));
 		// Runs 2000 ms after every resume, not only the first.
 		adContainer.postDelayed(new ExtractUiTask(this, 0), 2000L);
 	}

@@ -42,13 +42,13 @@ import unnamed.ListItemBinder;
 import unnamed.LoginManager;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
-import unnamed.PickResultTask;
 import unnamed.PlayerCallbackHelper;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
 import unnamed.TaskExecutor;
 import unnamed.ActivityUiTask;
+import unnamed.UiTask;
 
 /**
  * Converts picked .amr/.silk/.slk files to mp3, one file at a time, on a background thread. It can
@@ -84,7 +84,7 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         // files is never dereferenced. Loading runs off the UI thread behind the progress dialog.
         if (ok && files.length > 0) {
             showProgressDialog(R.string.zzzbsj);
-            TaskExecutor.execute(new PickResultTask(5, this, files));
+            TaskExecutor.execute(new UiTask(5, this, files));
         }
     }
 
