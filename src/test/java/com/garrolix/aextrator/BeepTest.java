@@ -14,6 +14,7 @@ import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioBeepingActivity;
 import com.garrolix.aextrator.activity.AEBeepingActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
 
 import java.io.File;
 
@@ -64,6 +65,8 @@ public class BeepTest {
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
 
         assertBeepsInTheFirstSecond(FadeTest.lastRecord(app, 6));
+        RecordingTest.pressSnackbarAction(beep);
+        assertEquals(AERecordActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test

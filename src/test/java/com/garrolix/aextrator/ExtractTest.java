@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,8 +17,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alibaba.fastjson.JSON;
 import com.fuyou.aextrator.R;
+import com.garrolix.aextrator.activity.AEAccountCenterActivity;
 import com.garrolix.aextrator.activity.AEExtractActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
 import com.garrolix.aextrator.activity.AETasksActivity;
@@ -50,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
- * the score. Without score the conversion is refused.
+ * the score. Without score the conversion is refused and the ways to earn score are offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractTest {
@@ -112,6 +116,16 @@ public class ExtractTest {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked)));
         assertTrue(app.getTasks().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // "get score" lists the ways to earn it; the daily sign-in opens the account centre
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String signIn = extract.getString(R.string.qwqdhqdsjf, app.userInfo.signScore + "");
+        assertTrue("ways listed", TestSupport.waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null));
+        ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int row = 0;
+        while (!signIn.contentEquals((CharSequence) ways.getAdapter().getItem(row))) row++;
+        ways.performItemClick(null, row, row);
+        assertEquals(AEAccountCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     /** Presses the task list's start button and runs the service it asks for. */

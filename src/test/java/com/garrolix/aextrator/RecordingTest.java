@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAudioRecordingActivity;
 import com.garrolix.aextrator.activity.AEMainActivity;
+import com.garrolix.aextrator.activity.AERecordActivity;
 import com.garrolix.aextrator.service.AEAudioRecordingService;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import unnamed.AudioKitStorage;
 import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 
-/** J13: the record button starts the service, a second press stops it and the take is exported as m4a. */
+/** J13: the record button starts the service, a second press stops it and the take is exported as m4a; "view" opens the history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
     @Rule
@@ -74,6 +76,18 @@ public class RecordingTest {
         assertTrue("temp file moved", !take.exists());
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score < BackendServer.SIGN_IN_SCORE));
         assertTrue("idle again", TestSupport.waitFor(() -> "--:--:--".equals(((TextView) screen.findViewById(R.id.tv_recording_time)).getText().toString())));
+
+        // the saved message's "view" opens the history (record_after_done) and closes the screen
+        pressSnackbarAction(screen);
+        assertEquals(AERecordActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Presses the action of the snackbar the screen shows. */
+    static void pressSnackbarAction(Activity screen) throws InterruptedException {
+        int id = screen.getResources().getIdentifier("snackbar_action", "id", screen.getPackageName());
+        assertTrue("snackbar", TestSupport.waitFor(() -> screen.findViewById(id) != null));
+        screen.findViewById(id).performClick();
     }
 
     /** The grid position of the main screen's item with the given menu code. */

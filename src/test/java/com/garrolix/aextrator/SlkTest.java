@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.fuyou.aextrator.R;
@@ -78,6 +79,7 @@ public class SlkTest {
         shadowOf(screen).clickMenuItem(R.id.action_add);
         BlankTest.answerPicker(screen, one, two);
         assertTrue("listed", TestSupport.waitFor(() -> screen.items.size() == 2));
+        assertEquals(View.GONE, screen.emptyTipsView.getVisibility());
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
 
