@@ -13,8 +13,8 @@ import java.util.Locale;
  * Jobs of the two beeping screens, chosen by action and by the owner's class.
  * AEAudioBeepingActivity: 0 shows the ads, 1 fits the preview to the surface, 3 also refreshes
  * the range list, 4 exports. AEBeepingActivity: 0 refreshes the list from a worker thread, 1
- * refreshes the list, 2 shows the total time, 4 exports, 5 loads the file, 6 stops the player,
- * 7 shows the ads.
+ * refreshes the list, 2 shows the total time, 3 draws the waveform, 4 exports, 5 loads the file,
+ * 6 stops the player, 7 shows the ads.
  */
 public final class BeepingRunnable implements Runnable {
     public final int action;
@@ -66,6 +66,10 @@ public final class BeepingRunnable implements Runnable {
                 return;
             case 2:
                 activity.totalTimeView.setText(TextFormat.format(activity.duration));
+                return;
+            case 3:
+                activity.waveView.setAmps(activity.waveData);
+                activity.waveView.invalidate();
                 return;
             case 4: {
                 List segments = activity.adapter.dataList;

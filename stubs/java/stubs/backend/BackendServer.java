@@ -46,6 +46,8 @@ public final class BackendServer {
     public static final int WRONG_CAPTCHA = 100027;
     public static final int BAD_PASSWORD = 100032;
     public static final int ACCOUNT_EXISTS = 100033;
+    public static final int INVALID_EMAIL = 100034;
+    public static final int INVALID_PHONE = 100035;
 
     /** Score granted by one daily sign-in. */
     public static final int SIGN_IN_SCORE = 10;
@@ -370,6 +372,14 @@ public final class BackendServer {
             return fail(WRONG_PASSWORD, "wrong account or password");
         });
         routes.put("/api/infra/captcha/send", r -> {
+            String item = r.getString("item") == null ? "" : r.getString("item");
+            String type = r.getString("sendCaptchaType");
+            if ("EMAIL".equalsIgnoreCase(type) && !item.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return fail(INVALID_EMAIL, "invalid email address");
+            }
+            if ("SMS".equalsIgnoreCase(type) && !item.matches("\\+?[0-9]{5,15}")) {
+                return fail(INVALID_PHONE, "invalid phone number");
+            }
             String code = String.format("%06d", (int) (Math.random() * 1000000));
             captchas.put(r.getString("item"), code);
             System.out.println("[backend] captcha for " + r.getString("item") + ": " + code);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -91,6 +92,45 @@ public class BeepTest {
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
 
         assertBeepsInTheFirstSecond(FadeTest.lastRecord(app, 6));
+    }
+
+    /** With "Show the real waveform" on, the old screen's wave holds the file's peaks; off, the static picture. */
+    @Test
+    public void oldBeepingScreenDrawsTheRealWaveformOnlyWhenSet() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        app.onlineConfig.put("use_old_features", new JSONArray().fluentAdd("AUDIO_BEEPING"));
+        // a loud first half and a quiet second half
+        File tone = new File(tmp.getRoot(), "halves.mp3");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=4,volume='if(lt(t,2),1,0.1)':eval=frame", tone.getPath()).start();
+        assertEquals(0, p.waitFor());
+
+        AEBeepingActivity off = openOldBeeping(main, tone);
+        assertTrue("static picture", TestSupport.waitFor(() -> off.waveView.getBackground() != null));
+        assertEquals(R.mipmap.ae_music_wave, shadowOf(off.waveView.getBackground()).getCreatedFromResId());
+        assertEquals(0, off.waveView.amps.length);
+
+        unnamed.ActivityAction.getInstance(app).put(true, "PREF_KEY_WAVEFORM", true);
+        AEBeepingActivity on = openOldBeeping(main, tone);
+        assertTrue("peaks drawn", TestSupport.waitFor(() -> on.waveView.getBackground() instanceof ColorDrawable));
+        float[] peaks = on.waveView.amps;
+        assertEquals(unnamed.PlayerCallbackHelper.WAVEFORM_SIZE, peaks.length);
+        double loud = 0, quiet = 0;
+        for (int i = 0; i < 400; i++) {
+            loud += peaks[i];
+            quiet += peaks[peaks.length - 1 - i];
+        }
+        assertTrue(loud + " vs " + quiet, loud > 5 * quiet && quiet > 0);
+    }
+
+    /** Opens the old beeping screen for the file as the main screen does. */
+    private static AEBeepingActivity openOldBeeping(AEMainActivity main, File file) throws Exception {
+        new MainActivityLaunchTask(main, new String[]{file.getPath()}, 5).run();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(AEBeepingActivity.class.getName(), next.getComponent().getClassName());
+        return TestSupport.open(next);
     }
 
     @Test

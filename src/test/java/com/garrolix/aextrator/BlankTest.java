@@ -70,9 +70,10 @@ public class BlankTest {
         AEAudioBlankActivity blank = TestSupport.open(tapMenu(main, 24));
         ((EditText) blank.findViewById(R.id.et_seconds)).setText("0");
         blank.findViewById(R.id.btn_ok).performClick();
-        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
-        android.widget.TextView tips = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips);
-        assertEquals(blank.getString(R.string.scbxdyds, "0s"), tips.getText().toString());
+        // the sign-in's toast is already there; wait for the refusal's own
+        String refused = blank.getString(R.string.scbxdyds, "0s");
+        assertTrue("refused", TestSupport.waitFor(() -> refused.contentEquals(
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText())));
         assertEquals(null, FadeTest.lastRecord(app, 24));
         assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
@@ -91,7 +92,7 @@ public class BlankTest {
     /** Answers the file picker the screen opened with the files, the way the file library screen does. */
     static void answerPicker(Activity screen, File... files) throws Exception {
         AEApp app = (AEApp) TestSupport.app();
-        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        TestSupport.startedForResult(screen);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         shadowOf(app).clearNextStartedActivities();

@@ -247,7 +247,7 @@ public class ExtractTest {
             if (((MenuItemData) main.menuAdapter.items.get(i)).code == 1) position = i;
         }
         grid.performItemClick(null, position, position);
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        TestSupport.startedForResult(main);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         shadowOf(app).clearNextStartedActivities();

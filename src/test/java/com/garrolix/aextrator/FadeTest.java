@@ -137,7 +137,11 @@ public class FadeTest {
     /** Logs in anonymously and takes the daily sign-in score in the account centre; returns the account id. */
     static long loginAndSignIn(Activity main, AEApp app, BackendServer backend) throws Exception {
         long id = login(main, app);
-        TestSupport.open(new Intent(main, UnifyAccountCenterActivity.class)).findViewById(R.id.btn_add_score).performClick();
+        unnamed.UserInfo loggedIn = app.userInfo;
+        UnifyAccountCenterActivity center = TestSupport.open(new Intent(main, UnifyAccountCenterActivity.class));
+        // the screen refreshes the account as it opens; a later answer to that refresh would drop the sign-in's own
+        assertTrue("refreshed", TestSupport.waitFor(() -> app.userInfo != loggedIn));
+        center.findViewById(R.id.btn_add_score).performClick();
         assertTrue("signed in", TestSupport.waitFor(() -> app.userInfo.score == BackendServer.SIGN_IN_SCORE));
         return id;
     }

@@ -150,7 +150,7 @@ public class FileLibraryTest {
 
     /** Opens the file library screen the caller asked for and waits for its folder listing. */
     static AdFileLibraryActivity openLibrary(Activity caller) throws Exception {
-        TestSupport.waitFor(() -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        TestSupport.startedForResult(caller);
         ShadowActivity.IntentForResult pick = shadowOf(caller).peekNextStartedActivityForResult();
         assertNotNull("library opened", pick);
         assertEquals(AdFileLibraryActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -144,9 +144,10 @@ public class HistoryTest {
     public void savingARecordToThePhoneCopiesItsFile() throws Exception {
         assertTrue(TestSupport.waitFor(() -> rowView(history, "first.mp3") != null));
         menu(history, "first.mp3", history.getString(R.string.bcdsj));
-        assertTrue("picker", TestSupport.waitFor(() -> shadowOf(history).peekNextStartedActivityForResult() != null));
+        // the request comes from a worker; until then the newest start is the History screen's own
+        assertTrue("picker", TestSupport.waitFor(() -> shadowOf(history).peekNextStartedActivityForResult() != null
+                && Intent.ACTION_CREATE_DOCUMENT.equals(shadowOf(history).peekNextStartedActivityForResult().intent.getAction())));
         ShadowActivity.IntentForResult pick = shadowOf(history).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.getAction());
         File saved = new File(app.getCacheDir(), "saved.mp3");
         shadowOf(history).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
         assertTrue("saved", TestSupport.waitFor(() -> saved.length() == first.length()));

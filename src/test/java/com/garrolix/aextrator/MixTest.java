@@ -186,7 +186,7 @@ public class MixTest {
 
     /** Stands in for the file library the screen opened: answers it with the given files. */
     static void answerPick(Activity screen, File... files) throws Exception {
-        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        TestSupport.startedForResult(screen);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         List<String> paths = new ArrayList<>();

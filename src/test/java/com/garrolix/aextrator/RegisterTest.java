@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import unnamed.AppContext;
@@ -94,6 +96,7 @@ public class RegisterTest {
         login.findViewById(R.id.tv_sign_up).performClick();
         UnifyRegisterActivity register = TestSupport.open(TestSupport.nextStarted());
         ((CompoundButton) register.findViewById(R.id.accb_agree)).setChecked(true);
+        refusesAMalformedAddress(register, backend);
         ((TextView) register.findViewById(R.id.et_account_id)).setText(other);
         register.findViewById(R.id.btn_send_code).performClick();
         passCaptchaPage();
@@ -108,6 +111,20 @@ public class RegisterTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()).contains(refused)));
         assertTrue(backend.accounts.values().stream().noneMatch(a -> other.equals(a.username)));
+    }
+
+    /** A text that is no e-mail address gets the server's refusal, no code and no countdown. */
+    static void refusesAMalformedAddress(Activity screen, BackendServer backend) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.et_account_id)).setText("mira-at-nowhere");
+        Button send = screen.findViewById(R.id.btn_send_code);
+        CharSequence label = send.getText().toString();
+        send.performClick();
+        passCaptchaPage();
+        String refused = screen.getString(R.string.lib_plugins_fsyzmsb) + "(" + screen.getString(R.string.lib_plugins_yxdzgscw) + ")";
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && refused.contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips)).getText())));
+        assertTrue(send.isEnabled() && label.toString().contentEquals(send.getText()));
+        assertNull(backend.captchas.get("mira-at-nowhere"));
     }
 
     /** The send-code button counts down from the seconds the server sent, disabled, with the progress gone. */

@@ -84,11 +84,10 @@ public class RemoteTasksTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
 
         // "choose a folder": the system folder picker answers with the test's folder
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        assertTrue("picker", TestSupport.waitFor(() -> (pick[0] = shadowOf(remote).getNextStartedActivityForResult()) != null));
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick[0].intent.getAction());
+        ShadowActivity.IntentForResult pick = TestSupport.startedForResult(remote);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
         File folder = tmp.newFolder("exported");
-        shadowOf(remote).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
+        shadowOf(remote).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
 
         File local = new File(((MediaOutput) ((TaskItem) remote.items.get(0)).mediaOutputs.get(0)).path);
         assertTrue("copied", TestSupport.waitFor(() -> ExtractTest.shows(

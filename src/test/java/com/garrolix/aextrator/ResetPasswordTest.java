@@ -52,6 +52,7 @@ public class ResetPasswordTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(UnifyResetPwdActivity.class.getName(), next.getComponent().getClassName());
         UnifyResetPwdActivity reset = TestSupport.open(next);
+        RegisterTest.refusesAMalformedAddress(reset, backend);
         ((TextView) reset.findViewById(R.id.et_account_id)).setText(EMAIL);
         reset.findViewById(R.id.btn_send_code).performClick();
         RegisterTest.passCaptchaPage();

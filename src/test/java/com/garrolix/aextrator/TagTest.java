@@ -119,7 +119,7 @@ public class TagTest {
 
     /** Answers the file picker the screen opened with the given files. */
     static void answerPicker(Activity screen, AEApp app, File... files) throws Exception {
-        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        TestSupport.startedForResult(screen);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         File listed = new File(app.getCacheDir(), "picked.json");

@@ -63,6 +63,16 @@ final class TestSupport {
         return next[0];
     }
 
+    /**
+     * The screen's newest request for a result (a picker, say), waiting for it up to 30 s. Robolectric
+     * lists plain starts there too, newest last; those (request code -1) are not what is waited for.
+     */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(Activity screen) throws InterruptedException {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null
+                && shadowOf(screen).peekNextStartedActivityForResult().requestCode >= 0);
+        return shadowOf(screen).peekNextStartedActivityForResult();
+    }
+
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens =
             new java.util.ArrayList<>();
 

@@ -136,7 +136,7 @@ public class VoiceMsgTest {
         AEVoiceMsgActivity voice = TestSupport.open(next);
         // the screen asks for the folder; the user picks the chat apps' data folder in the system picker
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestSupport.waitFor(() -> shadowOf(voice).peekNextStartedActivityForResult() != null));
+        TestSupport.startedForResult(voice);
         ShadowActivity.IntentForResult pick = shadowOf(voice).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
         Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, ROOT);

@@ -305,6 +305,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     public void onWaveformData(float[] wfsFloats)
     {
         waveData = wfsFloats;
+        waveView.post(new ActionTask(this, wfsFloats, 18));
         updateList();
         // Playback starts only after the waveform has arrived; a failed load shows an alert
         // instead.
@@ -355,7 +356,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
 
         runOnSafeUiThread(new BeepingRunnable(this, 1));
         totalTimeView.post(new BeepingRunnable(this, 2));
-        waveView.post(new ActionTask(this, waveData, 18));
+        waveView.post(new BeepingRunnable(this, 3));
     }
 
     @Override
