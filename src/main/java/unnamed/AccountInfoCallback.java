@@ -3,8 +3,8 @@ package unnamed;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Reply to the account info request. A successful reply replaces the signed-in account's info
- * (LoginManager.applyAccount) and the listener gets the new UserInfo with true; otherwise the
+ * Reply to the account info request. A successful reply replaces the info of the account asked
+ * about while it is still signed in (LoginManager.applyAccount) and the listener gets the new UserInfo with true; otherwise the
  * previous info stays and the listener gets it with false.
  */
 public class AccountInfoCallback extends ApiCallback {
@@ -28,8 +28,9 @@ public class AccountInfoCallback extends ApiCallback {
         JSONObject json = (JSONObject) result;
         if (json != null && ApiClient.isSuccess(json)) {
             JSONObject data = json.getJSONObject("data");
-            // Only the account still signed in is updated; a sign-out meanwhile wins.
-            if (data != null && app.userInfo == previous) {
+            // Only the account still signed in is updated, though another answer replaced its info;
+            // a sign-out or another account meanwhile wins.
+            if (data != null && app.userInfo != null && java.util.Objects.equals(app.userInfo.id, previous.id)) {
                 LoginManager.applyAccount(app, data);
             }
             if (listener != null) {

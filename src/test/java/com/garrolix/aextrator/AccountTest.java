@@ -2,6 +2,7 @@ package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.fuyou.aextrator.R;
 import com.garrolix.libs.android.plugins.login.activity.UnifyAccountCenterActivity;
 import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -20,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 import unnamed.AppContext;
+import unnamed.HttpClient2;
 import unnamed.ItemListener;
 import unnamed.LoginManager;
+import unnamed.UserInfo;
 
-/** J51, J42: sign in anonymously, earn score with the daily sign-in, pay a job's price with it. */
+/** J51, J42, J56, J57: sign in anonymously, earn score with the daily sign-in, pay a job's price with it; refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -33,15 +37,7 @@ public class AccountTest {
         Activity main = TestSupport.startApp();
         AppContext app = (AppContext) TestSupport.app();
 
-        LoginManager.openLoginActivity(main);
-        Intent next = TestSupport.nextStarted();
-        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
-        UnifyLoginActivity login = TestSupport.open(next);
-        ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login_anonymous).performClick();
-        // the button's login answers into the screen, which logs in anonymously again and closes
-        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
-        long id = app.userInfo.id;
+        long id = logInAnonymously(main, app);
         assertEquals(0, backend.accounts.get(id).score);
 
         // a new account cannot pay for a job
@@ -54,6 +50,50 @@ public class AccountTest {
         assertEquals(Integer.valueOf(0), deduct(app, 2));
         assertEquals(BackendServer.SIGN_IN_SCORE - 2, backend.accounts.get(id).score);
         assertFalse(app.userInfo.vip);
+    }
+
+    /** J56, J57: a refresh lands while its account is signed in, though another answer replaced the info first. */
+    @Test
+    public void aRefreshLandsWhileItsAccountIsSignedInButNotAfterASignOut() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        Activity main = TestSupport.startApp();
+        AppContext app = (AppContext) TestSupport.app();
+        long id = logInAnonymously(main, app);
+        // the login's own refresh answers first
+        TestSupport.waitFor(() -> ((ThreadPoolExecutor) HttpClient2.executor).getActiveCount() == 0);
+        backend.adminSetAccount(id, true, 7);
+
+        AtomicReference<Object> answer = new AtomicReference<>();
+        synchronized (backend) { // the server answers once the info has been replaced
+            LoginManager.getInstance().fetchAccountInfo(app, (result, success) -> answer.set(success));
+            UserInfo other = new UserInfo();
+            other.id = id;
+            app.userInfo = other;
+        }
+        assertTrue(TestSupport.waitFor(() -> answer.get() != null));
+        assertTrue("vip", app.userInfo.vip);
+        assertEquals(Integer.valueOf(7), app.userInfo.score);
+
+        answer.set(null);
+        synchronized (backend) {
+            LoginManager.getInstance().fetchAccountInfo(app, (result, success) -> answer.set(success));
+            LoginManager.applyAccount(app, null);
+        }
+        assertTrue(TestSupport.waitFor(() -> answer.get() != null));
+        assertNull("signed out", app.userInfo);
+    }
+
+    /** The login screen's anonymous login, as a user taps it; returns the new account's id. */
+    private static long logInAnonymously(Activity main, AppContext app) throws Exception {
+        LoginManager.openLoginActivity(main);
+        Intent next = TestSupport.nextStarted();
+        assertEquals(UnifyLoginActivity.class.getName(), next.getComponent().getClassName());
+        UnifyLoginActivity login = TestSupport.open(next);
+        ((CompoundButton) login.findViewById(R.id.accb_agree)).setChecked(true);
+        login.findViewById(R.id.btn_login_anonymous).performClick();
+        // the button's login answers into the screen, which logs in anonymously again and closes
+        assertTrue("logged in", TestSupport.waitFor(() -> login.isFinishing() && app.userInfo != null));
+        return app.userInfo.id;
     }
 
     /** LoginManager.deductScore as the tools call it after a job; returns the status it reports. */
