@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Reply to the account info request. A successful reply replaces the info of the account asked
- * about while it is still signed in (LoginManager.applyAccount) and the listener gets the new UserInfo with true; otherwise the
- * previous info stays and the listener gets it with false.
+ * about while it is still signed in (LoginManager.applyAccount), and the listener gets the
+ * current UserInfo with true; otherwise the previous info stays and the listener gets it with false.
  */
 public class AccountInfoCallback extends ApiCallback {
     public final LoginManager manager;
