@@ -46,7 +46,8 @@ public class MaterialLibraryTest {
         AdMediaMaterialLibrayActivity library = TestSupport.open(asked.intent);
 
         ListView list = library.findViewById(R.id.lv_materials);
-        assertTrue("listed", TestSupport.waitFor(() -> !library.materials.isEmpty()));
+        // the rows the list shows: the answer fills the field off the UI thread, a posted update hands the list its rows
+        assertTrue("listed", TestSupport.waitFor(() -> !library.materials.isEmpty() && library.adapter.items != library.materials));
         assertEquals("surf loop.mp3", library.materials.get(0).title);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

@@ -99,7 +99,7 @@ public class RemoteTasksTest {
         assertArrayEquals(Files.readAllBytes(TtsTest.output(backend, speech).toPath()), Files.readAllBytes(copies[0].toPath()));
     }
 
-    /** Opens "remote tasks" from the account center the way the user does; waits for its tasks. */
+    /** Opens "remote tasks" from the account center the way the user does; waits for the list to show its tasks. */
     private static AERecordsRemoteActivity openRemote(AEMainActivity main, int tasks) throws Exception {
         shadowOf(main).clickMenuItem(R.id.action_account);
         AEAccountCenterActivity center = TestSupport.open(TestSupport.nextStarted());
@@ -107,7 +107,9 @@ public class RemoteTasksTest {
         Intent next = TestSupport.nextStarted();
         assertEquals(AERecordsRemoteActivity.class.getName(), next.getComponent().getClassName());
         AERecordsRemoteActivity remote = TestSupport.open(next);
-        assertTrue("listed", TestSupport.waitFor(() -> remote.items.size() == tasks));
+        // the rows the list shows, filled by the answer's posted update after it fills the screen's field
+        assertTrue("listed", TestSupport.waitFor(() -> remote.items.size() == tasks
+                && remote.adapter.items != null && remote.adapter.items.containsAll(remote.items)));
         return remote;
     }
 

@@ -78,7 +78,8 @@ public class SlkTest {
         AESlkToMp3Activity screen = TestSupport.open(next);
         shadowOf(screen).clickMenuItem(R.id.action_add);
         BlankTest.answerPicker(screen, one, two);
-        assertTrue("listed", TestSupport.waitFor(() -> screen.items.size() == 2));
+        // the rows the list shows: the pick fills the field off the UI thread, a posted update shows them
+        assertTrue("listed", TestSupport.waitFor(() -> screen.adapter.items.size() == 2));
         assertEquals(View.GONE, screen.emptyTipsView.getVisibility());
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
@@ -102,7 +103,7 @@ public class SlkTest {
         AESlkToMp3Activity screen = TestSupport.open(BlankTest.tapMenu(main, 30));
         shadowOf(screen).clickMenuItem(R.id.action_add);
         BlankTest.answerPicker(screen, one, two);
-        assertTrue("listed", TestSupport.waitFor(() -> screen.items.size() == 2));
+        assertTrue("listed", TestSupport.waitFor(() -> screen.adapter.items.size() == 2));
         ((CompoundButton) screen.findViewById(R.id.accb_concat)).setChecked(true);
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
