@@ -228,19 +228,23 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
 
         List<LrcItem> data = this.lrcAdapter.items;
         StringBuilder sb = new StringBuilder();
-        // Sorts the adapter's own list in place, so the on-screen order changes too.
-        Collections.sort(data, new RecordComparator(2));
-        // Each line is written as [mm:ss.xx]text
-        for (LrcItem lrcSentence : data) {
-            // Example: a time of 83456 ms gives min 1, sec 23 and ms 456, written as [01:23.45].
-            // The last millisecond digit is dropped, and from 100 minutes on the minute field
-            // grows to three digits.
-            final int ms = (int) (lrcSentence.time % 1000);
-            int s = (int) (lrcSentence.time / 1000);
-            final int sec = s % 60;
-            final int min = s / 60;
-            String str = String.format(Locale.ENGLISH, "[%02d:%02d.%02d]%s\n", min, sec, ms / 10, lrcSentence.content);
-            sb.append(str);
+        // A quiet save runs in the background: the list is locked while it is sorted and walked, as
+        // refreshLyrics locks it while the screen re-sorts it.
+        synchronized (data) {
+            // Sorts the adapter's own list in place, so the on-screen order changes too.
+            Collections.sort(data, new RecordComparator(2));
+            // Each line is written as [mm:ss.xx]text
+            for (LrcItem lrcSentence : data) {
+                // Example: a time of 83456 ms gives min 1, sec 23 and ms 456, written as [01:23.45].
+                // The last millisecond digit is dropped, and from 100 minutes on the minute field
+                // grows to three digits.
+                final int ms = (int) (lrcSentence.time % 1000);
+                int s = (int) (lrcSentence.time / 1000);
+                final int sec = s % 60;
+                final int min = s / 60;
+                String str = String.format(Locale.ENGLISH, "[%02d:%02d.%02d]%s\n", min, sec, ms / 10, lrcSentence.content);
+                sb.append(str);
+            }
         }
 
         ByteArrayInputStream inputStream = null;
@@ -424,7 +428,9 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
      * views show the same order.
      */
     public final void refreshLyrics() {
-        Collections.sort(lrcAdapter.items, new RecordComparator(3));
+        synchronized (lrcAdapter.items) {
+            Collections.sort(lrcAdapter.items, new RecordComparator(3));
+        }
         this.lrcAdapter.notifyDataSetChanged();
         this.lyricsView.setLrcItems(this.lrcAdapter.items);
     }
