@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J47: About, opened from the account center, shows the version and opens the terms and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutTest {
+public class AboutTest extends AppTestBase {
 
     @Test
     public void showsVersionAndOpensTermsAndPrivacy() throws Exception {

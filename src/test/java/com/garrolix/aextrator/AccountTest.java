@@ -29,7 +29,7 @@ import unnamed.UserInfo;
 
 /** J51, J42, J56, J57: sign in anonymously, earn score with the daily sign-in, pay a job's price with it; refreshes. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTestBase {
 
     @Test
     public void anAnonymousAccountEarnsScoreByDailySignInAndSpendsIt() throws Exception {

@@ -29,7 +29,7 @@ import unnamed.ze;
 
 /** J75: the online config turns on AdMob banner and splash slots; AdMob has no fill, the app goes on. */
 @RunWith(RobolectricTestRunner.class)
-public class AdPluginTest {
+public class AdPluginTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** J68: the album picker finds files by a deep search the user agrees to and returns the picked one. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumPickerTest {
+public class AlbumPickerTest extends AppTestBase {
 
     @Test
     public void deepSearchFindsAndReturnsThePickedFile() throws Exception {

@@ -27,7 +27,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J10: lay a background tone, delayed and at half volume, under a main tone; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class BgmTest {
+public class BgmTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

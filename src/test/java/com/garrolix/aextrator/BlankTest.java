@@ -36,7 +36,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J33: the blank-audio item makes a silent file of the seconds typed in, records it and charges score. */
 @RunWith(RobolectricTestRunner.class)
-public class BlankTest {
+public class BlankTest extends AppTestBase {
 
     @Test
     public void blankAudioWritesSilenceOfTheTypedLength() throws Exception {

@@ -34,7 +34,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J15: internal capture from the grid: consent, floating widget start/stop, the PCM becomes an exported mp3. */
 @RunWith(RobolectricTestRunner.class)
-public class CaptureTest {
+public class CaptureTest extends AppTestBase {
     /** The platform's audio service, which registers the capture policy of a granted projection. */
     @Implements(AudioManager.class)
     public static class PolicyAudioManager extends ShadowAudioManager {

@@ -28,7 +28,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J25: merge files into the channels of a layout; the FLAC has the layout's channel count. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelMergeTest {
+public class ChannelMergeTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

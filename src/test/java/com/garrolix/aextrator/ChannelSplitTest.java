@@ -28,7 +28,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J24: split a stereo tone into its channels on either channel split screen; one mono file per channel. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelSplitTest {
+public class ChannelSplitTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J29: a steady tone through the two-voice chorus beats against its delayed copies; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class ChorusTest {
+public class ChorusTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

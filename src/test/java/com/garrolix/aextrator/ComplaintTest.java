@@ -37,7 +37,7 @@ import unnamed.AppContext;
 
 /** J62: a complaint with attached images: each image is uploaded under its own key to the bucket, the complaint reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintTest {
+public class ComplaintTest extends AppTestBase {
 
     @Test
     public void aComplaintWithThreeImagesReachesTheBackend() throws Exception {

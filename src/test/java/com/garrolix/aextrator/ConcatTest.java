@@ -35,7 +35,7 @@ import unnamed.RankedItem;
 
 /** J07: two files picked in the library are joined in list order; the export lasts as long as both. */
 @RunWith(RobolectricTestRunner.class)
-public class ConcatTest {
+public class ConcatTest extends AppTestBase {
 
     @Test
     public void concatJoinsTwoPickedFilesAndChargesScore() throws Exception {

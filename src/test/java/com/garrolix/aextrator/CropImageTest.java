@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** J70: the crop screen cuts an image to the asked ratio and writes a PNG of the asked size. */
 @RunWith(RobolectricTestRunner.class)
-public class CropImageTest {
+public class CropImageTest extends AppTestBase {
 
     @Test
     public void writesPngOfTheAskedSize() throws Exception {

@@ -31,7 +31,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J06: crop a tone to a time range; the export lasts as long as the range, is recorded and costs score. */
 @RunWith(RobolectricTestRunner.class)
-public class CropTest {
+public class CropTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -25,7 +25,7 @@ import unnamed.ExportTask;
 
 /** J72: the screens' broadcast receivers: a lost connection alerts, a saved recording is announced. */
 @RunWith(RobolectricTestRunner.class)
-public class DispatchReceiverTest {
+public class DispatchReceiverTest extends AppTestBase {
 
     @Test
     public void connectivityAndRecordingBroadcastsReachTheScreen() throws Exception {

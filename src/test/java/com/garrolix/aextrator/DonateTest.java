@@ -24,7 +24,7 @@ import unnamed.PayManager;
 
 /** J59: the account centre's donate row lists the donation amounts; paying one creates a donate order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class DonateTest {
+public class DonateTest extends AppTestBase {
 
     @Test
     public void aDonationOrderIsCreatedUnpaid() throws Exception {

@@ -34,7 +34,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J12: cut the band nearest a 440 Hz tone on either equalizer screen; the export is quieter, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class EqualizerTest {
+public class EqualizerTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
  * row shows its state; a running task cancelled from its row stops and leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExtractTest {
+public class ExtractTest extends AppTestBase {
 
     @Test
     public void aPickedMp3IsConvertedToWavByTheTaskService() throws Exception {

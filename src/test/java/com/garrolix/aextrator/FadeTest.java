@@ -36,7 +36,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J16: fade a tone in and out; the export starts quiet, is written to the history and costs score. */
 @RunWith(RobolectricTestRunner.class)
-public class FadeTest {
+public class FadeTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

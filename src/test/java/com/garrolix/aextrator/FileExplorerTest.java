@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** J69: the file explorer and the extension picker show only the asked types and return the picked paths. */
 @RunWith(RobolectricTestRunner.class)
-public class FileExplorerTest {
+public class FileExplorerTest extends AppTestBase {
 
     @Test
     public void explorerBrowsesToAFolderAndReturnsThePickedFile() throws Exception {

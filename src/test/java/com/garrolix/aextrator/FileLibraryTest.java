@@ -36,7 +36,7 @@ import unnamed.MenuItemData;
 
 /** J50: a grid tool opens the file library; the file tapped there opens the tool. */
 @RunWith(RobolectricTestRunner.class)
-public class FileLibraryTest {
+public class FileLibraryTest extends AppTestBase {
 
     @Test
     public void aFileTappedInTheLibraryOpensTheGridTool() throws Exception {

@@ -28,7 +28,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J34: the repair item re-encodes a damaged mp3 into a whole file, records it and charges score. */
 @RunWith(RobolectricTestRunner.class)
-public class FixTest {
+public class FixTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -32,7 +32,7 @@ import unnamed.AudioKitStorage;
 
 /** J48: the Wi-Fi FTP screen serves the save folder on port 9999; an FTP client lists it. */
 @RunWith(RobolectricTestRunner.class)
-public class FtpServerTest {
+public class FtpServerTest extends AppTestBase {
 
     @Test
     public void listsTheSaveFolderToAnFtpClient() throws Exception {

@@ -33,7 +33,7 @@ import unnamed.AppContext;
 
 /** J60, J63, J41, J40: the account centre's help rows, each opened from its row with what the backend's config names. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpScreensTest {
+public class HelpScreensTest extends AppTestBase {
 
     /** J60: customer service mails the support address with the account id filled in. */
     @Test

@@ -51,7 +51,7 @@ import unnamed.RecordDao;
 
 /** J43: the history lists what finished jobs stored; a record is renamed and another deleted with its file. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
+public class HistoryTest extends AppTestBase {
 
     private AEApp app;
     private File dir;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J67: the image viewer opens on the chosen picture of a list and swipes through them. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewerTest {
+public class ImageViewerTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J11: insert a 1 s tone into a 3 s tone at 1.5 s; the export lasts 4 s, is recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class InsertionTest {
+public class InsertionTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

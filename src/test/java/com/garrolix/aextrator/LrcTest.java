@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J30: a new .lrc is made for a song, lines are stamped at the playback time, typed in, saved and deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class LrcTest {
+public class LrcTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

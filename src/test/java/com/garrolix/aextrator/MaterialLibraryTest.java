@@ -26,7 +26,7 @@ import unnamed.FileActivityBase;
 
 /** J64: the online material library lists the backend's music, downloads the picked piece and hands it to the background-music screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MaterialLibraryTest {
+public class MaterialLibraryTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -31,7 +31,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J35: the MD5 item re-encodes each picked file into a new one whose MD5 differs, one score each; play uses the chosen player. */
 @RunWith(RobolectricTestRunner.class)
-public class Md5Test {
+public class Md5Test extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J65: "play" opens the media player on the file; it loads it with its title and length. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaPlayerTest {
+public class MediaPlayerTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -39,7 +39,7 @@ import unnamed.Track;
 
 /** J09: mix two tones, the first at half volume, the second delayed; the export lasts until the delayed track ends. */
 @RunWith(RobolectricTestRunner.class)
-public class MixTest {
+public class MixTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

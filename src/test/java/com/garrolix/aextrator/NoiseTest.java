@@ -30,7 +30,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J20: the white-noise preset quietens a hiss; the custom band (250..4000 Hz) on the old screen cuts a 100 Hz hum; each costs 3. */
 @RunWith(RobolectricTestRunner.class)
-public class NoiseTest {
+public class NoiseTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

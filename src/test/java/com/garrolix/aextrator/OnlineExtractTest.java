@@ -31,7 +31,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J14: a page's media request is detected, handed to the extract screen, downloaded and exported. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineExtractTest {
+public class OnlineExtractTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

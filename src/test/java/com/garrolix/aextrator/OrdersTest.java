@@ -26,7 +26,7 @@ import unnamed.ProductItem;
 
 /** J58: an unpaid VIP order shows in the account centre's orders list, as not paid. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
+public class OrdersTest extends AppTestBase {
 
     @Test
     public void anUnpaidOrderIsListed() throws Exception {

@@ -39,7 +39,7 @@ import unnamed.RecordDao;
 
 /** J46: turning off the time stamp in Other settings is stored, and the next export is named without it. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherSettingTest {
+public class OtherSettingTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -27,7 +27,7 @@ import unnamed.AppContext;
 
 /** J54: the account centre's account row opens the profile, whose logout leaves the app logged out and whose delete, once confirmed, deletes the account. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AppTestBase {
 
     @Test
     public void logoutFromTheProfileLeavesTheAppLoggedOut() throws Exception {

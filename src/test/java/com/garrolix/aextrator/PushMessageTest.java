@@ -24,7 +24,7 @@ import unnamed.PushMessage;
 
 /** J61: the account centre's mail icon opens the inbox of stored messages; opening one reads it, clear-all empties it. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class PushMessageTest extends AppTestBase {
 
     @Test
     public void storedMessagesAreReadAndCleared() throws Exception {

@@ -34,7 +34,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J13: the record button starts the service, a second press stops it and the take is exported as m4a; "view" opens the history. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordingTest {
+public class RecordingTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

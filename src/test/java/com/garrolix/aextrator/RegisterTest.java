@@ -37,7 +37,7 @@ import unnamed.LoginManager;
 
 /** J52: register an e-mail account with the mailed code, then sign in with it by password. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends AppTestBase {
 
     private static final String EMAIL = "user@example.com";
     private static final String PASSWORD = "secret123";

@@ -37,7 +37,7 @@ import unnamed.TaskItem;
 /** J44: the server jobs' tasks list under "remote tasks"; tapping one downloads its output and opens it,
  * a long press copies it to a folder. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteTasksTest {
+public class RemoteTasksTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -26,7 +26,7 @@ import unnamed.LoginManager;
 
 /** J53: the login screen's reset link resets the password with the mailed code; the new password then signs in. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordTest {
+public class ResetPasswordTest extends AppTestBase {
 
     private static final String EMAIL = "forgetful@example.com";
     private static final String NEW_PASSWORD = "newSecret9";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J28: a short beep through a reverb preset or custom settings comes back with its echo after the delay. */
 @RunWith(RobolectricTestRunner.class)
-public class ReverbTest {
+public class ReverbTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

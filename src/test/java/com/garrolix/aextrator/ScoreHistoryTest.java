@@ -30,7 +30,7 @@ import unnamed.ScoreChange;
 
 /** J55: after the daily sign-in, the account centre's score row leads to the score list with the +10 entry. */
 @RunWith(RobolectricTestRunner.class)
-public class ScoreHistoryTest {
+public class ScoreHistoryTest extends AppTestBase {
 
     @Test
     public void theScoreListShowsTheDailySignIn() throws Exception {

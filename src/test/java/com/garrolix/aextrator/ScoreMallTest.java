@@ -31,7 +31,7 @@ import unnamed.PayManager;
 
 /** J56: the gift-exchange row's mall redeems goods with score, delivered to the picked address. */
 @RunWith(RobolectricTestRunner.class)
-public class ScoreMallTest {
+public class ScoreMallTest extends AppTestBase {
 
     @Test
     public void goodsAreRedeemedWithScore() throws Exception {

@@ -27,7 +27,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J08: a picked file is cut into pieces by piece length or by piece count; each piece is recorded. */
 @RunWith(RobolectricTestRunner.class)
-public class SplitTest {
+public class SplitTest extends AppTestBase {
 
     @Test
     public void segmentationCutsPiecesOfTheGivenLength() throws Exception {

@@ -29,7 +29,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +43,7 @@ import unnamed.MatomoTracker;
 
 /** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid; the launch step; the online config's native crash catcher. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         TestSupport.backend();
@@ -53,7 +52,7 @@ public class StartTest {
     }
 
     private AEWelcomeActivity launch(Intent intent) {
-        return Robolectric.buildActivity(AEWelcomeActivity.class, intent).setup().get();
+        return TestSupport.open(AEWelcomeActivity.class, intent);
     }
 
     private Dialog termsDialog() throws InterruptedException {

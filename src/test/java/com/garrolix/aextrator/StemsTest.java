@@ -29,7 +29,7 @@ import unnamed.MainActivityLaunchTask;
  * and drops the centre; a stem no served package can separate (drums) is refused in plain words.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StemsTest {
+public class StemsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -30,7 +30,7 @@ import stubs.backend.BackendServer;
 
 /** J32: speech to text on the server; espeak-ng speech comes back as text with its words, for score. */
 @RunWith(RobolectricTestRunner.class)
-public class SttTest {
+public class SttTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J26: stereo surround swings each channel's level with the chosen period; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class SurroundTest {
+public class SurroundTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J27: edit a file's title, artist and cover; the written copy carries them and is recorded. */
 @RunWith(RobolectricTestRunner.class)
-public class TagTest {
+public class TagTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -27,7 +27,7 @@ import unnamed.FormatDao;
 
 /** J45: a format's sample rate, bitrate and channels are edited on the template screen and saved to t_format. */
 @RunWith(RobolectricTestRunner.class)
-public class TemplateTest {
+public class TemplateTest extends AppTestBase {
 
     private AEApp app;
     private AETemplateActivity screen;

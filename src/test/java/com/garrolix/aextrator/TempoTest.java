@@ -28,7 +28,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J19: speed a tone up to tempo 1.5 (or slow it to 0.75 on the old screen); the export's length follows, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class TempoTest {
+public class TempoTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -78,13 +78,17 @@ final class TestSupport {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Opens the screen as the host does; it is closed when the test ends. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         screens.add(controller);
         return controller.get();
     }
 
-    /** Closes the screens an earlier test left open, so their players stop. */
+    /** Closes the screens the test opened, so their players stop and their workers' later posts are dropped. */
     static void closeScreens() {
         for (org.robolectric.android.controller.ActivityController<?> c : screens) {
             try {

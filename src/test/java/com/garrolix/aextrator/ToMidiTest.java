@@ -26,7 +26,7 @@ import unnamed.MainActivityLaunchTask;
 
 /** J38: audio to MIDI on the server; an A4 tone comes back as a .mid file holding note 69, for score. */
 @RunWith(RobolectricTestRunner.class)
-public class ToMidiTest {
+public class ToMidiTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -27,7 +27,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J31: text to speech on the server; the task's output is speech audio and the text's price is charged. */
 @RunWith(RobolectricTestRunner.class)
-public class TtsTest {
+public class TtsTest extends AppTestBase {
     static final String TEXT = "Hello world, this is the audio editor speaking.";
 
     @Test

@@ -24,7 +24,7 @@ import unnamed.FileOpener;
 
 /** J71: a text file opened from the app shows its text, UTF-8 or GBK, in the viewer and in the reader. */
 @RunWith(RobolectricTestRunner.class)
-public class TxtReaderTest {
+public class TxtReaderTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -25,7 +25,7 @@ import unnamed.PayManager;
 
 /** J57: the VIP goods load from the backend; paying creates an order that stays unpaid, and the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
-public class VipPurchaseTest {
+public class VipPurchaseTest extends AppTestBase {
 
     @Test
     public void anUnpaidOrderLeavesTheUserWithoutVip() throws Exception {

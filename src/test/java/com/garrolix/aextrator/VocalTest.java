@@ -33,7 +33,7 @@ import unnamed.NativeMediaExecutor;
 
 /** J21: a tone centred in both channels (where a voice sits) is removed at full strength and halved at 50 %; each costs 3. */
 @RunWith(RobolectricTestRunner.class)
-public class VocalTest {
+public class VocalTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -49,7 +49,7 @@ import unnamed.NativeMediaExecutor;
  * grouped by date, and exports the checked ones joined into one mp3.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceMsgTest {
+public class VoiceMsgTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J17: halve a tone's volume on either volume screen; the export is scaled by the factor, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
-public class VolumeTest {
+public class VolumeTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

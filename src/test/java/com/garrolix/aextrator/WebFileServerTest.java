@@ -31,7 +31,7 @@ import unnamed.AudioKitStorage;
 
 /** J49: the history's Wi-Fi share serves the save folder over HTTP: listing (dated export folders too), download, upload; nothing outside it. */
 @RunWith(RobolectricTestRunner.class)
-public class WebFileServerTest {
+public class WebFileServerTest extends AppTestBase {
 
     private static final int PORT = 18322;
 
