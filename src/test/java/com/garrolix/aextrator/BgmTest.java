@@ -1,7 +1,6 @@
 package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,8 +60,9 @@ public class BgmTest extends AppTestBase {
 
         bgm.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 30) != null));
         String out = FadeTest.lastRecord(app, 30);
-        assertNotNull("history row", out);
         assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
         // the last second holds only the music, at half the level of the main tone's first seconds
         double voice = FadeTest.rms(new File(out), 0.2, 1.6);

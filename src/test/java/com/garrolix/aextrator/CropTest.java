@@ -1,7 +1,6 @@
 package com.garrolix.aextrator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,8 +61,9 @@ public class CropTest extends AppTestBase {
         crop.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
 
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 2) != null));
         String out = FadeTest.lastRecord(app, 2);
-        assertNotNull("history row", out);
         assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
     }
 
@@ -95,8 +95,9 @@ public class CropTest extends AppTestBase {
         crop.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
 
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 2) != null));
         String out = FadeTest.lastRecord(app, 2);
-        assertNotNull("history row", out);
         assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
     }
 
@@ -121,8 +122,9 @@ public class CropTest extends AppTestBase {
         crop.findViewById(R.id.btn_remove).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
 
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 2) != null));
         String out = FadeTest.lastRecord(app, 2);
-        assertNotNull("history row", out);
         assertEquals(1.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
     }
 
@@ -146,8 +148,9 @@ public class CropTest extends AppTestBase {
         crop.findViewById(R.id.btn_remove).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
 
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 2) != null));
         String out = FadeTest.lastRecord(app, 2);
-        assertNotNull("history row", out);
         assertEquals(2.5, NativeMediaExecutor.parseResult(out).duration, 0.1);
     }
 

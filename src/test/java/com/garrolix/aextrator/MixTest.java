@@ -71,8 +71,9 @@ public class MixTest extends AppTestBase {
 
         mix.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - price));
+        // the task starts the charge before it writes the history row
+        assertTrue("history row", TestSupport.waitFor(() -> FadeTest.lastRecord(app, 14) != null));
         String out = FadeTest.lastRecord(app, 14);
-        assertNotNull("history row", out);
         assertEquals(4.0, NativeMediaExecutor.parseResult(out).duration, 0.2);
         // until the second track starts only the first, halved, is heard: -6 dB
         double before = FadeTest.rms(new File(((Track) mix.templateAdapter.items.get(0)).path), 0.2, 1.6);

@@ -83,9 +83,10 @@ public class SlkTest {
         assertEquals(View.GONE, screen.emptyTipsView.getVisibility());
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+        // each file is charged before its history row is written
+        assertTrue("history rows", TestSupport.waitFor(() -> records(app, 25).size() == 2));
 
         List<String> outputs = records(app, 25);
-        assertEquals(2, outputs.size());
         assertEquals(2.0, NativeMediaExecutor.parseResult(outputs.get(0)).duration, 0.2);
         assertEquals(3.0, NativeMediaExecutor.parseResult(outputs.get(1)).duration, 0.2);
         assertTrue("voice kept", FadeTest.rms(new File(outputs.get(1)), 0.5, 1) > 0.02);
