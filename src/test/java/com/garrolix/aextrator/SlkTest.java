@@ -53,9 +53,10 @@ public class SlkTest {
         ((CompoundButton) screen.findViewById(R.id.accb_tx)).setChecked(true);
         screen.findViewById(R.id.btn_next).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+        // each file is charged before its history row is written
+        assertTrue("history rows", TestSupport.waitFor(() -> records(app, 26).size() == 2));
 
         List<String> outputs = records(app, 26);
-        assertEquals(2, outputs.size());
         for (String out : outputs) {
             assertTrue(out, out.endsWith(".slk"));
             byte[] head = new byte[10];
