@@ -4,6 +4,8 @@ package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -50,7 +52,7 @@ public class AddressPicker extends Dialog {
     @Override
     public void show() {
         if (n != null && o != null) {
-            n.loadJson(data -> getWindow().getDecorView().post(() -> m.setData(new AddressProvider(data))), o);
+            n.loadJson(data -> new Handler(Looper.getMainLooper()).post(() -> m.setData(new AddressProvider(data))), o);
         }
         super.show();
     }
