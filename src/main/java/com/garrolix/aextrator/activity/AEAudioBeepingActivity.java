@@ -139,6 +139,9 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         double lastSegmentEndSeconds = lastSegmentEnd / 1000.0;
         // Only the previous end is compared with the duration, so the new segment can reach up to
         // one second past the end of the audio.
+        if (audioInfo == null) {
+            return;
+        }
         if (lastSegmentEndSeconds > audioInfo.duration) {
             toastError(R.string.ydjwwfzzjgdx);
             return;
@@ -233,7 +236,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
         activity.showProgressDialog(progressTpl);
         activity.togglePlayback();
         // The beep is paused before the background task starts.
-        if (activity.beepPlayer != null) {
+        if (activity.beepPlayer != null && activity.beepPlayer.isPlaying()) {
             activity.beepPlayer.pause();
         }
         TaskExecutor.execute(new BeepingRunnable(activity, 4));
@@ -275,7 +278,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
                     beepPlayer.seekTo(0);
                     beepPlayer.start();
                 }
-            } else {
+            } else if (beepPlayer.isPlaying()) {
                 beepPlayer.pause();
             }
         }
@@ -284,7 +287,7 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
     @Override
     public final void onPause() {
         // Without this the looping beep would keep sounding while the screen is in the background.
-        if (beepPlayer != null) {
+        if (beepPlayer != null && beepPlayer.isPlaying()) {
             beepPlayer.pause();
         }
         super.onPause();
