@@ -125,7 +125,9 @@ public class AEAudioConcatActivity extends FileActivityBase implements AlertCall
 			return;
 		File file = new File(item.title);
 		String str = file.getName();
-		str = str.substring(ZERO_VALUE, str.lastIndexOf("."));
+		int dot = str.lastIndexOf(".");
+		if (dot >= 0)
+			str = str.substring(ZERO_VALUE, dot);
 		ExportDialogs.showInputDialog(activity, activity.getString(R.string.gm), str, new RenameCallback(activity, file, position, item, 0));
 	}
 
