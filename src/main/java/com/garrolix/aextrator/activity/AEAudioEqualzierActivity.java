@@ -175,7 +175,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     public final void onPause() {
         // player is null if creation stopped at the file check.
         if (player != null) {
-            player.pause();
+            player.refreshState();
         }
         super.onPause();
     }
