@@ -333,6 +333,9 @@ public class AEAudioSegmentationActivity extends AudioPlayerBaseActivity impleme
 
         Double seconds = readDouble(activity.secondsEdit);
         Integer fileCount = readInt(activity.fileCountEdit);
+        if (activity.audioInfo == null) {
+            return;
+        }
 
         if (activity.splitTypeGroup.getCheckedRadioButtonId() == R.id.rb_duration) {
             if (seconds == null || seconds < 0.1) {
@@ -345,8 +348,8 @@ public class AEAudioSegmentationActivity extends AudioPlayerBaseActivity impleme
                 return;
             }
             // Each piece must last at least 0.1 s, which caps the count: a 1.0 s file allows at
-            // most ceil(10.0) = 10 pieces.
-            int mfc = (int) Math.ceil(activity.audioInfo.duration / 0.1);
+            // most floor(10.0) = 10 pieces.
+            int mfc = (int) Math.floor(activity.audioInfo.duration / 0.1);
             if (fileCount > mfc) {
                 activity.alert(activity.getString(R.string.ts),
                         activity.getString(R.string.fgypgsbndylg, mfc), activity.getString(R.string.qd));
