@@ -152,7 +152,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     public final void onPause() {
         // The player is paused before the base pause runs, and resumed in onResume.
         if (player != null) {
-            player.pause();
+            player.refreshState();
         }
         super.onPause();
     }
@@ -336,6 +336,9 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
 
         Double seconds = readDouble(activity.secondsEdit);
         Integer fileCount = readInt(activity.fileCountEdit);
+        if (activity.audioInfo == null) {
+            return;
+        }
         if (activity.splitTypeGroup.getCheckedRadioButtonId() == R.id.rb_duration) {
             if (seconds == null || seconds < 0.1) {
                 activity.alert(R.string.ts, R.string.fgypscbnyyym, R.string.qd);
@@ -348,7 +351,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
             }
             // Each piece must last at least 0.1 s, which caps the count: a 1.0 s file allows at
             // most 10 pieces.
-            int mfc = (int) Math.ceil(activity.audioInfo.duration / 0.1);
+            int mfc = (int) Math.floor(activity.audioInfo.duration / 0.1);
             if (fileCount > mfc) {
                 activity.alert(activity.getString(R.string.ts),
                         activity.getString(R.string.fgypgsbndylg, mfc), activity.getString(R.string.qd));
