@@ -241,7 +241,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
     public final void updateTempoUi()
     {
         // seek bar range 0..n maps to tempo 0.5..
-        int progress = (int) (tempo * 100.0 - 50.0);
+        int progress = (int) Math.round(tempo * 100.0 - 50.0);
         tempoSeekBar.setProgress(progress);
         tempoLabel.setText(String.format(Locale.ENGLISH, "%.2f", tempo));
         // Shows the duration after the tempo change. Example: 120 s at tempo 1.50 shows 80 s.
