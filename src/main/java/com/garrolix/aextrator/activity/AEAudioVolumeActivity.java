@@ -326,6 +326,9 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         int itemId = item.getItemId();
 
         if (itemId == R.id.action_add) {
+            if (audioInfo == null) {
+                return super.onOptionsItemSelected(item);
+            }
             if (!hasFeatureAuth("volume_multi_item_vip")) {
                 // Without the multi-item feature, adding is refused once any item exists, which
                 // keeps the list at one item at most.
@@ -348,11 +351,11 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
             volumeDialog.volumeValue = 0;
             volumeDialog.updateViews();
 
-            volumeDialog.startTime = audioInfo.duration;
+            volumeDialog.startTime = 0.0;
             volumeDialog.updateViews();
 
             volumeDialog.endTime = audioInfo.duration;
-            if (volumeDialog.startTime <= 0) {
+            if (volumeDialog.startTime > volumeDialog.endTime) {
                 volumeDialog.startTime = volumeDialog.endTime;
             }
             volumeDialog.updateViews();
