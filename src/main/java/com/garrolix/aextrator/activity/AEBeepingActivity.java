@@ -172,7 +172,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
         {
             player.refreshState();
         }
-        if (beepPlayer != null)
+        if (beepPlayer != null && beepPlayer.isPlaying())
         {
             beepPlayer.pause();
         }
@@ -233,7 +233,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
 
         aeBeepingActivity.showProgressDialog(aeBeepingActivity.getString(R.string.ywc, "0%"));
         aeBeepingActivity.player.setActive(true);
-        if (aeBeepingActivity.beepPlayer != null)
+        if (aeBeepingActivity.beepPlayer != null && aeBeepingActivity.beepPlayer.isPlaying())
         {
             aeBeepingActivity.beepPlayer.pause();
         }
@@ -257,7 +257,11 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
         int nextMsec = lastMsec + 1000;
 
         // Only the new start is checked against the duration, so the end may run past it.
-        // audioInfo must already be set by onMediaProbed.
+        // Nothing is added until onMediaProbed has set audioInfo.
+        if (audioInfo == null)
+        {
+            return;
+        }
         double nextSec = (double) lastMsec / 1000d;
         if (nextSec > audioInfo.duration)
         {
@@ -388,10 +392,12 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
             }
             else
             {
-                // Outside every segment the beep is paused on each progress tick, even when it is
-                // already paused.
+                // Outside every segment the beep is paused on each progress tick while it plays.
                 fpl.sl(player.nativeHandle, false);
-                beepPlayer.pause();
+                if (beepPlayer.isPlaying())
+                {
+                    beepPlayer.pause();
+                }
             }
         }
     }
