@@ -241,7 +241,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
     public final void onPause() {
         // Playback is paused before the framework pause runs.
         if (player != null) {
-            player.pause();
+            player.refreshState();
         }
         super.onPause();
     }
