@@ -375,7 +375,9 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
             newItem.content = "<" + getString(R.string.gcnr) + ">";
             // Seconds to milliseconds, e.g. 12.345 s becomes 12345.
             newItem.time = (long) (currentTime * 1000);
-            lrcAdapter.items.add(newItem);
+            synchronized (lrcAdapter.items) {
+                lrcAdapter.items.add(newItem);
+            }
             TaskExecutor.execute(new ActivityRunnable(this, 5));
 
             refreshLyrics();
@@ -470,8 +472,8 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
     }
 
     /**
-     * Reads on the calling thread. On a read or parse error an empty list is still passed to the
-     * UI.
+     * Reads on the calling thread. On a read or parse error the file is dropped and nothing is
+     * passed to the UI, so it cannot be overwritten by a later save.
      */
     public final void loadLrcFile() {
         getApp();
@@ -482,6 +484,9 @@ public class AELrcActivity extends AudioPlayerBaseActivity implements AlertCallb
             items = MainHandlerHolder.parseLrc(inputStream, this.charset);
         } catch (Exception e) {
             e.printStackTrace();
+            this.lrcFile = null;
+            runOnSafeUiThread(new ActivityRunnable(this, 8));
+            return;
         } finally {
             IoUtils.closeQuietly(inputStream);
         }
