@@ -333,7 +333,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     public final void refreshControls()
     {
         // Inverse of the mapping in onProgressChanged: 12.0 gives progress 1199.
-        int dbProgress = (int)(dbLevel * 100.0 - 1.0);
+        int dbProgress = (int)Math.round(dbLevel * 100.0 - 1.0);
         dbSeekBar.setProgress(dbProgress);
 
         dbText.setText(String.format(Locale.ENGLISH, "%.2f", dbLevel));
