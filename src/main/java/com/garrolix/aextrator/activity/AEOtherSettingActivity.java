@@ -76,7 +76,6 @@ public class AEOtherSettingActivity extends PluginBaseActivity {
         File pcmDir = CacheDirs.getPcmDir(activity.app);
         total = (pcmDir.exists() ? CacheDirs.sizeOf(pcmDir) : 0L) + total;
         total = CacheDirs.sizeOf(CacheDirs.getLogDir(activity.app)) + total;
-        total = CacheDirs.sizeOf(CacheDirs.getTempDir(activity.app)) + total;
         File downloadDir = CacheDirs.getDownloadDir(activity.app);
         total = total + (downloadDir.exists() ? CacheDirs.sizeOf(downloadDir) : 0L);
         Context app = activity.app;
@@ -92,7 +91,6 @@ public class AEOtherSettingActivity extends PluginBaseActivity {
         if (!imagesDir.exists()) {
             imagesDir.mkdirs();
         }
-        total = CacheDirs.sizeOf(imagesDir) + total;
         total = CacheDirs.sizeOf(CacheDirs.getDataCacheDir(activity.app)) + total;
         AppContext app2 = activity.app;
         // The cast requires activity.app to be an AEApp.
