@@ -156,9 +156,9 @@ public class AEPitchActivity extends PluginBaseActivity implements AudioDataList
 
     public final void refreshUI() {
         // Inverse of the mapping in onProgressChanged, e.g. pitchRate 1.25 gives progress 75. The
-        // cast truncates toward zero.
-        int progress1 = (int) (pitchRate * 100 - 50);
-        int progress2 = (int) (tpRate * 100 - 50);
+        // value is rounded to the nearest step.
+        int progress1 = (int) Math.round(pitchRate * 100 - 50);
+        int progress2 = (int) Math.round(tpRate * 100 - 50);
         pitchSeekBar.setProgress(progress1);
         tempoSeekBar.setProgress(progress2);
 
@@ -277,6 +277,9 @@ public class AEPitchActivity extends PluginBaseActivity implements AudioDataList
         // On release, playback restarts from 0 with a script built for the new rates. The template
         // is filled with sample rate, pitch, sample rate, tempo, and that order must match its
         // placeholders. The first audio stream of mediaInfo must exist.
+        if (mediaInfo == null) {
+            return;
+        }
         player.seek(0.0);
         final String script = StringUtils.format(CacheDirs.getExtra("pitch_script_1"),
                 mediaInfo.audios.get(0).sampleRate,
