@@ -112,7 +112,7 @@ public class AERecordActivity extends PluginBaseActivity implements ItemView, Do
             if (deleted != null && deleted.id != null) {
                 recorderDb.execSQL("delete from t_record where id =?", new Object[]{deleted.id});
             }
-            if (withFile && deleted.file != null) {
+            if (withFile && deleted != null && deleted.file != null) {
                 File file = deleted.file;
                 if (FileUtils.canDelete(file)) {
                     file.delete();
