@@ -193,8 +193,8 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
     public final void updateOffsetText()
     {
         // This is the inverse of onProgressChanged. A ratio of 1.0 gives 0 and -0.5 gives 150. The
-        // int cast truncates toward zero.
-        int progress = (int) (100.0 + (-offsetRatio) * 100d);
+        // value is rounded to the nearest step.
+        int progress = (int) Math.round(100.0 + (-offsetRatio) * 100d);
         offsetSeekBar.setProgress(progress);
         // The label is a percentage of the bar's maximum. With a maximum of 200, progress 150
         // shows "75%". Integer division drops any fraction.
