@@ -100,7 +100,8 @@ public class AudioMixActivity extends BaseActivity implements ReverbCallback, Fi
             if (item != null && !StringUtils.isEmpty(item.path)) {
                 File file = new File(item.path);
                 String name = file.getName();
-                String baseName = name.substring(0, name.lastIndexOf("."));
+                int dot = name.lastIndexOf(".");
+                String baseName = dot >= 0 ? name.substring(0, dot) : name;
                 InputDialogHelper.show(activity, activity.getString(R.string.gm), baseName,
                         new AudioMixRenameCallback(activity, position, file, item));
             }
