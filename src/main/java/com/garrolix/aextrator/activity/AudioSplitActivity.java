@@ -222,7 +222,7 @@ public class AudioSplitActivity extends BaseActivity implements PlayerCallback, 
             case R.id.rb_duration: {
                 // Lengths must exceed 0.1 s, and the piece count rounds up. For example, 100 s at
                 // 30 s gives ceil(3.33) = 4 pieces.
-                if (secondsNumber != null && secondsNumber > 0.1) {
+                if (audioInfo != null && secondsNumber != null && secondsNumber > 0.1) {
                     count = (int) Math.ceil(audioInfo.duration / secondsNumber);
 
                     String message = getString(R.string.yjfgwwgyp, count);
@@ -233,7 +233,7 @@ public class AudioSplitActivity extends BaseActivity implements PlayerCallback, 
             }
             case R.id.rb_count: {
                 // At least 2 pieces are needed. For example, 100 s into 3 gives 33.33 s each.
-                if (countValue != null && countValue > 1) {
+                if (audioInfo != null && countValue != null && countValue > 1) {
                     double value = audioInfo.duration / countValue;
 
                     String message = getString(R.string.mgypyjdss, value);
