@@ -125,7 +125,8 @@ public class BeepingActivity extends BaseActivity implements PlayerCallback, Xgm
             else
             {
                 fpl.sl(player.handle, false);
-                mediaPlayer.pause();
+                if (mediaPlayer.isPlaying())
+                    mediaPlayer.pause();
             }
         }
     }
@@ -255,6 +256,8 @@ public class BeepingActivity extends BaseActivity implements PlayerCallback, Xgm
         // New segments are 1000 ms long and start at the end of the last list item. With a last
         // end of 4000 the new one is 4000–5000; on an empty list it is 0–1000.
         int cha = maxSeconds + 1000;
+        if (this.waveData == null)
+            return;
         // The limit is checked in seconds against the current last end, before the 1000 ms are
         // added.
         if ((maxSeconds / 1000.0) > this.waveData.duration)
@@ -334,7 +337,7 @@ public class BeepingActivity extends BaseActivity implements PlayerCallback, Xgm
             player.pause();
         }
 
-        if (mediaPlayer != null)
+        if (mediaPlayer != null && mediaPlayer.isPlaying())
         {
             mediaPlayer.pause();
         }
