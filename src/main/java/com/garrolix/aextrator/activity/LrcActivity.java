@@ -260,6 +260,9 @@ public class LrcActivity extends BaseActivity2 implements ReverbCallback, FilePi
                 lrcLines = LrcParser.parse(inputStream, charset);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                lrcFilePath = null;
+                showPickFileDialog();
+                return;
             } finally {
                 IoUtils.helper.closeQuietly(inputStream);
             }
@@ -295,8 +298,8 @@ public class LrcActivity extends BaseActivity2 implements ReverbCallback, FilePi
             // 12.3456 s gives 12345.
             lrcLine.time = (long) (currentTime * 1000);
             lrcAdapter.items.add(lrcLine);
-            TaskExecutor.threadPool.submit(new SaveLrcTask(this));
             sortAndRefresh();
+            TaskExecutor.threadPool.submit(new SaveLrcTask(this));
 
             // The position is looked up after sorting, because the sort can move the new line away
             // from the end of the list.
