@@ -246,6 +246,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
 
             // Playlist files skip the feature chooser and go straight to dispatchFiles.
             if (lowerCasePath.endsWith(".m3u8") || lowerCasePath.endsWith(".m3u")) {
+                pendingTaskType = 1;
                 dispatchFiles(true, new String[] { filePath });
                 return;
             }
