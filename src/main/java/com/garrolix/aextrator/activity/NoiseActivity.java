@@ -276,7 +276,7 @@ public class NoiseActivity extends BaseActivity implements PlayerCallback, SeekB
 
     public final void updateDbLabel() {
         // Inverse of the mapping in onProgressChanged. For example, dbGain 0.5 gives progress 49.
-        int gain = (int) (dbGain * 100 - 1);
+        int gain = (int) Math.round(dbGain * 100 - 1);
         dbSeekBar.setProgress(gain);
         dbView.setText(StringUtils.format("%.2f", dbGain));
     }
