@@ -243,8 +243,9 @@ public class PitchActivity extends BaseActivity implements PlayerCallback, SeekB
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         updateValues();
+        if (audioInfo == null) return;
         fpl.sk(player.handle, 0);
-        // Needs audioInfo with at least one stream, so a drag should only finish after
+        // Needs audioInfo with at least one stream, so nothing is applied until
         // onAudioLoaded has stored the info.
         int segmentCount = audioInfo.streams.get(0).segmentCount;
         String pitchScriptStr = StringUtils.format(
@@ -260,9 +261,9 @@ public class PitchActivity extends BaseActivity implements PlayerCallback, SeekB
 
     public final void updateValues() {
         // This is the inverse of the mapping in onProgressChanged: 1.25 * 100 - 50 gives 75. The
-        // int cast drops any fraction.
-        int p = (int) (pitchValue * 100D - 50D);
-        int t = (int) (tempoValue * 100D - 50D);
+        // result is rounded to the nearest step.
+        int p = (int) Math.round(pitchValue * 100D - 50D);
+        int t = (int) Math.round(tempoValue * 100D - 50D);
 
         pitchSeekBar.setProgress(p);
         tempoSeekBar.setProgress(t);
