@@ -165,7 +165,7 @@ public class RecordActivity extends BaseActivity implements RecordCallback {
                 }
             }
 
-            if (deleteFiles) {
+            if (deleteFiles && recordItem != null) {
                 if (StringUtils.isNotEmpty(recordItem.filePath)) {
                     File file = new File(recordItem.filePath);
                     if (file.exists()) {
