@@ -263,18 +263,21 @@ public class ReverbActivity extends BaseActivity2 implements ReverbCallback, See
                 outputGainSeekBar.setProgress(88);
                 decaySeekBar.setProgress(40);
                 delayLabel.setText(NumberFormatter.format(0.06));
+                delayMs = 60;
                 break;
             case R.id.rb_backing:
                 inputGainSeekBar.setProgress(80);
                 outputGainSeekBar.setProgress(90);
                 decaySeekBar.setProgress(30);
                 delayLabel.setText(NumberFormatter.format(1));
+                delayMs = 1000;
                 break;
             case R.id.rb_echo:
                 inputGainSeekBar.setProgress(80);
                 outputGainSeekBar.setProgress(90);
                 decaySeekBar.setProgress(60);
                 delayLabel.setText(NumberFormatter.format(3));
+                delayMs = 3000;
                 break;
             case R.id.rb_custom:
                 inputGainSeekBar.setEnabled(true);
