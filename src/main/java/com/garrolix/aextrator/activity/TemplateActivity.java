@@ -87,6 +87,8 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
     public String selectedTemplate = null;
     public Format selectedFormat = null;
 
+    private Runnable interstitialRunnable = null;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON, LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -158,7 +160,8 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
         if (this.isGoogleChannel()) {
             showInterstitial();
         } else {
-            adLayout.postDelayed(new ShowInterstitialRunnable(this), 1000 * 30);
+            interstitialRunnable = new ShowInterstitialRunnable(this);
+            adLayout.postDelayed(interstitialRunnable, 1000 * 30);
         }
     }
 
@@ -329,6 +332,9 @@ public class TemplateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (interstitialRunnable != null) {
+            adLayout.removeCallbacks(interstitialRunnable);
+        }
         super.onDestroy();
     }
 
