@@ -301,6 +301,7 @@ public class VoiceMsgActivity extends BaseActivity implements VoiceMsgView, XgmP
                 player.stop();
             }
         });
+        executor.shutdown();
         VoiceFileLoader loader = (VoiceFileLoader) fileLoader;
         TaskExecutor.POOL.submit(new LoaderReleaseTask(loader));
 
@@ -310,7 +311,7 @@ public class VoiceMsgActivity extends BaseActivity implements VoiceMsgView, XgmP
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_send) {
-            TaskExecutor.POOL.submit(new Runnable() {
+            runOnSafeUiThread(new Runnable() {
                 @Override
                 public void run() {
                     {
@@ -440,26 +441,36 @@ public class VoiceMsgActivity extends BaseActivity implements VoiceMsgView, XgmP
 
         if (terminal && !d.i.b.b.f(app, docUri)) {
 
-            refreshLayout.setRefreshing(false);
+            runOnSafeUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setRefreshing(false);
 
-            alert(R.string.ts, R.string.swhqdyymlqx,
-                    R.string.qsqqx, new Runnable() {
-                        @Override
-                        public void run() {
-                            uriPicker.pick(df.getUri());
-                        }
-                    }, R.string.qx, new Runnable() {
-                        @Override
-                        public void run() {
-                            VoiceMsgActivity.this.finishAfterTransition();
-                        }
-                    });
+                    alert(R.string.ts, R.string.swhqdyymlqx,
+                            R.string.qsqqx, new Runnable() {
+                                @Override
+                                public void run() {
+                                    uriPicker.pick(df.getUri());
+                                }
+                            }, R.string.qx, new Runnable() {
+                                @Override
+                                public void run() {
+                                    VoiceMsgActivity.this.finishAfterTransition();
+                                }
+                            });
+                }
+            });
 
             return;
         }
 
-        refreshLayout.setRefreshing(true);
-        toastInfo(R.string.jzsjknjcqnxdd);
+        runOnSafeUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.setRefreshing(true);
+                toastInfo(R.string.jzsjknjcqnxdd);
+            }
+        });
 
         VoiceFileLoader loader = (VoiceFileLoader) fileLoader;
         File dir = new File(loader.app.getFilesDir().getAbsolutePath() + "/vmdc");
