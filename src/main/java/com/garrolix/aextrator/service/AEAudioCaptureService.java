@@ -27,6 +27,7 @@ public class AEAudioCaptureService extends AudioCaptureBaseService {
 
 	public AudioRecord audioRecord = null;
 	public Intent resultData = null;
+	private MediaProjection projection = null;
 
 	@Override
 	public final int readAudio(byte[] buf) {
@@ -49,12 +50,14 @@ public class AEAudioCaptureService extends AudioCaptureBaseService {
 		}
 
 		if (ContextHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+			mediaProjection.stop();
 			return false;
 		}
 
 		// Playback capture configuration exists only from Android 10 (Q); older devices report
 		// failure here.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+			mediaProjection.stop();
 			return false;
 		}
 
@@ -80,6 +83,7 @@ public class AEAudioCaptureService extends AudioCaptureBaseService {
 					.setAudioPlaybackCaptureConfig(config)
 					.build();
 			audioRecord.startRecording();
+			projection = mediaProjection;
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,6 +98,7 @@ public class AEAudioCaptureService extends AudioCaptureBaseService {
 			audioRecord.release();
 			audioRecord = null;
 		}
+		mediaProjection.stop();
 
 		return false;
 	}
@@ -108,6 +113,10 @@ public class AEAudioCaptureService extends AudioCaptureBaseService {
 		}
 		// Cleared even when it was already null, so readAudio returns 0 from now on.
 		audioRecord = null;
+		if (projection != null) {
+			projection.stop();
+			projection = null;
+		}
 	}
 
 	@Override
