@@ -22,7 +22,8 @@ import unnamed.ExceptionHandlerHolder;
 
 /**
  * The AudioRecord is handed to a CaptureThread in onStartCommand. Here startCapture and
- * stopCapture only flip capturing, and readAudio only takes from audioQueue.
+ * stopCapture flip capturing (startCapture refuses when the current flag is already set), and
+ * readAudio only takes from audioQueue.
  */
 public class AEAudioCaptureService30 extends AudioCaptureBaseService {
 
@@ -50,6 +51,9 @@ public class AEAudioCaptureService30 extends AudioCaptureBaseService {
 
 	@Override
 	public final boolean startCapture() {
+		if (stopFlag != null && stopFlag.get()) {
+			return false;
+		}
 		// drop buffers queued before this capture started
 		byte[] buffer;
 		do {
@@ -122,6 +126,7 @@ public class AEAudioCaptureService30 extends AudioCaptureBaseService {
 							.build();
 				} catch (Exception e) {
 					e.printStackTrace();
+					stopFlag0.set(true);
 					// No thread is started on a build failure, but stopFlag already points to the
 					// new flag.
 					return START_NOT_STICKY;
