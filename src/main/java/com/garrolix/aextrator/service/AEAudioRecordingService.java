@@ -153,9 +153,10 @@ public class AEAudioRecordingService extends Service implements MediaRecorder.On
             // steps below still run.
             try {
                 recorder.stop();
-                recorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
             }
 
             recorder = null;
@@ -218,7 +219,7 @@ public class AEAudioRecordingService extends Service implements MediaRecorder.On
                 // First run after one second, then every second.
                 timer.schedule(new RecordingTimerTask(this), 1000, 1000);
                 FileActivityBase.checkPoint((AEApp) getApplication(), "point_260");
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 // cancel is true here, so a start that failed does not save the temp file.
                 stopRecording(true);
