@@ -136,6 +136,7 @@ public class ProccessService extends IntentService {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    success = false;
                 }
 
                 File source = new File(task.url);
@@ -156,6 +157,9 @@ public class ProccessService extends IntentService {
                         if (FileUtils.exists(target)) {
                             target.delete();
                         }
+                        task.status = 4;
+                        source.delete();
+                        continue;
                     }
 
                     task.status = 3;
@@ -221,7 +225,7 @@ public class ProccessService extends IntentService {
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity((AEApp) getApplication(), 0, resultIntent,
                         immutable_flag);
-        NotificationBuilder resultNotificationBuilder = new NotificationBuilder((AEApp) getApplication(), null);
+        NotificationBuilder resultNotificationBuilder = new NotificationBuilder((AEApp) getApplication(), channelId);
         resultNotificationBuilder.notification.icon = R.drawable.ic_stat_name;
         resultNotificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(title);
         resultNotificationBuilder.notification.when = System.currentTimeMillis();
