@@ -123,7 +123,7 @@ public class LyricsView extends RecyclerView
                 if (first_position < 0 || getChildCount() < 0)
                     break;
                 int lines = (getChildAt(0).getTop() - first_position * lineHeight - getHeight() / 2);
-                int selected_pos = Math.max(0, (int) Math.round((-lines) * 1.0 / lineHeight));
+                int selected_pos = Math.max(0, (int) Math.floor((-lines) * 1.0 / lineHeight));
                 // lrcItems must not be empty here. An empty list makes this -1, and get(-1)
                 // throws.
                 selected_pos = Math.min(lrcItems.size() - 1, selected_pos);
