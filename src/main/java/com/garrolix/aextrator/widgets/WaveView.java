@@ -132,6 +132,9 @@ public class WaveView extends View
                 if (cursorCallback != null)
                     cursorCallback.onCursorChanged(cursorPosition);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                break;
         }
         postInvalidate();
         return true;
