@@ -108,6 +108,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements Activity
     {
         // Set before super, so anything posted during teardown is already dropped.
         isFinished = true;
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 
