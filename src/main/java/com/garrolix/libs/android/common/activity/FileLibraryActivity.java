@@ -253,6 +253,7 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
                     has_error = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastError("doc uri open failed");
                 }
                 if (inputStream != null) {
                     FileOutputStream outputStream = null;
@@ -265,6 +266,9 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
                         has_error = true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        IoUtils.close(outputStream);
+                        file.delete();
+                        toastError("copy failed");
                     } finally {
                         // Both streams are closed in finally, even when the copy fails partway.
                         IoUtils.close(inputStream);
@@ -273,7 +277,7 @@ public class FileLibraryActivity extends BaseActivity3 implements PickResultList
                 }
             }
             // The all-files access prompt is offered only on Android 11 and later, and only after
-            // a FileNotFoundException. Other exceptions are printed and skipped without setting
+            // a FileNotFoundException. Other exceptions are printed and reported without setting
             // has_error.
             if (has_error && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Context context = getApplicationContext();
