@@ -77,9 +77,9 @@ public class MediaPlayerActivity extends BaseActivity3
         // 添加多个播放列表
         for (String media_path : inputPaths)
         {
-            MediaItem defaultMediaItem = MediaItem.fromUri(media_path);
+            MediaItem defaultMediaItem = new MediaItem.Builder().setUri(media_path).setMediaId(media_path).build();
             String media_name = media_path.substring(media_path.lastIndexOf("/") + 1);
-            mediaNames.put("", media_name);
+            mediaNames.put(media_path, media_name);
 
             // 将媒体追加到播放列表末尾
             player.addMediaItem(defaultMediaItem);
