@@ -307,12 +307,12 @@ public class FileExplorerActivity extends AbstractPickFileActivity implements Sw
             // maxSelectCount is already reached; 0 or less means no limit.
             if (selectedIndex >= 0) {
                 selectedItems.remove(fileItem);
-                selectedAdapter.notifyItemChanged(selectedIndex);
+                selectedAdapter.notifyItemRemoved(selectedIndex);
             } else if (maxSelectCount > 0 && selectedItems.size() >= maxSelectCount) {
                 toastError(getString(R.string.lib_common_nzdxzjztp, maxSelectCount));
             } else {
                 selectedItems.add(fileItem);
-                selectedAdapter.notifyItemChanged(selectedItems.size() - 1);
+                selectedAdapter.notifyItemInserted(selectedItems.size() - 1);
             }
 
             // Only the clicked row is redrawn, so its highlight matches the new selection state.
