@@ -154,7 +154,7 @@ public class WheelView extends View
 
         this.itemHeight = this.itemPaddingTop + rect.height() + this.itemPaddingBottom;
 
-        this.maxScrollOffset = itemHeight * items.size() + getPaddingLeft() + getPaddingRight();
+        this.maxScrollOffset = itemHeight * (items.size() - 1);
     }
 
     /**
@@ -184,7 +184,7 @@ public class WheelView extends View
             scrollOffset = 0;
         }
 
-        float minOffset = (-1 * itemHeight * items.size()) - getPaddingTop() - getPaddingBottom() + this.itemHeight;
+        float minOffset = Math.min(0, (-1 * itemHeight * items.size()) + this.itemHeight);
         if (scrollOffset < minOffset)
         {
             scrollOffset = (int) minOffset;
@@ -313,6 +313,13 @@ public class WheelView extends View
         // 默认高度为9个条目
         final int defaultHeight = (int) (this.itemHeight * 9 + (getPaddingTop() + getPaddingBottom()));
 
+        float maxTextWidth = 0;
+        for (Object item : items)
+        {
+            maxTextWidth = Math.max(maxTextWidth, paint.measureText(item.toString()));
+        }
+        final int defaultWidth = (int) Math.ceil(maxTextWidth) + getPaddingLeft() + getPaddingRight();
+
         switch (widthMode)
         {
             case MeasureSpec.EXACTLY:
@@ -320,12 +327,12 @@ public class WheelView extends View
                 break;
 
             case MeasureSpec.AT_MOST:
-                contentWidth = Math.min(0, widthSize);
+                contentWidth = Math.min(defaultWidth, widthSize);
                 break;
 
             case MeasureSpec.UNSPECIFIED:
             default:
-                contentWidth = 0;
+                contentWidth = defaultWidth;
                 break;
         }
 
