@@ -69,7 +69,7 @@ public class RangeBar extends FrameLayout {
 
     /**
      * Sets track defaults first; styled attributes, when given, override them. Without attrs,
-     * barHeight and thumbSize keep -1.
+     * barHeight keeps -1 and thumbSize takes the 64 px default.
      */
     public final void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
@@ -95,7 +95,7 @@ public class RangeBar extends FrameLayout {
         rightThumb.setOnPositionChangedListenr(new MultiTypeHolder(16, this));
 
         // Attributes are read only when attrs is non-null; otherwise the initial field values stay
-        // in place.
+        // in place, except thumbSize, which takes its 64 px default.
         if (attrs != null)
         {
             // track style
@@ -130,6 +130,10 @@ public class RangeBar extends FrameLayout {
             // Thumb size defaults to 64 px when the attribute is absent.
             thumbSize = typedArray.getDimensionPixelSize(5, 64);
             typedArray.recycle();
+        }
+        else
+        {
+            thumbSize = 64;
         }
 
         // Runs before layout, while getWidth() is still 0; onSizeChanged repeats both steps with
