@@ -341,6 +341,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
         if (useCount % 8 == 0 && !hasEvaluateApp && app.accountEnabled) {
             alert(R.string.zchp2, R.string.zchpgn, R.string.yes, (d, w) -> {
                 gotoMarket();
+                store.put(true, KEY_HAS_EVALUATE, true);
                 PluginManager.getInstance().onEvent(this, "plg_alt_evl");
             }, R.string.no, (d, w) -> {
                 PluginManager.getInstance().onEvent(this, "plg_alt_nevl");
@@ -470,8 +471,10 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
                 if (!bRtn) {
                     apkPermissionRunnable = action;
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_FILE_RUNNABLE);
+                    return;
                 }
             }
+            action.run();
         }
     }
 
