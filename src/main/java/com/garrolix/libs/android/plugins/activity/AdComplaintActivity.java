@@ -96,7 +96,6 @@ public class AdComplaintActivity extends BaseActivity {
             reasonSpinner.setSelection(preferItemIndex);
         }
 
-        reasonSpinner.setSelection(preferItemIndex);
         reasonSpinner.setOnItemSelectedListener(new ItemSelectedListener(0, this));
 
         addImageView.setOnClickListener(new ClickListener3(this, 0));
