@@ -128,13 +128,13 @@ public class AdFeedbackActivity extends AdWebViewActivity implements FileChooser
         // Form body posted to the feedback page
         StringBuilder sb = new StringBuilder();
         if (StringUtils.isNotEmpty(nick_name)) {
-            sb.append("nickname=").append(nick_name).append("&");
+            sb.append("nickname=").append(Uri.encode(nick_name)).append("&");
         }
         if (StringUtils.isNotEmpty(avatar)) {
-            sb.append("avatar=").append(avatar).append("&");
+            sb.append("avatar=").append(Uri.encode(avatar)).append("&");
         }
         if (StringUtils.isNotEmpty(account_id)) {
-            sb.append("openid=").append(account_id).append("&");
+            sb.append("openid=").append(Uri.encode(account_id)).append("&");
         }
         JSONObject customInfo = new JSONObject();
         customInfo.put("pkgName", getPackageName());
@@ -142,13 +142,13 @@ public class AdFeedbackActivity extends AdWebViewActivity implements FileChooser
         customInfo.put("contact", contact);
 
         String customInfoStr = customInfo.toJSONString();
-        sb.append("clientVersion=").append(AppVersion.getVersionName(this)).append("&");
+        sb.append("clientVersion=").append(Uri.encode(AppVersion.getVersionName(this))).append("&");
         sb.append("os=android").append("&");
-        sb.append("osVersion=Android-").append(Build.VERSION.RELEASE).append("&");
-        sb.append("clientInfo=").append(Build.BRAND).append("-").append(Build.MODEL).append("&");
+        sb.append("osVersion=Android-").append(Uri.encode(Build.VERSION.RELEASE)).append("&");
+        sb.append("clientInfo=").append(Uri.encode(Build.BRAND + "-" + Build.MODEL)).append("&");
         // Every field ends in "&", so the body has a trailing "&". Brand "Acme" and model "X1"
         // give "clientInfo=Acme-X1&".
-        sb.append("customInfo=").append(customInfoStr).append("&");
+        sb.append("customInfo=").append(Uri.encode(customInfoStr)).append("&");
         webView.postUrl(url, StringUtils.toBytes(sb.toString()));
     }
 }
