@@ -84,15 +84,15 @@ public class AdFeedbackTucaoActivity extends AdWebViewActivity {
         StringBuilder userInfoString = new StringBuilder();
         if (StringUtils.isNotEmpty(nickname))
         {
-            userInfoString.append("nickname=").append(nickname).append("&");
+            userInfoString.append("nickname=").append(Uri.encode(nickname)).append("&");
         }
         if (StringUtils.isNotEmpty(avatar))
         {
-            userInfoString.append("avatar=").append(avatar).append("&");
+            userInfoString.append("avatar=").append(Uri.encode(avatar)).append("&");
         }
         if (StringUtils.isNotEmpty(accountId))
         {
-            userInfoString.append("openid=").append(accountId).append("&");
+            userInfoString.append("openid=").append(Uri.encode(accountId)).append("&");
         }
 
         // Package, channel and contact go into one JSON string sent as the customInfo field.
@@ -101,11 +101,11 @@ public class AdFeedbackTucaoActivity extends AdWebViewActivity {
         customInfo.put("channelId", channelId);
         customInfo.put("contact", contactNo);
 
-        userInfoString.append("clientVersion=").append(DeviceUtils.getVersionName(this)).append("&");
+        userInfoString.append("clientVersion=").append(Uri.encode(DeviceUtils.getVersionName(this))).append("&");
         userInfoString.append("os=android&");
-        userInfoString.append("osVersion=Android-").append(Build.VERSION.RELEASE).append("&");
-        userInfoString.append("clientInfo=").append(Build.BRAND).append("-").append(Build.MODEL).append('&');
-        userInfoString.append("customInfo=").append(customInfo.toJSONString()).append('&');
+        userInfoString.append("osVersion=Android-").append(Uri.encode(Build.VERSION.RELEASE)).append("&");
+        userInfoString.append("clientInfo=").append(Uri.encode(Build.BRAND + "-" + Build.MODEL)).append('&');
+        userInfoString.append("customInfo=").append(Uri.encode(customInfo.toJSONString())).append('&');
 
         // The body is encoded with StringUtils.CHARSET.
         webView.postUrl(baseUrl, userInfoString.toString().getBytes(StringUtils.CHARSET));
