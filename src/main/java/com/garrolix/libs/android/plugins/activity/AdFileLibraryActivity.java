@@ -26,6 +26,8 @@ public class AdFileLibraryActivity extends FileLibraryActivity {
 
     public final ActivityResultHelper resultHelper = new ActivityResultHelper();
 
+    private boolean adCheckScheduled = false;
+
     static
     {
         DEFAULT_VALUE = 0;
@@ -42,8 +44,12 @@ public class AdFileLibraryActivity extends FileLibraryActivity {
         if (!LoginManager.isVip((BaseApplication) getApplication()))
         {
             AdManager.getInstance().showBanner(adContainer, this);
-            // Posts a delayed task 15 s (15000 ms) after each resume while ads apply.
-            adContainer.postDelayed(new TaskRunnable(6, this), 15000);
+            // Posts a delayed task 15 s (15000 ms) after the first resume while ads apply.
+            if (!adCheckScheduled)
+            {
+                adCheckScheduled = true;
+                adContainer.postDelayed(new TaskRunnable(6, this), 15000);
+            }
         }
     }
 
