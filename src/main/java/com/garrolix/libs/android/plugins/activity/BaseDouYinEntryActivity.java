@@ -21,8 +21,8 @@ public class BaseDouYinEntryActivity extends Activity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LoginManager loginManager = LoginManager.getInstance();
-        // Passes getIntent(), not the new intent, with request and result codes 0.
-        loginManager.onPluginActivityResult(this, 0, 0, getIntent());
+        // Passes the new intent, with request and result codes 0.
+        loginManager.onPluginActivityResult(this, 0, 0, intent);
         finish();
     }
 
