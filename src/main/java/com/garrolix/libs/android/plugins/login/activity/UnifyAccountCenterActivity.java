@@ -417,6 +417,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             }
 
             nickView.setText(userInfo.name);
+            nickView.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.GONE);
             // The two leading spaces keep the id apart from its label in the same format used for
             // the placeholder.
@@ -440,6 +441,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             // only if reward ads are enabled and loaded; otherwise it is disabled.
             if (!userInfo.signedIn) {
                 addScoreButton.setText(R.string.lib_plugins_qiand);
+                addScoreButton.setEnabled(true);
                 pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+" + userInfo.signScore));
             } else {
                 if (app.accountEnabled && app.config.getBooleanValue("reward_ad_score_enable") && AdManager.getInstance().rewardAds != null && AdManager.getInstance().rewardAds.size() > 0) {
@@ -461,6 +463,7 @@ public class UnifyAccountCenterActivity extends BaseActivity {
             levelView.setText("- - - -");
             pointsView.setText("- - - -");
             addScoreButton.setText(R.string.lib_plugins_qiand);
+            addScoreButton.setEnabled(true);
             pointChangeView.setText(getString(R.string.lib_plugins_jfbh, "+?"));
         }
     }
