@@ -161,9 +161,22 @@ public class UnifyPushMessageActivity extends BaseActivity {
         super.onResume();
 
         // Both delayed tasks are queued again on every resume, at 2 s and 30 s, on the UI thread.
-        footerLayout.postDelayed(new jl2(this, 1), 2000L);
+        shortDelayTask = new jl2(this, 1);
+        footerLayout.postDelayed(shortDelayTask, 2000L);
 
-        footerLayout.postDelayed(new jl2(this, 2), 30000L);
+        longDelayTask = new jl2(this, 2);
+        footerLayout.postDelayed(longDelayTask, 30000L);
+    }
+
+    private Runnable shortDelayTask = null;
+
+    private Runnable longDelayTask = null;
+
+    @Override
+    public void onPause() {
+        footerLayout.removeCallbacks(shortDelayTask);
+        footerLayout.removeCallbacks(longDelayTask);
+        super.onPause();
     }
 
 }
