@@ -38,6 +38,8 @@ public class UnifyScoreBatchActivity extends BaseActivity {
      */
     public final ArrayList<Object> items = new ArrayList<>();
 
+    private final Runnable interstitialRunnable = () -> showInterstitialAd(this);
+
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         setContentView(R.layout.lib_plugins_activity_unify_score_batch);
@@ -99,7 +101,13 @@ public class UnifyScoreBatchActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Each resume posts its own delayed call, 30 * 1000 = 30 000 ms later, on emptyView.
-        emptyView.postDelayed(() -> showInterstitialAd(this), 30 * 1000);
+        emptyView.postDelayed(interstitialRunnable, 30 * 1000);
+    }
+
+    @Override
+    public void onPause() {
+        emptyView.removeCallbacks(interstitialRunnable);
+        super.onPause();
     }
 
     public static void showInterstitialAd(UnifyScoreBatchActivity activity) {
