@@ -37,6 +37,8 @@ public class UnifyScoreListActivity extends BaseActivity {
      */
     public final ArrayList<Object> items = new ArrayList<>();
 
+    private final Runnable interstitialRunnable = () -> showInterstitialAd(this);
+
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         setContentView(R.layout.lib_plugins_activity_unify_score_list);
@@ -93,7 +95,13 @@ public class UnifyScoreListActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // The ad logic runs 30 000 ms after every resume, posted on emptyView.
-        emptyView.postDelayed(() -> showInterstitialAd(this), 30 * 1000);
+        emptyView.postDelayed(interstitialRunnable, 30 * 1000);
+    }
+
+    @Override
+    public void onPause() {
+        emptyView.removeCallbacks(interstitialRunnable);
+        super.onPause();
     }
 
     public static void showInterstitialAd(UnifyScoreListActivity activity) {
