@@ -234,7 +234,7 @@ public class UnifyOrderActivity extends BaseActivity {
         statusTV.setTextColor(activity.getResources().getColor(R.color.lib_plugins_text_vip_deactive));
 
         // orderInfo.r and orderInfo.o must be non-null; a switch on a null String throws
-        // NullPointerException. For an unlisted payment method the icon is left unchanged.
+        // NullPointerException. For an unlisted payment method the icon is cleared.
         switch (orderInfo.r) {
             case "ALIPAY_APP":
                 ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_alipay);
@@ -250,6 +250,9 @@ public class UnifyOrderActivity extends BaseActivity {
                 break;
             case "GOOGLE_PLAY":
                 ((ImageView) holder.getView(R.id.iv_payment)).setImageResource(R.mipmap.lib_plugins_icon_google);
+                break;
+            default:
+                ((ImageView) holder.getView(R.id.iv_payment)).setImageDrawable(null);
                 break;
         }
 
