@@ -58,8 +58,8 @@ public class XgmCircleView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        // Half of the larger side, e.g. a 200x100 view gives 100 when no radius is set.
-        int minWidth = Math.max(height, width) / 2;
+        // Half of the smaller side, e.g. a 200x100 view gives 50 when no radius is set.
+        int minWidth = Math.min(height, width) / 2;
 
         int circleRadius = minWidth;
         if (radius > 0) {
