@@ -26,8 +26,6 @@ public class XgmVideoPlayer extends RelativeLayout implements GLSurfaceView.Rend
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // The handle created here is the one later passed to every nr call.
         nativeHandle = nr.nw();
-        // Always ends with a NullPointerException.
-        throw null;
     }
 
     @Override
@@ -126,8 +124,6 @@ public class XgmVideoPlayer extends RelativeLayout implements GLSurfaceView.Rend
         long H = progress / 3600;
         long M = (progress % 3600) / 60;
         long S = (progress % 3600) % 60;
-        // Always ends with a NullPointerException.
-        throw null;
     }
 
     @Override
@@ -137,7 +133,7 @@ public class XgmVideoPlayer extends RelativeLayout implements GLSurfaceView.Rend
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar == null) {
+        if (seekBar != null) {
             double timems = seekBar.getProgress();
             Log.e("==========", "seekto " + timems);
             fpl.sk(0, timems);
