@@ -182,14 +182,14 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
 
     /**
      * Pushes the factors back into the seek bars and labels. setProgress from code reports
-     * fromUser as false, so onProgressChanged does not call back into this method. The cast
-     * truncates: 1.255 gives 75.5, which becomes 75.
+     * fromUser as false, so onProgressChanged does not call back into this method. The value
+     * is rounded to the nearest step.
      */
     public final void updateLabels() {
         double tf = (pitchFactor * 100 - 50);
         double sf = (tempoFactor * 100 - 50);
-        pitchSeekBar.setProgress((int) tf);
-        tempoSeekBar.setProgress((int) sf);
+        pitchSeekBar.setProgress((int) Math.round(tf));
+        tempoSeekBar.setProgress((int) Math.round(sf));
         Charset charset = StringUtils.DEFAULT_CHARSET;
         // Locale.ENGLISH keeps the dot separator, so 1.25 never shows as "1,25".
         pitchText.setText(String.format(Locale.ENGLISH, "%.2f", pitchFactor));
