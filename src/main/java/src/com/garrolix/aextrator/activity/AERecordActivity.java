@@ -186,6 +186,7 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
         while (c.moveToNext()) {
             datas.add(recordDao.toRecord(c));
         }
+        c.close();
 
         for (int i = 0; i < datas.size(); i++) {
 
