@@ -57,7 +57,7 @@ public final class ActivityProgressListener implements OnProcessingListener {
             case 1: {
                 String percentStr;
                 double percent2 = Math.min(100, Math.max(0, (percent * 100 / (scale < 1 ? 1 : scale))));
-                if (percent2 > 100) {
+                if (percent2 >= 100) {
                     ((AEAudioBeepingActivity) activity).showProgressDialog(R.string.zzscwj);
                 } else {
                     // This text uses the raw scale and the unclamped value, and shows three
@@ -112,7 +112,7 @@ public final class ActivityProgressListener implements OnProcessingListener {
             case 10: {
                 String percentStr;
                 double percent2 = Math.min(100, Math.max(0, (percent * 100 / (scale < 1 ? 1 : scale))));
-                if (percent2 > 100) {
+                if (percent2 >= 100) {
                     ((AEBeepingActivity) activity).showProgressDialog(R.string.zzscwj);
                 } else {
                     // Same three-decimal text as case 1, built from the raw scale.
