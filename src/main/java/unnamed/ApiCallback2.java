@@ -203,7 +203,7 @@ public final class ApiCallback2 extends ApiCallback {
 					}
 					AERecordsRemoteActivity activity = ((AERecordsRemoteActivity) activityHolder.activity);
 					List<Object> dataItems = activity.items;
-					activity.hasMore = isLast;
+					activity.hasMore = !isLast;
 					activity.runOnSafeUiThread(new RefreshAction2(activity, 3));
 					// An empty page only shows a toast, leaving the current items and pageIndex
 					// untouched.
@@ -661,7 +661,7 @@ public final class ApiCallback2 extends ApiCallback {
 							return;
 						}
 						// 开启推广控件
-						if (lv.compareToIgnoreCase(v2) <= 0) {
+						if (StringUtils.isNotEmpty(v2) && lv.compareToIgnoreCase(v2) <= 0) {
 							ctx.forceUpdate = false;
 							ctx.menuSupport = menuSupport;
 							AdManager.getInstance().applyConfig(ctx, data);
@@ -732,6 +732,10 @@ public final class ApiCallback2 extends ApiCallback {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						ErrorDialogHost errorDialogHost = welcomeHelper.activity;
+						if (errorDialogHost != null) {
+							errorDialogHost.showErrorDialogAndExit(R.string.lib_plugins_wlcxyc);
+						}
 					}
 				} else {
 					// Only a non-zero status reaches this branch. The activity is null-checked

@@ -70,7 +70,7 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
 
     /**
      * Flattens tasks into adapter rows. Eight tasks on one day give: header, t1, t2, t3, ad, t4,
-     * t5, t6, t7, ad, t8, then the footer if hasMore is false.
+     * t5, t6, t7, ad, t8, then the footer if hasMore is true.
      */
     public final ArrayList groupByDate(List tasks) {
         ArrayList result = new ArrayList<>();
@@ -101,8 +101,8 @@ public class AERecordsRemoteActivity extends FileActivityBase implements PickRes
             }
             result.add(task);
         }
-        // The footer row (type 3) is added only when no further page exists.
-        if (!hasMore) {
+        // The footer row (type 3) is added only when a further page exists.
+        if (hasMore) {
             TaskItem more = new TaskItem();
             more.viewType = 3;
             result.add(more);
