@@ -36,7 +36,7 @@ import java.util.Set;
 
 public class ApiClient implements BoundsListener, ConnectionListener, CosXmlResultListener, ManifestParser, TextInputCallback, CacheDirSupplier, ValueConsumer, AsyncCallback, ExecutorCallback, AdLoadListener, CandidateScorer {
     public static HashMap deviceInfoCache;
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public final int kind;
     public Object primary;
     public Object secondary;
