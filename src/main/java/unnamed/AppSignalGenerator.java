@@ -36,7 +36,7 @@ public final class AppSignalGenerator {
         this.signalProvider = signalProvider;
     }
 
-    public final void initialize(WebView webView) {
+    public final synchronized void initialize(WebView webView) {
         PackageInfo packageInfo;
         // getAndSet lets only the first call do the work, even across threads. Any later call does
         // nothing, including one that passes a WebView.
@@ -115,7 +115,7 @@ public final class AppSignalGenerator {
      * The first use through this method calls initialize(null), so no script is injected. A later
      * initialize(webView) then does nothing.
      */
-    public final JSONObject getSignals() {
+    public final synchronized JSONObject getSignals() {
         if (!this.initialized.get()) {
             initialize(null);
         }
