@@ -245,6 +245,9 @@ public abstract class AppUtils implements t83 {
                 z = false;
                 for (vh0 child : children) {
                     z = child.h() ? isTreeValid(child) : child.c();
+                    if (!z) {
+                        break;
+                    }
                 }
             }
             return z ? file.c() : z;
