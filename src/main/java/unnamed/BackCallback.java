@@ -15,7 +15,7 @@ public class BackCallback {
     /** Tells the window callback that the panel's menu closed. */
     public void callOnPanelClosed(int featureId, PanelState panel, MenuBuilder menu) {
         if (window != null && window.getCallback() != null && !destroyed) {
-            window.getCallback().onPanelClosed(featureId, null);
+            window.getCallback().onPanelClosed(featureId, menu);
         }
     }
 
