@@ -35,6 +35,6 @@ public final class CarouselPageTransformer implements ViewPager2.PageTransformer
         page.setTranslationX(position > 0 ? -shift : shift);
         page.setTranslationZ(-distance);
         float visibleSteps = Math.max(0, maxVisible - 1) / 2f;
-        page.setAlpha(distance > visibleSteps + 1 ? 0f : 1f);
+        page.setAlpha(distance >= visibleSteps + 1 ? 0f : 1f);
     }
 }
