@@ -19,8 +19,16 @@ public final class ChannelReader {
             }
             // The end record is 22 bytes plus the comment; its last two fixed bytes give the
             // comment length.
-            file.seek(length - 2);
-            int commentLength = file.read() | file.read() << 8;
+            int commentLength = -1;
+            for (int n = 0; n <= Math.min(0xFFFF, length - 22) && commentLength < 0; n++) {
+                file.seek(length - 22 - n);
+                if (file.readInt() == 0x504b0506) {
+                    file.seek(length - 2 - n);
+                    if ((file.read() | file.read() << 8) == n) {
+                        commentLength = n;
+                    }
+                }
+            }
             if (commentLength <= 0 || commentLength > length - 22) {
                 return "";
             }
