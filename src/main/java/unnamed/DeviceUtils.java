@@ -301,8 +301,9 @@ public final class DeviceUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         }
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(collection, values);
+            uri = resolver.insert(collection, values);
             if (uri == null) {
                 return null;
             }
@@ -316,6 +317,12 @@ public final class DeviceUtils {
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                try {
+                    resolver.delete(uri, null, null);
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
     }
