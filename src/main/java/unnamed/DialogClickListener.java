@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.documentfile.provider.DocumentFile;
@@ -182,6 +183,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     RingtoneManager.setActualDefaultRingtoneUri(owner, types[i], uris[i]);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(owner, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
