@@ -112,7 +112,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     for (String str2 : substring.split("&")) {
                         // A pair without '=' or a null uri throws, and the catch below marks the
                         // result as an error. Pairs already copied stay in the intent.
-                        String[] split = str2.split("=");
+                        String[] split = str2.split("=", 2);
                         intent2.putExtra(split[0], split[1]);
                     }
                     intent2.setData(uri);
