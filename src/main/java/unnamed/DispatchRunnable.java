@@ -321,8 +321,8 @@ public final class DispatchRunnable implements Runnable {
                                     int readLen;
                                     while ((readLen = dlIn.read(dlBuffer)) != -1 && pending.state != 5) {
                                         dlOut.write(dlBuffer, 0, readLen);
+                                        pending.downloadedBytes += readLen;
                                         if (System.currentTimeMillis() - lastReport > 500) {
-                                            pending.downloadedBytes += readLen;
                                             activity2.runOnSafeUiThread(new UiTask(10, activity2, pending));
                                             lastReport = System.currentTimeMillis();
                                         }
@@ -359,6 +359,7 @@ public final class DispatchRunnable implements Runnable {
                                 worker.addClip(clip);
                             } else {
                                 if (FileUtils.isValidFile(finalFile)) finalFile.delete();
+                                pending.state = 4;
                             }
                         } else {
                             FileActivityBase.checkPoint(appCtx, "point_225");
