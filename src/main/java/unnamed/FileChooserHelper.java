@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Opens the system picker for a web page's file input and hands the result to {@link #callback}.
@@ -28,8 +30,11 @@ public final class FileChooserHelper {
         String type = "*/*";
         if (params != null) {
             String[] accept = params.getAcceptTypes();
-            if (accept != null && accept.length > 0 && StringUtils.isNotEmpty(accept[0])) {
-                type = accept[0];
+            List<String> mimeTypes = acceptedMimeTypes(accept);
+            if (mimeTypes.size() == 1) {
+                type = mimeTypes.get(0);
+            } else if (mimeTypes.size() > 1) {
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes.toArray(new String[0]));
             }
             if (params.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -80,5 +85,34 @@ public final class FileChooserHelper {
             uris.add(data.getData());
         }
         return uris;
+    }
+
+    /** The MIME types of the accepted entries, extensions mapped; empty when any type must be allowed. */
+    private static List<String> acceptedMimeTypes(String[] accept) {
+        List<String> types = new ArrayList<>();
+        if (accept == null) {
+            return types;
+        }
+        for (String entry : accept) {
+            if (entry == null) {
+                continue;
+            }
+            for (String part : entry.split(",")) {
+                String t = part.trim().toLowerCase(Locale.ROOT);
+                if (t.isEmpty()) {
+                    continue;
+                }
+                if (t.startsWith(".")) {
+                    t = MimeTypeMap.getSingleton().getMimeTypeFromExtension(t.substring(1));
+                    if (t == null) {
+                        return new ArrayList<>();
+                    }
+                }
+                if (!types.contains(t)) {
+                    types.add(t);
+                }
+            }
+        }
+        return types;
     }
 }
