@@ -230,7 +230,7 @@ public class FileOpener {
             try {
                 return StandardCharsets.UTF_8.newDecoder()
                         .onMalformedInput(CodingErrorAction.REPORT)
-                        .decode(ByteBuffer.wrap(buffer, 0, read)).toString();
+                        .decode(ByteBuffer.wrap(buffer, 0, file.length() > read ? utf8Cut(buffer, read) : read)).toString();
             } catch (CharacterCodingException e) {
                 return new String(buffer, 0, read, Charset.forName("GBK"));
             }
@@ -238,6 +238,20 @@ public class FileOpener {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** The length without a UTF-8 sequence left incomplete at the end. */
+    private static int utf8Cut(byte[] b, int len) {
+        int i = len;
+        while (i > 0 && len - i < 3 && (b[i - 1] & 0xC0) == 0x80) {
+            i--;
+        }
+        if (i == 0) {
+            return len;
+        }
+        int lead = b[i - 1] & 0xFF;
+        int need = lead >= 0xF0 ? 4 : lead >= 0xE0 ? 3 : lead >= 0xC0 ? 2 : 1;
+        return len - (i - 1) < need ? i - 1 : len;
     }
 
     /** Shows the text again. */
