@@ -106,7 +106,7 @@ public final class LogUtils implements OnProcessingListener, PurchaseListener, M
         }
     }
 
-    public static LogUtils instance;
+    public static volatile LogUtils instance;
     /**
      * The first call builds the file tracer and arms the one-time version line.
      */
@@ -114,9 +114,10 @@ public final class LogUtils implements OnProcessingListener, PurchaseListener, M
         if (instance == null) {
             synchronized (LogUtils.class) {
                 if (instance == null) {
-                    instance = new LogUtils(0);
-                    instance.init();
+                    LogUtils created = new LogUtils(0);
+                    created.init();
                     sdkLogPending = true;
+                    instance = created;
                 }
             }
         }
