@@ -130,7 +130,7 @@ public final class MapEntryIterator implements Iterator {
                         // Slot entryCount is the one the shift just freed.
                         int lastIndex = sortedMap.entryCount;
                         Map.Entry entry = (Map.Entry) it.next();
-                        if (entry.getKey() == null) {
+                        if (entry.getKey() != null) {
                             Object value = entry.getValue();
                             targetEntries[lastIndex] = new SortedArrayEntry(sortedMap, value);
                             sortedMap.entryCount++;
