@@ -40,6 +40,8 @@ public final class MediaGridAdapter extends AlbumPickerActivity.PickItemAdapter 
         holder.setText(R.id.tv_name, item.name);
         if (item.durationMs > 0) {
             holder.setText(R.id.tv_duration, item.getDurationText());
+        } else {
+            holder.setText(R.id.tv_duration, "");
         }
         ImageView image = holder.findView(R.id.iv_image);
         if (image != null) {
