@@ -62,6 +62,18 @@ public class MediaRequest {
     }
 
     @Override
+    public final int hashCode() {
+        if (StringUtils.isEmpty(domain)) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < domain.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(domain.charAt(i)));
+        }
+        return hash;
+    }
+
+    @Override
     public final String toString() {
         return toJson();
     }
