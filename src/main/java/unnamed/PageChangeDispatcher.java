@@ -42,10 +42,9 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback
                 try
                 {
                     ArrayList<ViewPager2.OnPageChangeCallback> list = (ArrayList<ViewPager2.OnPageChangeCallback>) listeners;
-                    int size = list.size();
-                    for (int index = 0; index < size; index++)
+                    for (ViewPager2.OnPageChangeCallback callback : list)
                     {
-                        list.get(index).onPageSelected(position);
+                        callback.onPageSelected(position);
                     }
                 }
                 catch (ConcurrentModificationException e)
