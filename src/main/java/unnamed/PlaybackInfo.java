@@ -30,11 +30,15 @@ public class PlaybackInfo {
 
     /** The same state, no longer sleeping. */
     public PlaybackInfo copyAwake() {
-        return new PlaybackInfo(timeline, periodId, playbackState, positionUs, bufferedPositionUs, false, loadingPeriodId);
+        PlaybackInfo copy = new PlaybackInfo(timeline, periodId, playbackState, positionUs, bufferedPositionUs, false, loadingPeriodId);
+        copy.totalBufferedDurationUs = totalBufferedDurationUs;
+        return copy;
     }
 
     /** The same state loading the given period. */
     public PlaybackInfo copyWithLoadingPeriodId(ChildSourceResult loading) {
-        return new PlaybackInfo(timeline, periodId, playbackState, positionUs, bufferedPositionUs, sleepingForOffload, loading);
+        PlaybackInfo copy = new PlaybackInfo(timeline, periodId, playbackState, positionUs, bufferedPositionUs, sleepingForOffload, loading);
+        copy.totalBufferedDurationUs = totalBufferedDurationUs;
+        return copy;
     }
 }
