@@ -224,7 +224,7 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
                 }
 
                 params2.putInt("req_type", 5);
-                params2.putString("imageLocalUrl", shareSummary);
+                params2.putString("imageLocalUrl", shareImageUri.getPath());
                 params2.putString("appName", activity.getString(R.string.app_name));
                 params2.putInt("cflag", 1);
                 break;
