@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Rounds the corners of a list: the list is clipped to a rounded rectangle with the four radii.
  */
 public final class RoundedItemDecoration extends RecyclerView.ItemDecoration {
-    public RectF rect;
-    public Path path;
+    public RectF rect = new RectF();
+    public Path path = new Path();
     public int topLeftRadius;
     public int topRightRadius;
     public int bottomRightRadius;
