@@ -72,7 +72,8 @@ public final class RunnableTask implements Runnable {
                     try {
                         IBinder iBinder = (IBinder) ModuleLoader.load(loaderContext).instantiate("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
                         if (iBinder == null) {
-                            proxy = null;
+                            Log2.i("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy: no binder");
+                            return;
                         } else {
                             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
                             // An in-process binder is used directly; a remote one is wrapped in a
