@@ -39,9 +39,9 @@ public final class SniffingExtractor implements Extractor {
         input.readFully(0, scratch.data, bytesToRead);
         scratch.setPosition(0);
 
-        if (scratch.readUnsignedByte() >= 5
-                && scratch.readUnsignedShort() == 127
-                && scratch.readLittleEndianUnsignedInt() == 1179402563) {
+        if (bytesToRead >= 5
+                && scratch.readUnsignedByte() == 127
+                && scratch.readUnsignedInt() == 1179402563) {
 
             reader = new VorbisPayloadReader(1);
             return true;
