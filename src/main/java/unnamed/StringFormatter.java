@@ -44,6 +44,6 @@ public final class StringFormatter {
      */
     public static void startWithFile(java.io.File file, android.content.Intent intent, String prefix, android.app.Activity activity, android.content.Intent started) {
         intent.putExtra("KSFP", prefix + file.getAbsolutePath());
-        activity.startActivity(started);
+        activity.startActivity(intent);
     }
 }
