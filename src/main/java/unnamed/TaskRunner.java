@@ -678,6 +678,7 @@ public final class TaskRunner implements Runnable {
                     AudioClip record = recordDao.toRecord(cursor);
                     records.add(record);
                 }
+                cursor.close();
                 ArrayList<RankedItem> items = new ArrayList<RankedItem>();
                 for (AudioClip r : records) {
                     RankedItem item = new RankedItem();
