@@ -449,7 +449,7 @@ public final class UiTask implements Runnable {
 
                 // Only non-http URIs are imported as files. Web links skip the import and open the
                 // main screen with any extracted text.
-                boolean localUri = fileUri != null && !fileUri.getScheme().trim().toLowerCase().startsWith("http");
+                boolean localUri = fileUri != null && (fileUri.getScheme() == null || !fileUri.getScheme().trim().toLowerCase().startsWith("http"));
                 String fileName = null;
                 if (localUri) {
                     String scheme = fileUri.getScheme();
@@ -485,7 +485,9 @@ public final class UiTask implements Runnable {
 
                             // 获取结果
                             fileName = c.getString(columnIndex1);
-                            fileSize = c.getLong(columnIndex2);
+                            if (!c.isNull(columnIndex2)) {
+                                fileSize = c.getLong(columnIndex2);
+                            }
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -527,7 +529,9 @@ public final class UiTask implements Runnable {
                             } else {
                                 mimeExtension = (String) FileUtils.mimeExtensions.get(mime.toLowerCase().trim());
                             }
-                            fileName += "." + mimeExtension;
+                            if (StringUtils.isNotEmpty(mimeExtension)) {
+                                fileName += "." + mimeExtension;
+                            }
                         }
                     }
 
