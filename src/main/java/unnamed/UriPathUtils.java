@@ -90,12 +90,15 @@ public abstract class UriPathUtils {
                 int columnIndex;
                 // getColumnIndexOrThrow throws when _data is absent; the outer catch then makes
                 // the whole method return null.
-                if (query.moveToFirst() && (columnIndex = query.getColumnIndexOrThrow("_data")) > -1) {
-                    dataPath = query.getString(columnIndex);
-                } else {
-                    dataPath = null;
+                try {
+                    if (query.moveToFirst() && (columnIndex = query.getColumnIndexOrThrow("_data")) > -1) {
+                        dataPath = query.getString(columnIndex);
+                    } else {
+                        dataPath = null;
+                    }
+                } finally {
+                    query.close();
                 }
-                query.close();
             } else {
                 dataPath = null;
             }
