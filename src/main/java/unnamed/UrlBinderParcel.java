@@ -34,7 +34,7 @@ public final class UrlBinderParcel implements Parcelable {
     }
 
     public UrlBinderParcel(Parcel in) {
-        this.tag = Objects.requireNonNull(in.readString());
+        this.tag = in.readString();
         this.url = Objects.requireNonNull(in.readString());
         // Byte 1 means a strong binder follows, and 0 means none was written.
         this.binder = in.readByte() != 0 ? in.readStrongBinder() : null;
