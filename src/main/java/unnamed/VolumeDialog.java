@@ -90,7 +90,11 @@ public final class VolumeDialog extends Dialog implements TextWatcher {
             return;
         }
         try {
-            volumeValue = Math.max(minValue(), Math.min(maxValue(), Double.parseDouble(text)));
+            double parsed = Double.parseDouble(text);
+            volumeValue = Math.max(minValue(), Math.min(maxValue(), parsed));
+            if (volumeValue != parsed) {
+                updateViews();
+            }
         } catch (NumberFormatException e) {
             updateViews();
         }
