@@ -43,6 +43,9 @@ public final class Widget2 implements View.OnClickListener {
                 if (!record.converted) {
                     activity.voiceLoader.convertToPcm(record);
                 }
+                if (!record.playing) {
+                    return;
+                }
                 if (record.filePath != null && activity.player.load(record.filePath)) {
                     activity.player.play();
                 } else {
