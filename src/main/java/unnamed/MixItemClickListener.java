@@ -59,9 +59,9 @@ public final class MixItemClickListener implements View.OnClickListener, Adapter
                     AppCompatSeekBar seekBar = (AppCompatSeekBar) dialogView.findViewById(R.id.acsb_volume);
                     TextView volumeView = (TextView) dialogView.findViewById(R.id.tv_volume);
                     // Volume is stored from 0 to 1 and shown from 0 to 100, so 0.75 appears as 75.
-                    // The cast drops the fraction.
-                    seekBar.setProgress((int) (track.volume * 100.0));
-                    int volume = (int) (track.volume * 100.0);
+                    // The value is rounded to the nearest step.
+                    seekBar.setProgress((int) Math.round(track.volume * 100.0));
+                    int volume = (int) Math.round(track.volume * 100.0);
                     Charset charset = StringUtils.DEFAULT_CHARSET;
                     Locale locale = Locale.ENGLISH;
                     volumeView.setText("" + volume);

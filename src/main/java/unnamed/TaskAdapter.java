@@ -167,7 +167,7 @@ public class TaskAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(com.fuyou.aextrator.R.layout.ae_activity_audio_mix_item, parent, false);
         ((TextView) view.findViewById(com.fuyou.aextrator.R.id.tv_name)).setText(track.path == null ? "" : new File(track.path).getName());
         ((TextView) view.findViewById(com.fuyou.aextrator.R.id.tv_info)).setText(TextFormat.formatTime(track.duration)
-                + String.format(Locale.ENGLISH, "  +%.3fs  %d%%", track.delay, (int) (track.volume * 100)));
+                + String.format(Locale.ENGLISH, "  +%.3fs  %d%%", track.delay, (int) Math.round(track.volume * 100)));
         MixItemHolder holder = new MixItemHolder(host);
         int[] buttons = {com.fuyou.aextrator.R.id.btn_delay, com.fuyou.aextrator.R.id.btn_volume, com.fuyou.aextrator.R.id.itv_up,
                 com.fuyou.aextrator.R.id.itv_down, com.fuyou.aextrator.R.id.itv_delete, com.fuyou.aextrator.R.id.btn_rename};

@@ -157,10 +157,10 @@ public final void showVolumeDialog(Track track)
 	View view = getLayoutInflater().inflate(R.layout.ae_dialog_voulme, null);
 	AppCompatSeekBar seekBar = (AppCompatSeekBar) view.findViewById(R.id.acsb_volume);
 	TextView textView = (TextView) view.findViewById(R.id.tv_volume);
-	// Volume is stored as a fraction: 0.8 gives progress 80 and "80%". The int cast truncates, so
-	// 0.755 shows 75.
-	seekBar.setProgress((int) (track.volume * 100.0d));
-	String str = (int) (track.volume * 100.0d) + "%";
+	// Volume is stored as a fraction: 0.8 gives progress 80 and "80%". The value is rounded to the
+	// nearest step, so 0.29 shows 29.
+	seekBar.setProgress((int) Math.round(track.volume * 100.0d));
+	String str = (int) Math.round(track.volume * 100.0d) + "%";
 	textView.setText(str);
 	seekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, track, textView));
 	AlertDialogBuilder builder = new AlertDialogBuilder(this);
@@ -248,14 +248,14 @@ public final void onItemsReceived(ArrayList items)
         double seconds = mainAudio == null ? 0.0d : mainAudio.delay;
 		String str = String.format(Locale.ENGLISH, "(%.1fs)", seconds);
 		this.srcDelayText.setText(getString(R.string.yc) + str);
-		int i = this.mainAudio == null ? 100 : (int) (this.mainAudio.volume * 100.0d);
+		int i = this.mainAudio == null ? 100 : (int) Math.round(this.mainAudio.volume * 100.0d);
 		String str3 = FormatUtils.wrap(i, "(", "%)");
 		this.srcVolText.setText(getString(R.string.yl2) + str3);
 
 		double seconds2 = bgmAudio == null ? 0 : bgmAudio.delay;
         String str5 = String.format(Locale.ENGLISH, "(%.1fs)", seconds2);
 		this.bgmDelayText.setText(getString(R.string.yc) + str5);
-		int j = this.bgmAudio == null ? 100 : (int) (this.bgmAudio.volume * 100.0d);
+		int j = this.bgmAudio == null ? 100 : (int) Math.round(this.bgmAudio.volume * 100.0d);
         String str7 = FormatUtils.wrap(j, "(", "%)");
 		this.bgmVolText.setText(getString(R.string.yl2) + str7);
 	}

@@ -261,7 +261,7 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
         // The amount is stored as progress minus one in hundredths, so 12.0 becomes 1200 - 1 =
         // 1199. onProgressChanged inverts this as (1199 + 1) / 100 = 12.0.
         double val = noiseReductionAmount * 100;
-        int progress = (int) (val - 1);
+        int progress = (int) Math.round(val - 1);
 
         dbSeekBar.setProgress(progress);
         dbText.setText(String.format(Locale.ENGLISH, "%.2f", noiseReductionAmount));

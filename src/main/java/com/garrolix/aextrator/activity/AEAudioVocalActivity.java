@@ -198,7 +198,7 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
      * progress as a percent of max, using integer division: progress 75 with max 100 shows "75%".
      */
     public final void updateOffsetUi() {
-        int progress = (int) (100 - offsetRatio * 100);
+        int progress = (int) Math.round(100 - offsetRatio * 100);
         offsetSeekBar.setProgress(progress);
 
         int max = offsetSeekBar.getMax();

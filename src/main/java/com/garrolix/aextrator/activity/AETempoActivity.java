@@ -143,8 +143,8 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 
 	public final void updateTempoDisplay() {
 		// The seek bar maps to the ratio as progress = ratio*100 - 50, so 1.0 gives 50 and 0.5
-		// gives 0. The cast truncates, so 1.255 gives 75.
-		int progress = (int) (tempoRatio * 100 - 50);
+		// gives 0. The value is rounded to the nearest step, so 1.255 gives 76.
+		int progress = (int) Math.round(tempoRatio * 100 - 50);
 		tempoSeekBar.setProgress(progress);
 		tempoText.setText(String.format(Locale.ENGLISH, "%.2f", tempoRatio));
 		// The output length is the input length divided by the ratio; 60 s at 1.50 gives 40 s.

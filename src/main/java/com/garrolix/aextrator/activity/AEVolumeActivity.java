@@ -99,9 +99,9 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     }
 
     public void refreshVolumeUi() {
-        // Maps volume 0..10 onto seek bar progress 0..100, truncating. For example, volume 2.5
-        // gives progress 25, and the default 1 gives 10.
-        int volumePos = (int) ((volume / 10) * 100);
+        // Maps volume 0..10 onto seek bar progress 0..100, rounded to the nearest step. For
+        // example, volume 2.5 gives progress 25, and the default 1 gives 10.
+        int volumePos = (int) Math.round((volume / 10) * 100);
         volumeSeekBar.setProgress(volumePos);
         volumeText.setText(getString(R.string.yltzwyldddb, volume));
         waveView.setBackground(null);

@@ -202,7 +202,7 @@ public class AudioMixActivity extends BaseActivity implements ReverbCallback, Fi
 
                 // Volume is a factor: 1.0 shows "100%" and 0.5 shows "50%". The cast truncates, so
                 // 0.999 shows "99%".
-                String volumeStr = StringUtils.format("%d%%", (int) (item.volume * 100.0));
+                String volumeStr = StringUtils.format("%d%%", (int) Math.round(item.volume * 100.0));
                 holder.setText(R.id.tv_volume, volumeStr);
                 holder.setText(R.id.tv_delay, getString(R.string.dsm, item.delay));
 

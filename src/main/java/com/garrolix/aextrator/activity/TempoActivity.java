@@ -236,7 +236,7 @@ public class TempoActivity extends BaseActivity implements PlayerCallback, SeekB
 
     public final void updateDisplay(){
         // Inverse of the mapping in onProgressChanged: 1.0 gives 50, 2.0 gives 150.
-        int progress = (int)(tempoRatio * 100.0 - 50);
+        int progress = (int) Math.round(tempoRatio * 100.0 - 50);
         tempoSeekBar.setProgress(progress);
         tempoView.setText(StringUtils.format("%.2f", Double.valueOf(tempoRatio)));
         durationView.setText(NumberFormatter.formatDuration(duration / tempoRatio));

@@ -269,7 +269,7 @@ public class VocalActivity extends BaseActivity implements PlayerCallback, SeekB
     public final void updateOffsetView() {
         // Tempo maps to progress as 100 - tempo*100: tempo 1 gives 0, tempo 0.5 gives 50, and
         // tempo 2 gives -100, which setProgress clamps to the bar's minimum.
-        int speedPercent = (int) (-tempo * 100 + 100);
+        int speedPercent = (int) Math.round(-tempo * 100 + 100);
         offsetSeekBar.setProgress(speedPercent);
         // The label is scaled by the bar's max. With a max of 200, progress 50 shows "25%".
         int progress = speedPercent * 100 / offsetSeekBar.getMax();

@@ -243,7 +243,7 @@ public class VolumeActivity extends BaseActivity
 
     public final void updateViews() {
         // Inverse of the seek bar mapping: level 2.5 gives progress 25.
-        int volumeProgress = (int) (volumeLevel / 10d * 100);
+        int volumeProgress = (int) Math.round(volumeLevel / 10d * 100);
         volumeSeekBar.setProgress(volumeProgress);
 
         volumeView.setText(getString(R.string.yltzwyldddb, volumeLevel));
