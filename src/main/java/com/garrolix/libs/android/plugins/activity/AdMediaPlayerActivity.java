@@ -16,6 +16,8 @@ import unnamed.TaskRunnable;
 
 public class AdMediaPlayerActivity extends MediaPlayerActivity {
 
+    private boolean adCheckScheduled = false;
+
     /**
      * Plays one local file. str2 becomes a file URI in a one-element PLAY_URIS array, and str
      * becomes TITLE.
@@ -34,10 +36,13 @@ public class AdMediaPlayerActivity extends MediaPlayerActivity {
         super.onResume();
         AnalyticsTracker.getInstance().onDestroy();
         BaseApplication app = (BaseApplication) getApplication();
-        // Non-VIP users get a banner on every resume, and task 9 runs 15 seconds later.
+        // Non-VIP users get a banner on every resume, and task 9 runs 15 seconds after the first.
         if (!LoginManager.isVip(app)) {
             AdManager.getInstance().loadBannerAd(adContainer, this);
-            adContainer.postDelayed(new TaskRunnable(9, this), 15000L);
+            if (!adCheckScheduled) {
+                adCheckScheduled = true;
+                adContainer.postDelayed(new TaskRunnable(9, this), 15000L);
+            }
         }
     }
 

@@ -10,17 +10,22 @@ import unnamed.TaskRunnable;
 
 public class AdWebFileServerActivity extends WebFileServerActivity {
 
+    private boolean adCheckScheduled = false;
+
     @Override
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.getInstance().onDestroy();
         BaseApplication app = (BaseApplication) getApplication();
         // Non-VIP users get banner and area ads on every resume, and task 10 runs 15 seconds
-        // later.
+        // after the first one.
         if (!LoginManager.isVip(app)) {
             AdManager.getInstance().loadBannerAd(adContainer, this);
             AdManager.getInstance().loadAreaAd(areaAdContainer, this);
-            adContainer.postDelayed(new TaskRunnable(10, this), 15000L);
+            if (!adCheckScheduled) {
+                adCheckScheduled = true;
+                adContainer.postDelayed(new TaskRunnable(10, this), 15000L);
+            }
         }
     }
 
