@@ -82,9 +82,23 @@ public class UnifyOrderActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        // Both delayed tasks are posted again on every resume, at 2 s and 30 s.
-        footerLayout.postDelayed(new OrderRefreshRunnable(this, 0), 2000L);
-        footerLayout.postDelayed(new OrderRefreshRunnable(this, 1), 30000L);
+        // Both delayed tasks are posted again on every resume, at 2 s and 30 s, and removed on
+        // pause.
+        shortDelayTask = new OrderRefreshRunnable(this, 0);
+        footerLayout.postDelayed(shortDelayTask, 2000L);
+        longDelayTask = new OrderRefreshRunnable(this, 1);
+        footerLayout.postDelayed(longDelayTask, 30000L);
+    }
+
+    private Runnable shortDelayTask = null;
+
+    private Runnable longDelayTask = null;
+
+    @Override
+    public void onPause() {
+        footerLayout.removeCallbacks(shortDelayTask);
+        footerLayout.removeCallbacks(longDelayTask);
+        super.onPause();
     }
 
     /**
