@@ -754,14 +754,16 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
         }
 
         // Below API 33 without WRITE_EXTERNAL_STORAGE, the runnable is parked and later run from
-        // onRequestPermissionsResult. If the test fails in any other case, the runnable is not
-        // run.
+        // onRequestPermissionsResult. If the test fails in any other case, the runnable still
+        // runs.
         if (Build.VERSION.SDK_INT < 33
                 && ServiceLauncher.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             apkPermissionRunnable = runnable;
             ServiceLauncher.requestPermissionsSafe(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_WRITE_FILE_RUNNABLE);
+            return;
         }
+        runnable.run();
     }
 
     public void alertNeedLogin()
