@@ -108,6 +108,7 @@ public abstract class AdAppCompatActivity extends BaseAppCompatActivity implemen
 
     @Override
     public void onDestroy() {
+        adLoadingDialog.dismiss();
         super.onDestroy();
 
         AdManager.getInstance().onDestroy(this);
