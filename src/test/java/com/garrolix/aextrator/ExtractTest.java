@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.content.Intent;
@@ -100,6 +102,9 @@ public class ExtractTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.itv_delete).getVisibility());
         int price = app.config.getInteger("extract_score");
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == scoreBefore - price));
+        // the result notification goes out on the service's channel, without which Android 8 on drops it
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(ProccessService.class.getName(), shadowOf(nm).getNotification(65535).getChannelId());
     }
 
     @Test

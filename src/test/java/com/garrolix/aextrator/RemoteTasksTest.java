@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fuyou.aextrator.R;
 import com.garrolix.aextrator.activity.AEAccountCenterActivity;
@@ -97,6 +98,26 @@ public class RemoteTasksTest extends AppTestBase {
         assertEquals(1, copies.length);
         assertTrue(copies[0].getName().startsWith(local.getName()));
         assertArrayEquals(Files.readAllBytes(TtsTest.output(backend, speech).toPath()), Files.readAllBytes(copies[0].toPath()));
+    }
+
+    @Test
+    public void theLastRowLoadsTheNextPage() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        for (int i = 0; i < 21; i++) {
+            backend.tasks.add(new JSONObject().fluentPut("id", 1000 + i).fluentPut("accountId", id)
+                    .fluentPut("status", "FINISHED").fluentPut("msg", "").fluentPut("created", "2026-12-17 10:00:00")
+                    .fluentPut("mediaInputs", new JSONArray()).fluentPut("mediaOutputs", new JSONArray()));
+        }
+        AERecordsRemoteActivity remote = openRemote(main, 20);
+
+        // a further page exists, so the list ends in the "load more" row; tapping it adds the 21st task
+        int last = remote.listView.getAdapter().getCount() - 1;
+        assertEquals(3, ((TaskItem) remote.adapter.items.get(last)).viewType);
+        remote.listView.performItemClick(null, last, last);
+        assertTrue("next page", TestSupport.waitFor(() -> remote.items.size() == 21));
     }
 
     /** Opens "remote tasks" from the account center the way the user does; waits for the list to show its tasks. */

@@ -97,6 +97,35 @@ public class SplitTest extends AppTestBase {
         assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
     }
 
+    @Test
+    public void okBeforeTheProbeOrPastThePieceCapSplitsNothing() throws Exception {
+        BackendServer backend = TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEApp app = (AEApp) TestSupport.app();
+        long id = FadeTest.loginAndSignIn(main, app, backend);
+        File tone = TestSupport.tone(new File(AudioKitStorage.getKitStorageDir(main)), "tone.mp3", 2.55);
+
+        FileLibraryTest.tapGridItem(main, 12);
+        FileLibraryTest.pickInLibrary(main, tone);
+        AEAudioSegmentationActivity split = TestSupport.open(TestSupport.nextStarted());
+        // OK is pressed before the probe has answered
+        split.findViewById(R.id.rb_count).performClick();
+        ((EditText) split.findViewById(R.id.et_file_count)).setText("2");
+        split.findViewById(R.id.btn_ok).performClick();
+        assertTrue("probed", TestSupport.waitFor(() -> split.audioInfo != null));
+
+        // one piece more than 0.1 s pieces allow
+        int cap = (int) Math.floor(split.audioInfo.duration / 0.1);
+        ((EditText) split.findViewById(R.id.et_file_count)).setText(String.valueOf(cap + 1));
+        split.findViewById(R.id.btn_ok).performClick();
+        String told = split.getString(R.string.fgypgsbndylg, cap);
+        assertTrue("refused", TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ExtractTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), told)));
+        Thread.sleep(1000);
+        assertTrue(pieceDurations(app).isEmpty());
+        assertEquals(BackendServer.SIGN_IN_SCORE, backend.accounts.get(id).score);
+    }
+
     /** Durations of the recorded split pieces, oldest first, rounded to 0.1 s. */
     static List<Double> pieceDurations(AEApp app) {
         List<Double> durations = new ArrayList<>();

@@ -112,6 +112,15 @@ public class StartTest extends AppTestBase {
         assertTrue(Arrays.equals(Files.readAllBytes(song.toPath()), Files.readAllBytes(imported.toPath())));
     }
 
+    @Test
+    public void aViewedPathWithoutSchemeGoesOnToTheMainScreen() throws Exception {
+        ActivityAction.getInstance(TestSupport.app()).putBoolean(true, "APP_USER_AGREEMENT", true);
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("song.mp3")));
+        Intent next = TestSupport.nextStarted();
+        assertNotNull(next);
+        assertEquals(AEMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** With a statistics site in the config, the launch is tracked and the app's crash handler takes uncaught errors. */
     @Test
     public void theLaunchIsTrackedAndTheCrashHandlerInstalled() throws Exception {

@@ -47,9 +47,12 @@ public class TempoTest extends AppTestBase {
         AEAudioTempoActivity tempo = TestSupport.open(next);
         assertTrue("probed", TestSupport.waitFor(() -> tempo.audioInfo != null));
 
-        // the user drags the bar from 50 (tempo 1.00) to 100 (tempo 1.50)
+        // the user drags the bar from 50 (tempo 1.00) to 7 (tempo 0.57; the bar stays there), then to 100 (tempo 1.50)
         SeekBar bar = tempo.findViewById(R.id.sb_tempo);
         tempo.onStartTrackingTouch(bar);
+        bar.setProgress(7);
+        tempo.onProgressChanged(bar, 7, true);
+        assertEquals(7, bar.getProgress());
         bar.setProgress(100);
         tempo.onProgressChanged(bar, 100, true);
         tempo.onStopTrackingTouch(bar);

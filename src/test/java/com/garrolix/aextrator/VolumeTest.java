@@ -130,6 +130,30 @@ public class VolumeTest extends AppTestBase {
         assertTrue("deleted", volume.volumeItems.isEmpty());
     }
 
+    /** Add does nothing before the probe answers; a change added later covers the whole file. */
+    @Test
+    public void anAddedVolumeChangeCoversTheWholeFile() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        File tone = TestSupport.tone(tmp.getRoot(), "tone.mp3", 3);
+        new MainActivityLaunchTask(main, new String[]{tone.getPath()}, 4).run();
+        AEAudioVolumeActivity volume = TestSupport.open(TestSupport.nextStarted());
+        shadowOf(volume).clickMenuItem(R.id.action_add);
+        assertTrue("probed", TestSupport.waitFor(() -> volume.audioInfo != null));
+        RecyclerView list = volume.findViewById(R.id.rv_volumes);
+        assertTrue("row shown", TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itv_delete).performClick();
+        InsertionTest.answerDelete();
+
+        shadowOf(volume).clickMenuItem(R.id.action_add);
+        assertTrue(volume.volumeDialog.isShowing());
+        ((EditText) volume.volumeDialog.findViewById(R.id.et_value)).setText("-50");
+        volume.volumeDialog.findViewById(R.id.btn_save).performClick();
+        assertEquals(1, volume.volumeItems.size());
+        assertEquals(0.0, volume.volumeItems.get(0).ratio, 1e-9);
+        assertEquals(volume.audioInfo.duration, volume.volumeItems.get(0).volume, 1e-9);
+    }
+
     @Test
     public void aSecondVolumeChangeIsRefusedWithoutVip() throws Exception {
         BackendServer backend = TestSupport.backend();
