@@ -69,7 +69,7 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
     /**
      * Callers pass true to pause playback, as before an export, and false to resume it.
      */
-    public final void setPlaying(boolean paused) {
+    public final void setPaused(boolean paused) {
         this.paused = paused;
         AEApp app = getApp();
         double value = paused ? 1.0 : 0.0;

@@ -96,10 +96,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         } else if (activity instanceof AEAudioCaptureActivity) {
             onCapture((AEAudioCaptureActivity) activity);
         } else {
-            // Accessed through the base class that declares setPlaying
+            // Accessed through the base class that declares setPaused
             AudioPlayerBaseActivity player = (AudioPlayerBaseActivity) activity;
             if (kind == 0) {
-                player.setPlaying(false);
+                player.setPaused(false);
             } else {
                 player.finish();
             }

@@ -21,7 +21,7 @@ public final class NoiseCancelListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                activity.setPlaying(false);
+                activity.setPaused(false);
                 return;
             default:
                 return;

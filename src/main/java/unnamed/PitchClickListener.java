@@ -38,7 +38,7 @@ public final class PitchClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.showProgressDialog();
-                activity.setPlaying(true);
+                activity.setPaused(true);
                 TaskExecutor.execute(new PitchRunnable(activity, 3));
                 return;
             case 4: {

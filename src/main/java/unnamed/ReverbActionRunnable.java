@@ -88,7 +88,7 @@ public final class ReverbActionRunnable implements Runnable {
             }
          }
 
-         activity.setPlaying(false);
+         activity.setPaused(false);
          activity.hideProgressDialog();
       }
       }

@@ -191,7 +191,7 @@ public final class SurroundTask implements Runnable {
 
                 }
 
-                activity.setPlaying(false);
+                activity.setPaused(false);
 
                 activity.hideProgressDialog();
 

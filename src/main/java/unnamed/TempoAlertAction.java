@@ -18,6 +18,6 @@ public final class TempoAlertAction implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.setPlaying(false);
+        activity.setPaused(false);
     }
 }

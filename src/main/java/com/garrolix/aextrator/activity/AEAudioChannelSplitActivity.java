@@ -362,7 +362,7 @@ public class AEAudioChannelSplitActivity extends AudioPlayerBaseActivity impleme
         boolean keepPosition = me.keepPositionCheckBox.isChecked();
         // The progress text starts at 0 with an empty second argument.
         me.showProgressDialog(me.getString(R.string.zzdqsd, 0, ""));
-        me.setPlaying(true);
+        me.setPaused(true);
         TaskExecutor.execute(new ChannelSplitTask(me, channels, aci, keepPosition));
     }
 }

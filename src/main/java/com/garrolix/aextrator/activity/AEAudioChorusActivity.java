@@ -220,7 +220,7 @@ public class AEAudioChorusActivity extends AudioPlayerBaseActivity implements Au
         // The checkpoint is recorded only once every check has passed, just before work starts.
         FileActivityBase.checkPoint(me.getApp(), "point_280");
         me.showProgressDialog(me.getString(R.string.ywc, 0 + "%"));
-        me.setPlaying(true);
+        me.setPaused(true);
         TaskExecutor.execute(new ActionTask(me, content, 4));
     }
 

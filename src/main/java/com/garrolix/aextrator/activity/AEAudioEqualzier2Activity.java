@@ -340,7 +340,7 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
 
         // The progress dialog and the playing flag are set before the background task starts.
         activity.showProgressDialog();
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new ActivityRunnable(activity, 4));
     }
 }

@@ -226,7 +226,7 @@ public class AEAudioNoiseReduceActivity extends AudioPlayerBaseActivity implemen
         // The dialog starts at "0%" before the background task runs.
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
         // The preview player is stopped before the task is handed to the background executor.
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new ActionTask(activity, script, 13));
     }
 

@@ -251,7 +251,7 @@ public class AEAudioPitchActivity extends AudioPlayerBaseActivity implements Ale
 
         activity.showProgressDialog();
         // The player is paused rather than stopped before the background task starts.
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new PitchRunnable(activity, 2));
     }
 

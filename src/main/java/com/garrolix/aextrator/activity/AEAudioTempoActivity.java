@@ -81,7 +81,7 @@ public class AEAudioTempoActivity extends AudioPlayerBaseActivity implements Aud
         }
         FileActivityBase.checkPoint(activity.getApp(), "point_183");
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new TempoActivityTask(activity, 3));
     }
 

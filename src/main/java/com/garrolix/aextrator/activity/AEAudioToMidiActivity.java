@@ -73,7 +73,7 @@ public class AEAudioToMidiActivity extends AudioPlayerBaseActivity implements Au
             activity.toastError(R.string.wjbcz);
             return;
         }
-        activity.setPlaying(true);
+        activity.setPaused(true);
         activity.showProgressDialog(activity.getString(R.string.wjscz, "0%"));
         // The wrapper receives the conversion callbacks. Playing is set first so the player state
         // matches the running conversion.

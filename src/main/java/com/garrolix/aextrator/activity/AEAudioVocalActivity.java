@@ -99,7 +99,7 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
         FileActivityBase.checkPoint(activity.getApp(), "point_188");
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
         // The player is paused before the background task starts.
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new VocalTask(activity, 1));
     }
 

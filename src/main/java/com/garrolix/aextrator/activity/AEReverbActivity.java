@@ -108,7 +108,7 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
 
         // Playback is paused before the job is handed to the background executor.
         activity.showProgressDialog();
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new ReverbActionRunnable(activity, 4));
     }
 

@@ -231,7 +231,7 @@ public class AESurroundActivity extends AudioPlayerBaseActivity implements Alert
         }
 
         activity.showProgressDialog();
-        activity.setPlaying(true);
+        activity.setPaused(true);
         TaskExecutor.execute(new SurroundTask(activity, 4));
     }
 

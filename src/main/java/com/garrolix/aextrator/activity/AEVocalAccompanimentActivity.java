@@ -276,7 +276,7 @@ public class AEVocalAccompanimentActivity extends AudioPlayerBaseActivity implem
 			activity.toastError(R.string.wjbcz);
 			return;
 		}
-		activity.setPlaying(true);
+		activity.setPaused(true);
 	
 		// The progress text starts at "0%".
 		activity.showProgressDialog(activity.getString(R.string.wjscz, "0%"));
