@@ -280,8 +280,8 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     }
 
     @Override
-    public final void onPlayClock(double currentSeconds, double durationSeconds) {
-        waveView.setCursor((float) durationSeconds);
+    public final void onPlayClock(double currentSeconds, double fraction) {
+        waveView.setCursor((float) fraction);
 
         currentTimeView.post(new SplitTask(this, currentSeconds, 1));
     }

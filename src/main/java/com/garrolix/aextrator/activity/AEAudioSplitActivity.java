@@ -183,9 +183,9 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     }
 
     @Override
-    public final void onPlayClock(double cursor, double duration) {
-        waveView.setCursor((float) duration);
-        currentTimeView.post(new SplitRunnable(this, cursor, 1));
+    public final void onPlayClock(double seconds, double fraction) {
+        waveView.setCursor((float) fraction);
+        currentTimeView.post(new SplitRunnable(this, seconds, 1));
     }
 
     @Override

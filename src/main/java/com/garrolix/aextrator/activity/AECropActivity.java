@@ -339,9 +339,9 @@ public class AECropActivity extends FileActivityBase
     }
 
     @Override
-    public final void onPlayClock (double d, double d2) { // 播放进度
-        waveView.setCursor( (float) d2 );
-        currentTimeView.post( new ProgressRunnable( this, d, 5 ) );
+    public final void onPlayClock (double seconds, double fraction) { // 播放进度
+        waveView.setCursor( (float) fraction );
+        currentTimeView.post( new ProgressRunnable( this, seconds, 5 ) );
     }
 
     @Override

@@ -233,8 +233,8 @@ public class AEPitchActivity extends PluginBaseActivity implements AudioDataList
     }
 
     @Override
-    public final void onClock(double pos, double duration) {
-        mainAudioView.setCursor((float) duration);
+    public final void onClock(double pos, double fraction) {
+        mainAudioView.setCursor((float) fraction);
         currentTimeTextView.post(new ProgressTextUpdater(this, pos, 6));
     }
 

@@ -175,8 +175,8 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     }
 
     @Override
-    public void onPlayClock(double position, double duration) {
-        waveView.setCursor((float) duration);
+    public void onPlayClock(double position, double fraction) {
+        waveView.setCursor((float) fraction);
         currentTimeView.post(new TaskToast(this, position, 12));
     }
 

@@ -175,8 +175,8 @@ public class NoiseActivity extends BaseActivity implements PlayerCallback, SeekB
     }
 
     @Override
-    public void onPlayProgress(double playProgress, double allDuration) {
-        waveView.setCursor((float) allDuration);
+    public void onPlayProgress(double playProgress, double fraction) {
+        waveView.setCursor((float) fraction);
         currentTimeView.post(new NoiseShowTimeRunnable(this, playProgress));
     }
 

@@ -207,9 +207,9 @@ public class PitchActivity extends BaseActivity implements PlayerCallback, SeekB
     }
 
     @Override
-    public void onPlayProgress(double t, double p) {
-        waveView.setCursor((float) p);
-        currentTimeView.post(new PitchTimeUpdateRunnable(this, t));
+    public void onPlayProgress(double currentTime, double fraction) {
+        waveView.setCursor((float) fraction);
+        currentTimeView.post(new PitchTimeUpdateRunnable(this, currentTime));
     }
 
     @Override

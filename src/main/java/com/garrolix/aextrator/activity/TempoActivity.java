@@ -201,9 +201,9 @@ public class TempoActivity extends BaseActivity implements PlayerCallback, SeekB
     }
 
     @Override
-    public void onPlayProgress(double duration, double currentTime) {
-        waveView.setCursor((float) currentTime);
-        currentTimeView.post(new UpdateCurrentTimeRunnable(this, duration));
+    public void onPlayProgress(double currentTime, double fraction) {
+        waveView.setCursor((float) fraction);
+        currentTimeView.post(new UpdateCurrentTimeRunnable(this, currentTime));
     }
 
     @Override
