@@ -38,7 +38,7 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
     public View controlsLayout;
 
     //////////////////////////////////////////////
-    public boolean playing = false;
+    public boolean paused = false;
     /**
      * A value of -1 means no duration is known yet.
      */
@@ -80,7 +80,7 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
      */
     public final void stopPlayback()
     {
-        playing = false;
+        paused = false;
         cu.fsuev(this.getApp(), 14);
     }
 
@@ -90,7 +90,7 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
     public final void togglePlayback()
     {
         // The flag flips right away, without waiting for the player to confirm.
-        playing = !playing;
+        paused = !paused;
         cu.fsuev(this.getApp(), 1);
         // Views are only updated through runOnSafeUiThread.
         runOnSafeUiThread(this::updateTimeViews);
@@ -167,7 +167,7 @@ public abstract class LibXgmPlayerActivity extends SDLActivity implements OnPlay
         allTimeView.setText(allTimeStr);
         seekBar.setMax(allTimeInt);
 
-        pauseButton.setText(playing ? R.string.ion_ios_play : R.string.ion_ios_pause);
+        pauseButton.setText(paused ? R.string.ion_ios_play : R.string.ion_ios_pause);
     }
 
 }
