@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: About, opened from the account center, shows the version and opens the terms and privacy pages. */
+/** About, opened from the account center, shows the version and opens the terms and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import unnamed.ItemListener;
 import unnamed.LoginManager;
 import unnamed.UserInfo;
 
-/** J51, J42, J56, J57: sign in anonymously, earn score with the daily sign-in, pay a job's price with it; refreshes. */
+/** Sign in anonymously, earn score with the daily sign-in, pay a job's price with it; refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
@@ -52,7 +52,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(app.userInfo.vip);
     }
 
-    /** J56, J57: a refresh lands while its account is signed in, though another answer replaced the info first. */
+    /** A refresh lands while its account is signed in, though another answer replaced the info first. */
     @Test
     public void aRefreshLandsWhileItsAccountIsSignedInButNotAfterASignOut() throws Exception {
         BackendServer backend = TestSupport.backend();

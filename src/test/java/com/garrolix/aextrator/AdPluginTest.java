@@ -27,7 +27,7 @@ import unnamed.DeviceUtils;
 import unnamed.MainActivityLaunchTask;
 import unnamed.ze;
 
-/** J75: the online config turns on AdMob banner and splash slots; AdMob has no fill, the app goes on. */
+/** The online config turns on AdMob banner and splash slots; AdMob has no fill, the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPluginTest extends AppTestBase {
     @Rule

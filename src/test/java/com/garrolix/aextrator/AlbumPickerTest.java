@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J68: the album picker finds files by a deep search the user agrees to and returns the picked one. */
+/** The album picker finds files by a deep search the user agrees to and returns the picked one. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest extends AppTestBase {
 

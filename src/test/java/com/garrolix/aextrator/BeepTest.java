@@ -32,7 +32,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J18: mark the first second of a 440 Hz tone; on either beep screen the export beeps at 1 kHz there and keeps the tone after. */
+/** Mark the first second of a 440 Hz tone; on either beep screen the export beeps at 1 kHz there and keeps the tone after. */
 @RunWith(RobolectricTestRunner.class)
 public class BeepTest extends AppTestBase {
     @Rule

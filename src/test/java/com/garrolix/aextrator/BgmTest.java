@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
 
-/** J10: lay a background tone, delayed and at half volume, under a main tone; recorded and charged. */
+/** Lay a background tone, delayed and at half volume, under a main tone; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class BgmTest extends AppTestBase {
     @Rule

@@ -34,7 +34,7 @@ import unnamed.MediaProbeResult;
 import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 
-/** J33: the blank-audio item makes a silent file of the seconds typed in, records it and charges score. */
+/** The blank-audio item makes a silent file of the seconds typed in, records it and charges score. */
 @RunWith(RobolectricTestRunner.class)
 public class BlankTest extends AppTestBase {
 

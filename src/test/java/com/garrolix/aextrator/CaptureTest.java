@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
 
-/** J15: internal capture from the grid: consent, floating widget start/stop, the PCM becomes an exported mp3. */
+/** Internal capture from the grid: consent, floating widget start/stop, the PCM becomes an exported mp3. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest extends AppTestBase {
     /** The platform's audio service, which registers the capture policy of a granted projection. */

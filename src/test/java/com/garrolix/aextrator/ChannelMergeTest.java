@@ -26,7 +26,7 @@ import unnamed.MainMenuAction;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J25: merge files into the channels of a layout; the FLAC has the layout's channel count. */
+/** Merge files into the channels of a layout; the FLAC has the layout's channel count. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelMergeTest extends AppTestBase {
     @Rule

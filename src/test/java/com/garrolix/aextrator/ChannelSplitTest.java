@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J24: split a stereo tone into its channels on either channel split screen; one mono file per channel. */
+/** Split a stereo tone into its channels on either channel split screen; one mono file per channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSplitTest extends AppTestBase {
     @Rule

@@ -24,7 +24,7 @@ import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a steady tone through the two-voice chorus beats against its delayed copies; recorded and charged. */
+/** A steady tone through the two-voice chorus beats against its delayed copies; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class ChorusTest extends AppTestBase {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import unnamed.AppContext;
 
-/** J62: a complaint with attached images: each image is uploaded under its own key to the bucket, the complaint reaches the backend. */
+/** A complaint with attached images: each image is uploaded under its own key to the bucket, the complaint reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends AppTestBase {
 

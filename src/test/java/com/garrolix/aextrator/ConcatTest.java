@@ -33,7 +33,7 @@ import unnamed.AudioKitStorage;
 import unnamed.NativeMediaExecutor;
 import unnamed.RankedItem;
 
-/** J07: two files picked in the library are joined in list order; the export lasts as long as both. */
+/** Two files picked in the library are joined in list order; the export lasts as long as both. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcatTest extends AppTestBase {
 

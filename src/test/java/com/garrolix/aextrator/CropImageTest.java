@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J70: the crop screen cuts an image to the asked ratio and writes a PNG of the asked size. */
+/** The crop screen cuts an image to the asked ratio and writes a PNG of the asked size. */
 @RunWith(RobolectricTestRunner.class)
 public class CropImageTest extends AppTestBase {
 

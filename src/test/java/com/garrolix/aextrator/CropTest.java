@@ -28,7 +28,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J06: crop a tone to a time range; the export lasts as long as the range, is recorded and costs score. */
+/** Crop a tone to a time range; the export lasts as long as the range, is recorded and costs score. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest extends AppTestBase {
     @Rule

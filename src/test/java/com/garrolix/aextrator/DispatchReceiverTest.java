@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ExportTask;
 
-/** J72: the screens' broadcast receivers: a lost connection alerts, a saved recording is announced. */
+/** The screens' broadcast receivers: a lost connection alerts, a saved recording is announced. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchReceiverTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import stubs.backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.PayManager;
 
-/** J59: the account centre's donate row lists the donation amounts; paying one creates a donate order that stays unpaid. */
+/** The account centre's donate row lists the donation amounts; paying one creates a donate order that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateTest extends AppTestBase {
 

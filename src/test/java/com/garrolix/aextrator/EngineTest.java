@@ -30,7 +30,7 @@ import unnamed.ChapterInfo;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J74, J66: the media engine as the tools use it: probe, templates with progress and stop, SILK, players. */
+/** The media engine as the tools use it: probe, templates with progress and stop, SILK, players. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest extends AppTestBase {
     private File dir;

@@ -32,7 +32,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J12: cut the band nearest a 440 Hz tone on either equalizer screen; the export is quieter, recorded and charged. */
+/** Cut the band nearest a 440 Hz tone on either equalizer screen; the export is quieter, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerTest extends AppTestBase {
     @Rule

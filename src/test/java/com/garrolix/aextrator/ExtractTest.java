@@ -58,7 +58,7 @@ import unnamed.RankedItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J04, J05: convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
+ * Convert a picked mp3 to WAV; the task queue's service runs it, records it and charges
  * the score. Without score the conversion is refused and the ways to earn score are offered. A task
  * row shows its state; a running task cancelled from its row stops and leaves the list.
  */

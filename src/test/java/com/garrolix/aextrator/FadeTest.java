@@ -34,7 +34,7 @@ import unnamed.MainActivityLaunchTask;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J16: fade a tone in and out; the export starts quiet, is written to the history and costs score. */
+/** Fade a tone in and out; the export starts quiet, is written to the history and costs score. */
 @RunWith(RobolectricTestRunner.class)
 public class FadeTest extends AppTestBase {
     @Rule

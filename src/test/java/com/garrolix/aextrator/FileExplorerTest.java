@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J69: the file explorer and the extension picker show only the asked types and return the picked paths. */
+/** The file explorer and the extension picker show only the asked types and return the picked paths. */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import unnamed.AudioKitStorage;
 import unnamed.FileItem;
 import unnamed.MenuItemData;
 
-/** J50: a grid tool opens the file library; the file tapped there opens the tool. */
+/** A grid tool opens the file library; the file tapped there opens the tool. */
 @RunWith(RobolectricTestRunner.class)
 public class FileLibraryTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J34: the repair item re-encodes a damaged mp3 into a whole file, records it and charges score. */
+/** The repair item re-encodes a damaged mp3 into a whole file, records it and charges score. */
 @RunWith(RobolectricTestRunner.class)
 public class FixTest extends AppTestBase {
     @Rule

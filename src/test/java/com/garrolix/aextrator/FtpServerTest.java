@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import unnamed.AudioKitStorage;
 
-/** J48: the Wi-Fi FTP screen serves the save folder on port 9999; an FTP client lists it. */
+/** The Wi-Fi FTP screen serves the save folder on port 9999; an FTP client lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class FtpServerTest extends AppTestBase {
 

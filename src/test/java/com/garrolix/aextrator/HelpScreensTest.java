@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppContext;
 
-/** J60, J63, J41, J40: the account centre's help rows, each opened from its row with what the backend's config names. */
+/** The account centre's help rows, each opened from its row with what the backend's config names. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest extends AppTestBase {
 
-    /** J60: customer service mails the support address with the account id filled in. */
+    /** Customer service mails the support address with the account id filled in. */
     @Test
     public void customerServiceWritesAnEmailWithTheAccountId() throws Exception {
         AEAccountCenterActivity center = accountCenter();
@@ -49,7 +49,7 @@ public class HelpScreensTest extends AppTestBase {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Account ID: " + app.userInfo.id + "\n"));
     }
 
-    /** J63: the feedback row opens the backend's feedback page, posting the app's details to it. */
+    /** The feedback row opens the backend's feedback page, posting the app's details to it. */
     @Test
     public void feedbackOpensTheFeedbackPage() throws Exception {
         AEAccountCenterActivity center = accountCenter();
@@ -59,7 +59,7 @@ public class HelpScreensTest extends AppTestBase {
         assertEquals(page.getString(R.string.lib_plugins_fklx), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** J63: the other feedback screen (opened by its start call; no menu sends it) attaches a picked file to the page's file input. */
+    /** The other feedback screen (opened by its start call; no menu sends it) attaches a picked file to the page's file input. */
     @Test
     public void feedbackPageAttachesAPickedFile() throws Exception {
         AEAccountCenterActivity center = accountCenter();
@@ -77,7 +77,7 @@ public class HelpScreensTest extends AppTestBase {
         assertArrayEquals(new Uri[]{picked}, attached.get());
     }
 
-    /** J41: the FAQ row shows the backend's tutorial page. */
+    /** The FAQ row shows the backend's tutorial page. */
     @Test
     public void faqShowsTheTutorialPage() throws Exception {
         AEAccountCenterActivity center = accountCenter();
@@ -87,7 +87,7 @@ public class HelpScreensTest extends AppTestBase {
         assertEquals(page.getString(R.string.lib_plugins_xsjc), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** J40: more apps lists the recommended apps but this one; an app not installed opens its store page. */
+    /** More apps lists the recommended apps but this one; an app not installed opens its store page. */
     @Test
     public void moreAppsListsOtherAppsAndOpensTheirStorePage() throws Exception {
         AEAccountCenterActivity center = accountCenter();

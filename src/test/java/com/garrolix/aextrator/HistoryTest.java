@@ -49,7 +49,7 @@ import unnamed.NativeMediaExecutor;
 import unnamed.RankedItem;
 import unnamed.RecordDao;
 
-/** J43: the history lists what finished jobs stored; a record is renamed and another deleted with its file. */
+/** The history lists what finished jobs stored; a record is renamed and another deleted with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppTestBase {
 

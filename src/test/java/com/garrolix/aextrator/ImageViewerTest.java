@@ -28,7 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67: the image viewer opens on the chosen picture of a list and swipes through them. */
+/** The image viewer opens on the chosen picture of a list and swipes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest extends AppTestBase {
     @Rule

@@ -31,7 +31,7 @@ import unnamed.NativeMediaExecutor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: insert a 1 s tone into a 3 s tone at 1.5 s; the export lasts 4 s, is recorded and charged. */
+/** Insert a 1 s tone into a 3 s tone at 1.5 s; the export lasts 4 s, is recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class InsertionTest extends AppTestBase {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: a new .lrc is made for a song, lines are stamped at the playback time, typed in, saved and deleted. */
+/** A new .lrc is made for a song, lines are stamped at the playback time, typed in, saved and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LrcTest extends AppTestBase {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.backend.BackendServer;
 import unnamed.FileActivityBase;
 
-/** J64: the online material library lists the backend's music, downloads the picked piece and hands it to the background-music screen. */
+/** The online material library lists the backend's music, downloads the picked piece and hands it to the background-music screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialLibraryTest extends AppTestBase {
     @Rule

@@ -29,7 +29,7 @@ import unnamed.FileHashUtil;
 import unnamed.Md5Item;
 import unnamed.NativeMediaExecutor;
 
-/** J35: the MD5 item re-encodes each picked file into a new one whose MD5 differs, one score each; play uses the chosen player. */
+/** The MD5 item re-encodes each picked file into a new one whose MD5 differs, one score each; play uses the chosen player. */
 @RunWith(RobolectricTestRunner.class)
 public class Md5Test extends AppTestBase {
     @Rule

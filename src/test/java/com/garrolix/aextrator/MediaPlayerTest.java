@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: "play" opens the media player on the file; it loads it with its title and length. */
+/** "play" opens the media player on the file; it loads it with its title and length. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerTest extends AppTestBase {
     @Rule

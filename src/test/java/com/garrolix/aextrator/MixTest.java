@@ -37,7 +37,7 @@ import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 import unnamed.Track;
 
-/** J09: mix two tones, the first at half volume, the second delayed; the export lasts until the delayed track ends. */
+/** Mix two tones, the first at half volume, the second delayed; the export lasts until the delayed track ends. */
 @RunWith(RobolectricTestRunner.class)
 public class MixTest extends AppTestBase {
     @Rule

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J20: the white-noise preset quietens a hiss; the custom band (250..4000 Hz) on the old screen cuts a 100 Hz hum; each costs 3. */
+/** The white-noise preset quietens a hiss; the custom band (250..4000 Hz) on the old screen cuts a 100 Hz hum; each costs 3. */
 @RunWith(RobolectricTestRunner.class)
 public class NoiseTest extends AppTestBase {
     @Rule

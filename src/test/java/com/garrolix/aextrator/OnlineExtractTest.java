@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
 
-/** J14: a page's media request is detected, handed to the extract screen, downloaded and exported. */
+/** A page's media request is detected, handed to the extract screen, downloaded and exported. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineExtractTest extends AppTestBase {
     @Rule

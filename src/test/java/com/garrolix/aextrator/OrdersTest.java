@@ -24,7 +24,7 @@ import unnamed.PayCallback;
 import unnamed.PayManager;
 import unnamed.ProductItem;
 
-/** J58: an unpaid VIP order shows in the account centre's orders list, as not paid. */
+/** An unpaid VIP order shows in the account centre's orders list, as not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends AppTestBase {
 

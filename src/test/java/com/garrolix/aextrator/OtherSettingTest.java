@@ -37,7 +37,7 @@ import unnamed.AudioClip;
 import unnamed.MainActivityLaunchTask;
 import unnamed.RecordDao;
 
-/** J46: turning off the time stamp in Other settings is stored, and the next export is named without it. */
+/** Turning off the time stamp in Other settings is stored, and the next export is named without it. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingTest extends AppTestBase {
     @Rule

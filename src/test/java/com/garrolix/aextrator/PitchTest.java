@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J23: shift a 440 Hz tone up an octave (on either pitch screen); the export keeps its length, sounds at 880 Hz, is recorded and charged. */
+/** Shift a 440 Hz tone up an octave (on either pitch screen); the export keeps its length, sounds at 880 Hz, is recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class PitchTest extends AppTestBase {
     @Rule

@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 
 import unnamed.AppContext;
 
-/** J54: the account centre's account row opens the profile, whose logout leaves the app logged out and whose delete, once confirmed, deletes the account. */
+/** The account centre's account row opens the profile, whose logout leaves the app logged out and whose delete, once confirmed, deletes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppContext;
 import unnamed.PushMessage;
 
-/** J61: the account centre's mail icon opens the inbox of stored messages; opening one reads it, clear-all empties it. */
+/** The account centre's mail icon opens the inbox of stored messages; opening one reads it, clear-all empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends AppTestBase {
 

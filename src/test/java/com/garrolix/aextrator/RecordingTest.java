@@ -32,7 +32,7 @@ import unnamed.AudioKitStorage;
 import unnamed.MenuItemData;
 import unnamed.NativeMediaExecutor;
 
-/** J13: the record button starts the service, a second press stops it and the take is exported as m4a; "view" opens the history. */
+/** The record button starts the service, a second press stops it and the take is exported as m4a; "view" opens the history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest extends AppTestBase {
     @Rule

@@ -35,7 +35,7 @@ import unnamed.CaptchaJsBridge;
 import unnamed.LoadingDialog;
 import unnamed.LoginManager;
 
-/** J52: register an e-mail account with the mailed code, then sign in with it by password. */
+/** Register an e-mail account with the mailed code, then sign in with it by password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTestBase {
 

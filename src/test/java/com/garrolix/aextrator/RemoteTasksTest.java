@@ -35,7 +35,7 @@ import stubs.backend.BackendServer;
 import unnamed.MediaOutput;
 import unnamed.TaskItem;
 
-/** J44: the server jobs' tasks list under "remote tasks"; tapping one downloads its output and opens it,
+/** The server jobs' tasks list under "remote tasks"; tapping one downloads its output and opens it,
  * a long press copies it to a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTasksTest extends AppTestBase {

@@ -24,7 +24,7 @@ import stubs.backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.LoginManager;
 
-/** J53: the login screen's reset link resets the password with the mailed code; the new password then signs in. */
+/** The login screen's reset link resets the password with the mailed code; the new password then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: a short beep through a reverb preset or custom settings comes back with its echo after the delay. */
+/** A short beep through a reverb preset or custom settings comes back with its echo after the delay. */
 @RunWith(RobolectricTestRunner.class)
 public class ReverbTest extends AppTestBase {
     @Rule

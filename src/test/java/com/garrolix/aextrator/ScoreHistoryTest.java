@@ -28,7 +28,7 @@ import unnamed.AppContext;
 import unnamed.LoginManager;
 import unnamed.ScoreChange;
 
-/** J55: after the daily sign-in, the account centre's score row leads to the score list with the +10 entry. */
+/** After the daily sign-in, the account centre's score row leads to the score list with the +10 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreHistoryTest extends AppTestBase {
 

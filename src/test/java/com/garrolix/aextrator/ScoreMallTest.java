@@ -29,7 +29,7 @@ import stubs.backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.PayManager;
 
-/** J56: the gift-exchange row's mall redeems goods with score, delivered to the picked address. */
+/** The gift-exchange row's mall redeems goods with score, delivered to the picked address. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreMallTest extends AppTestBase {
 
@@ -67,7 +67,7 @@ public class ScoreMallTest extends AppTestBase {
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** J56 (J58's cancel): paying for the goods with money instead is not completed, so the cart cancels the order. */
+    /** Paying for the goods with money instead is not completed, so the cart cancels the order. */
     @Test
     public void anOrderLeftUnpaidIsCancelled() throws Exception {
         BackendServer backend = TestSupport.backend();
@@ -88,7 +88,7 @@ public class ScoreMallTest extends AppTestBase {
         assertEquals(0, backend.accounts.get(app.userInfo.id).score);
     }
 
-    /** J56 rule: a new account has no score, so the redemption is refused and nothing is ordered. */
+    /** A new account has no score, so the redemption is refused and nothing is ordered. */
     @Test
     public void aRedemptionWithoutScoreIsRefused() throws Exception {
         BackendServer backend = TestSupport.backend();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.NativeMediaExecutor;
 
-/** J36, J37: voice files between SILK and mp3, through the engine's SILK entries; one score per file. */
+/** Voice files between SILK and mp3, through the engine's SILK entries; one score per file. */
 @RunWith(RobolectricTestRunner.class)
 public class SlkTest {
     @Rule

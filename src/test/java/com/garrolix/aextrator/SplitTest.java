@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import unnamed.AudioKitStorage;
 import unnamed.NativeMediaExecutor;
 
-/** J08: a picked file is cut into pieces by piece length or by piece count; each piece is recorded. */
+/** A picked file is cut into pieces by piece length or by piece count; each piece is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import unnamed.CrashReportingHandler;
 import unnamed.HttpClient2;
 import unnamed.MatomoTracker;
 
-/** J01-J03: the launcher, its terms dialog, the import of a shared file, and the tool grid; the launch step; the online config's native crash catcher. */
+/** The launcher, its terms dialog, the import of a shared file, and the tool grid; the launch step; the online config's native crash catcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
     @Before

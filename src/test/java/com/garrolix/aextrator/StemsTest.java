@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 
 /**
- * J22: stem separation on the server. The accompaniment keeps what differs between the channels
+ * Stem separation on the server. The accompaniment keeps what differs between the channels
  * and drops the centre; a stem no served package can separate (drums) is refused in plain words.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** J32: speech to text on the server; espeak-ng speech comes back as text with its words, for score. */
+/** Speech to text on the server; espeak-ng speech comes back as text with its words, for score. */
 @RunWith(RobolectricTestRunner.class)
 public class SttTest extends AppTestBase {
     @Rule

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26: stereo surround swings each channel's level with the chosen period; recorded and charged. */
+/** Stereo surround swings each channel's level with the chosen period; recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class SurroundTest extends AppTestBase {
     @Rule

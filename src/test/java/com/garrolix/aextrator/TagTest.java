@@ -38,7 +38,7 @@ import unnamed.MainMenuAction;
 import unnamed.TagDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: edit a file's title, artist and cover; the written copy carries them and is recorded. */
+/** Edit a file's title, artist and cover; the written copy carries them and is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class TagTest extends AppTestBase {
     @Rule

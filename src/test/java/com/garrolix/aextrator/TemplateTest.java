@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.FormatDao;
 
-/** J45: a format's sample rate, bitrate and channels are edited on the template screen and saved to t_format. */
+/** A format's sample rate, bitrate and channels are edited on the template screen and saved to t_format. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest extends AppTestBase {
 

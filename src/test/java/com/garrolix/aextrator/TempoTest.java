@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J19: speed a tone up to tempo 1.5 (or slow it to 0.75 on the old screen); the export's length follows, recorded and charged. */
+/** Speed a tone up to tempo 1.5 (or slow it to 0.75 on the old screen); the export's length follows, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class TempoTest extends AppTestBase {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 
-/** J38: audio to MIDI on the server; an A4 tone comes back as a .mid file holding note 69, for score. */
+/** Audio to MIDI on the server; an A4 tone comes back as a .mid file holding note 69, for score. */
 @RunWith(RobolectricTestRunner.class)
 public class ToMidiTest extends AppTestBase {
     @Rule

@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 
-/** J31: text to speech on the server; the task's output is speech audio and the text's price is charged. */
+/** Text to speech on the server; the task's output is speech audio and the text's price is charged. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsTest extends AppTestBase {
     static final String TEXT = "Hello world, this is the audio editor speaking.";

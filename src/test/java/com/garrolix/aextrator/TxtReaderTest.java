@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FileOpener;
 
-/** J71: a text file opened from the app shows its text, UTF-8 or GBK, in the viewer and in the reader. */
+/** A text file opened from the app shows its text, UTF-8 or GBK, in the viewer and in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class TxtReaderTest extends AppTestBase {
     @Rule

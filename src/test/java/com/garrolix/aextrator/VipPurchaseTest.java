@@ -23,7 +23,7 @@ import stubs.backend.BackendServer;
 import unnamed.AppContext;
 import unnamed.PayManager;
 
-/** J57: the VIP goods load from the backend; paying creates an order that stays unpaid, and the user stays non-VIP. */
+/** The VIP goods load from the backend; paying creates an order that stays unpaid, and the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import stubs.backend.BackendServer;
 import unnamed.MainActivityLaunchTask;
 import unnamed.NativeMediaExecutor;
 
-/** J21: a tone centred in both channels (where a voice sits) is removed at full strength and halved at 50 %; each costs 3. */
+/** A tone centred in both channels (where a voice sits) is removed at full strength and halved at 50 %; each costs 3. */
 @RunWith(RobolectricTestRunner.class)
 public class VocalTest extends AppTestBase {
     @Rule

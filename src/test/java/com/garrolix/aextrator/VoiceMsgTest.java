@@ -45,7 +45,7 @@ import unnamed.AudioRecord2;
 import unnamed.NativeMediaExecutor;
 
 /**
- * J39: the voice-message screen lists the chat-app voice files of the folder the user grants,
+ * The voice-message screen lists the chat-app voice files of the folder the user grants,
  * grouped by date, and exports the checked ones joined into one mp3.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import unnamed.NativeMediaExecutor;
 import unnamed.VolumeDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: halve a tone's volume on either volume screen; the export is scaled by the factor, recorded and charged. */
+/** Halve a tone's volume on either volume screen; the export is scaled by the factor, recorded and charged. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeTest extends AppTestBase {
     @Rule

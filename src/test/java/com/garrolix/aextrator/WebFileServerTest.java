@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AudioKitStorage;
 
-/** J49: the history's Wi-Fi share serves the save folder over HTTP: listing (dated export folders too), download, upload; nothing outside it. */
+/** The history's Wi-Fi share serves the save folder over HTTP: listing (dated export folders too), download, upload; nothing outside it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebFileServerTest extends AppTestBase {
 
