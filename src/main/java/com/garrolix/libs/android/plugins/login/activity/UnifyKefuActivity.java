@@ -15,8 +15,8 @@ import unnamed.DeviceUtils;
 import unnamed.LoginManager;
 import unnamed.StringUtils;
 import unnamed.UserInfo;
-import unnamed.rk2;
-import unnamed.sk2;
+import unnamed.KefuClickListener;
+import unnamed.KefuBannerTask;
 
 /**
  * 通用客服页面
@@ -42,9 +42,9 @@ public class UnifyKefuActivity extends BaseActivity {
         adContainer = (ViewGroup) getView(R.id.ll_ad);
 
         moreButton = (ImageButton) getView(R.id.btn_more);
-        moreButton.setOnClickListener(new rk2(this, 1));
+        moreButton.setOnClickListener(new KefuClickListener(this, 1));
 
-        kefuButton.setOnClickListener(new rk2(this, 0));
+        kefuButton.setOnClickListener(new KefuClickListener(this, 0));
     }
 
     /**
@@ -128,6 +128,6 @@ public class UnifyKefuActivity extends BaseActivity {
 
         // Posted again on every resume and run on the UI thread 2000 ms later, so quick pause and
         // resume cycles can queue it more than once.
-        adContainer.postDelayed(new sk2(this, 0), 2000L);
+        adContainer.postDelayed(new KefuBannerTask(this, 0), 2000L);
     }
 }

@@ -25,8 +25,8 @@ import unnamed.ParcelWriter;
 import unnamed.ActivityAction;
 import unnamed.StringUtils;
 import unnamed.StringUtil;
-import unnamed.wk2;
-import unnamed.xk2;
+import unnamed.LoginClickListener;
+import unnamed.PasswordLoginTask;
 
 /**
  * 通用登录页面
@@ -88,9 +88,9 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
         resetPwdButton = getView(R.id.tv_reset_pwd);
         whyText = (TextView) getView(R.id.tv_why);
 
-        signUpButton.setOnClickListener(new wk2(this, 0));
-        resetPwdButton.setOnClickListener(new wk2(this, 7));
-        whyText.setOnClickListener(new wk2(this, 8));
+        signUpButton.setOnClickListener(new LoginClickListener(this, 0));
+        resetPwdButton.setOnClickListener(new LoginClickListener(this, 7));
+        whyText.setOnClickListener(new LoginClickListener(this, 8));
 
         termsLayout = getView(R.id.ll_terms);
         agreeCheckBox = (AppCompatCheckBox) getView(R.id.accb_agree);
@@ -98,8 +98,8 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
         privacyText = (TextView) getView(R.id.tv_privacy);
         termsText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        termsText.setOnClickListener(new wk2(this, 9));
-        privacyText.setOnClickListener(new wk2(this, 10));
+        termsText.setOnClickListener(new LoginClickListener(this, 9));
+        privacyText.setOnClickListener(new LoginClickListener(this, 10));
 
         // Everything is hidden first so a disabled type never shows, whatever visibility the
         // layout declares.
@@ -132,7 +132,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
             signUpButton.setVisibility(View.VISIBLE);
             resetPwdButton.setVisibility(View.VISIBLE);
             loginPwdButton.setVisibility(View.VISIBLE);
-            loginPwdButton.setOnClickListener(new wk2(this, 11));
+            loginPwdButton.setOnClickListener(new LoginClickListener(this, 11));
 
             // The cached username is written only into an empty field, so text already typed is
             // kept.
@@ -143,31 +143,31 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
         }
         if (LoginManager.getInstance().isPluginAvailable(1)) {
             weixinLoginButton.setVisibility(View.VISIBLE);
-            weixinLoginButton.setOnClickListener(new wk2(this, 12));
+            weixinLoginButton.setOnClickListener(new LoginClickListener(this, 12));
         }
         if (LoginManager.getInstance().isPluginAvailable(2)) {
             qqLoginButton.setVisibility(View.VISIBLE);
-            qqLoginButton.setOnClickListener(new wk2(this, 1));
+            qqLoginButton.setOnClickListener(new LoginClickListener(this, 1));
         }
         if (LoginManager.getInstance().isPluginAvailable(7)) {
             douyinLoginButton.setVisibility(View.VISIBLE);
-            douyinLoginButton.setOnClickListener(new wk2(this, 2));
+            douyinLoginButton.setOnClickListener(new LoginClickListener(this, 2));
         }
         if (LoginManager.getInstance().isPluginAvailable(10)) {
             huaweiLoginButton.setVisibility(View.VISIBLE);
-            huaweiLoginButton.setOnClickListener(new wk2(this, 3));
+            huaweiLoginButton.setOnClickListener(new LoginClickListener(this, 3));
         }
         if (LoginManager.getInstance().isPluginAvailable(4)) {
             googleLoginButton.setVisibility(View.VISIBLE);
-            googleLoginButton.setOnClickListener(new wk2(this, 4));
+            googleLoginButton.setOnClickListener(new LoginClickListener(this, 4));
         }
         if (LoginManager.getInstance().isPluginAvailable(5)) {
             facebookLoginButton.setVisibility(View.VISIBLE);
-            facebookLoginButton.setOnClickListener(new wk2(this, 5));
+            facebookLoginButton.setOnClickListener(new LoginClickListener(this, 5));
         }
         if (LoginManager.getInstance().isPluginAvailable(9)) {
             anonymousLoginButton.setVisibility(View.VISIBLE);
-            anonymousLoginButton.setOnClickListener(new wk2(this, 6));
+            anonymousLoginButton.setOnClickListener(new LoginClickListener(this, 6));
         }
 
         // loginActivity must point back here, because the Google and Facebook missing-parameter
@@ -204,7 +204,7 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
             return;
         }
 
-        xk2 loginAction = new xk2(activity, 0);
+        PasswordLoginTask loginAction = new PasswordLoginTask(activity, 0);
         if (DeviceUtils.needsLoginWarning(activity.app)) {
             activity.alert(R.string.lib_common_ts, R.string.lib_plugins_hmwxdlts, R.string.lib_plugins_hd,
                     new DialogCallback(19, loginAction), R.string.lib_common_qx);

@@ -24,8 +24,8 @@ import unnamed.ExceptionHandlerHolder;
 import unnamed.MessageLongClickListener;
 import unnamed.RecordListAdapter;
 import unnamed.TaskExecutor;
-import unnamed.jl2;
-import unnamed.m0;
+import unnamed.PushMessageTask;
+import unnamed.MessageClickListener;
 
 /**
  * 通用推送消息
@@ -104,7 +104,7 @@ public class UnifyPushMessageActivity extends BaseActivity {
         messageAdapter.items = messages;
         messageList.setAdapter(messageAdapter);
         messageList.setEmptyView(emptyView);
-        messageList.setOnItemClickListener(new m0(8, this));
+        messageList.setOnItemClickListener(new MessageClickListener(8, this));
         messageList.setOnItemLongClickListener(new MessageLongClickListener(this));
 
         refreshLayout.setOnRefreshListener(new DispatchingCallback(24, this));
@@ -153,7 +153,7 @@ public class UnifyPushMessageActivity extends BaseActivity {
 
     public final void loadMessages() {
         showProgressDialog();
-        TaskExecutor.execute(new jl2(this, 0));
+        TaskExecutor.execute(new PushMessageTask(this, 0));
     }
 
     @Override
@@ -161,10 +161,10 @@ public class UnifyPushMessageActivity extends BaseActivity {
         super.onResume();
 
         // Both delayed tasks are queued again on every resume, at 2 s and 30 s, on the UI thread.
-        shortDelayTask = new jl2(this, 1);
+        shortDelayTask = new PushMessageTask(this, 1);
         footerLayout.postDelayed(shortDelayTask, 2000L);
 
-        longDelayTask = new jl2(this, 2);
+        longDelayTask = new PushMessageTask(this, 2);
         footerLayout.postDelayed(longDelayTask, 30000L);
     }
 

@@ -21,7 +21,7 @@ import unnamed.ParcelWriter;
 import unnamed.RegisterClickListener;
 import unnamed.RegisterPresenter;
 import unnamed.StringUtils;
-import unnamed.k0;
+import unnamed.RegisterTypeListener;
 
 /**
  * 通用注册页面
@@ -107,7 +107,7 @@ public class UnifyRegisterActivity extends BaseActivity {
         phoneRadio.setChecked(false);
         // The listener is installed before the setChecked calls below, so those calls also notify
         // it.
-        registerTypeGroup.setOnCheckedChangeListener(new k0(10, this));
+        registerTypeGroup.setOnCheckedChangeListener(new RegisterTypeListener(10, this));
         int visibleCount = 0;
         // Phone is handled before email, so when both are enabled, email ends up checked and its
         // hint is the one kept.

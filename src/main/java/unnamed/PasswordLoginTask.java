@@ -7,11 +7,11 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyLoginActivity;
  * Password sign-in of the login screen: checks the typed account and password, then asks for the
  * captcha, after which ChooseCallback signs in.
  */
-public final class xk2 implements Runnable {
+public final class PasswordLoginTask implements Runnable {
     public final UnifyLoginActivity activity;
     public final int kind;
 
-    public xk2(UnifyLoginActivity activity, int kind) {
+    public PasswordLoginTask(UnifyLoginActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyKefuActivity;
  * Buttons of the customer-service screen: 0 starts the WeChat customer service when it is
  * configured (e-mail otherwise), 1 offers e-mail and QQ.
  */
-public final class rk2 implements View.OnClickListener {
+public final class KefuClickListener implements View.OnClickListener {
     public final UnifyKefuActivity activity;
     public final int kind;
 
-    public rk2(UnifyKefuActivity activity, int kind) {
+    public KefuClickListener(UnifyKefuActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

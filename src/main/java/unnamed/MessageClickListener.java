@@ -12,11 +12,11 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
  * Taps on the message list (kind 8): the message is marked read and opened, its link in the web
  * screen or else its text in a dialog.
  */
-public final class m0 implements AdapterView.OnItemClickListener {
+public final class MessageClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final UnifyPushMessageActivity activity;
 
-    public m0(int kind, UnifyPushMessageActivity activity) {
+    public MessageClickListener(int kind, UnifyPushMessageActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * first, older than the page cursor) on a background thread, 1 shows the footer ad, 2 an
  * interstitial.
  */
-public final class jl2 implements Runnable {
+public final class PushMessageTask implements Runnable {
     public static final int PAGE_SIZE = 20;
     public final UnifyPushMessageActivity activity;
     public final int kind;
 
-    public jl2(UnifyPushMessageActivity activity, int kind) {
+    public PushMessageTask(UnifyPushMessageActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Click listener of the login screen's controls; index picks the control. Every sign-in button
  * first requires the terms box to be checked.
  */
-public final class wk2 implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public final UnifyLoginActivity activity;
     public final int index;
 
-    public wk2(UnifyLoginActivity activity, int index) {
+    public LoginClickListener(UnifyLoginActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

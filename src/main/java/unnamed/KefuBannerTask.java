@@ -5,11 +5,11 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyKefuActivity;
 /**
  * Shows the customer-service screen's banner (kind 0) once the screen has settled.
  */
-public final class sk2 implements Runnable {
+public final class KefuBannerTask implements Runnable {
     public final UnifyKefuActivity activity;
     public final int kind;
 
-    public sk2(UnifyKefuActivity activity, int kind) {
+    public KefuBannerTask(UnifyKefuActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

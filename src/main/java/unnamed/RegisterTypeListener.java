@@ -8,11 +8,11 @@ import com.garrolix.libs.android.plugins.login.activity.UnifyRegisterActivity;
 /**
  * Register-type switch of the register screen: the account field's hint follows the checked type.
  */
-public final class k0 implements RadioGroup.OnCheckedChangeListener {
+public final class RegisterTypeListener implements RadioGroup.OnCheckedChangeListener {
     public final int kind;
     public final UnifyRegisterActivity activity;
 
-    public k0(int kind, UnifyRegisterActivity activity) {
+    public RegisterTypeListener(int kind, UnifyRegisterActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
