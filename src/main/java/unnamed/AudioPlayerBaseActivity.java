@@ -123,10 +123,10 @@ public abstract class AudioPlayerBaseActivity extends SDLActivity implements OnP
 
         initToolbar();
         setLoop(true);
-        this.pauseButton = (IconTextView) getView(R.id.itv_pause);
-        this.currentTimeView = (TextView) getView(R.id.tv_current_time);
-        this.allTimeView = (TextView) getView(R.id.tv_all_time);
-        this.timeSeekBar = (AppCompatSeekBar) getView(R.id.acsb_time);
+        this.pauseButton = getView(R.id.itv_pause);
+        this.currentTimeView = getView(R.id.tv_current_time);
+        this.allTimeView = getView(R.id.tv_all_time);
+        this.timeSeekBar = getView(R.id.acsb_time);
         this.controlsView = getView(R.id.cl_controls);
 
         this.pauseButton.setOnClickListener(new ClickDispatcher(10, this));

@@ -28,11 +28,11 @@ public class AEAboutUsActivity extends FileActivityBase
 		initToolbar();
 
 		setTitle(R.string.gywm);
-		adContainer = (ViewGroup) getView(R.id.ll_ad);
+		adContainer = getView(R.id.ll_ad);
 		this.termsView = getView(R.id.tv_terms);
 		this.privacyView = getView(R.id.tv_privacy);
-		this.versionText = (TextView) getView(R.id.tv_version);
-		this.bahText = (TextView) getView(R.id.tv_bah);
+		this.versionText = getView(R.id.tv_version);
+		this.bahText = getView(R.id.tv_bah);
 		// Shown as "v" followed by the version name.
 		versionText.setText("v".concat(DeviceUtils.getVersionName(this)));
 		TextView bahText = this.bahText;

@@ -80,21 +80,21 @@ public class AEAudioBGMActivity extends FileActivityBase implements AlertCallbac
         initToolbar();
 
         setTitle(R.string.jbjy);
-		this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-		this.srcAudioView = (IconTextView) getView(R.id.itv_src_audio);
-		this.srcDelayBtn = (ViewGroup) getView(R.id.ll_btn_src_delay);
-		this.srcDelayText = (TextView) getView(R.id.tv_src_delay);
-		this.srcVolBtn = (ViewGroup) getView(R.id.ll_btn_src_vol);
-		this.srcVolText = (TextView) getView(R.id.tv_src_vol);
-		this.srcPlayBtn = (ViewGroup) getView(R.id.ll_btn_src_play);
-		this.bgmAudioView = (IconTextView) getView(R.id.itv_bgm_audio);
-		this.bgmDelayBtn = (ViewGroup) getView(R.id.ll_btn_bgm_delay);
-		this.bgmDelayText = (TextView) getView(R.id.tv_bgm_delay);
-		this.bgmVolBtn = (ViewGroup) getView(R.id.ll_btn_bgm_vol);
-		this.bgmVolText = (TextView) getView(R.id.tv_bgm_vol);
-		this.bgmPlayBtn = (ViewGroup) getView(R.id.ll_btn_bgm_play);
+		this.adContainer = getView(R.id.ll_ad);
+		this.srcAudioView = getView(R.id.itv_src_audio);
+		this.srcDelayBtn = getView(R.id.ll_btn_src_delay);
+		this.srcDelayText = getView(R.id.tv_src_delay);
+		this.srcVolBtn = getView(R.id.ll_btn_src_vol);
+		this.srcVolText = getView(R.id.tv_src_vol);
+		this.srcPlayBtn = getView(R.id.ll_btn_src_play);
+		this.bgmAudioView = getView(R.id.itv_bgm_audio);
+		this.bgmDelayBtn = getView(R.id.ll_btn_bgm_delay);
+		this.bgmDelayText = getView(R.id.tv_bgm_delay);
+		this.bgmVolBtn = getView(R.id.ll_btn_bgm_vol);
+		this.bgmVolText = getView(R.id.tv_bgm_vol);
+		this.bgmPlayBtn = getView(R.id.ll_btn_bgm_play);
 		this.nextButton = getView(R.id.btn_next);
-		this.previewButton = (Button) getView(R.id.btn_preview);
+		this.previewButton = getView(R.id.btn_preview);
 		this.toolbar.setElevation(0.0f);
 		// The int passed to BgmClickListener picks the action for each view; bgmPlayBtn uses 0,
 		// and 1 is not used here.

@@ -90,8 +90,8 @@ public class AEAudioBeepingActivity extends AudioPlayerBaseActivity implements A
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        listView = (ListView) getView(R.id.lv_beeping);
+        adContainer = getView(R.id.ll_ad);
+        listView = getView(R.id.lv_beeping);
         okButton = getView(R.id.btn_ok);
 
         footerView = new LinearLayout(this);

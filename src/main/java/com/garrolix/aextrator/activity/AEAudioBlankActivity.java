@@ -51,10 +51,10 @@ public class AEAudioBlankActivity extends FileActivityBase implements AudioPlaye
 
         setTitle(R.string.kbyp);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
 
-        secondsInput = (EditText) getView(R.id.et_seconds);
+        secondsInput = getView(R.id.et_seconds);
 
         okButton = getView(R.id.btn_ok);
 

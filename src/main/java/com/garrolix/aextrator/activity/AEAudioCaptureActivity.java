@@ -74,12 +74,12 @@ public class AEAudioCaptureActivity extends FileActivityBase implements AudioPla
 
         setTitle(R.string.ypnr);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        adContainer = getView(R.id.ll_ad);
 
-        recordButton = (FloatingActionButton) getView(R.id.btn_recording);
-        costText = (TextView) getView(R.id.tv_cost_score);
+        recordButton = getView(R.id.btn_recording);
+        costText = getView(R.id.tv_cost_score);
         recordsButton = getView(R.id.btn_records);
-        adItemButton = (Button) getView(R.id.btn_ad_item);
+        adItemButton = getView(R.id.btn_ad_item);
 
         costText.setVisibility(View.GONE);
 

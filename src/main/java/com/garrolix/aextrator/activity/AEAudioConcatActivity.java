@@ -80,8 +80,8 @@ public class AEAudioConcatActivity extends FileActivityBase implements AlertCall
         initToolbar();
         setTitle(R.string.yppj);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        listView = (ListView) getView(R.id.lv_templates);
+        adContainer = getView(R.id.ll_ad);
+        listView = getView(R.id.lv_templates);
         nextButton = getView(R.id.btn_next);
         previewButton = getView(R.id.btn_preview);
         sortNameButton = getView(R.id.btn_sort_name);

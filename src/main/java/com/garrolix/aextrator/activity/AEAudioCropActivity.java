@@ -91,14 +91,14 @@ public class AEAudioCropActivity extends AudioPlayerBaseActivity implements Audi
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        bottomAdContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
+        adContainer = getView(R.id.ll_ad);
+        bottomAdContainer = getView(R.id.ll_bottom_ad);
 
-        startTimeView = (TextView) getView(R.id.tv_kssj);
-        endTimeView = (TextView) getView(R.id.tv_jssj);
+        startTimeView = getView(R.id.tv_kssj);
+        endTimeView = getView(R.id.tv_jssj);
         startTimeLayout = getView(R.id.ll_kssj);
         endTimeLayout = getView(R.id.ll_jssj);
-        adItemButton = (TextView) getView(R.id.btn_ad_item);
+        adItemButton = getView(R.id.btn_ad_item);
         okButton = getView(R.id.btn_ok);
         removeButton = getView(R.id.btn_remove);
 

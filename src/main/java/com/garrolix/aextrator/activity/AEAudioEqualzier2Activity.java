@@ -130,10 +130,10 @@ public class AEAudioEqualzier2Activity extends AudioPlayerBaseActivity implement
 
         setTitle(R.string.ypjhq);
 
-        bottomAdContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
+        bottomAdContainer = getView(R.id.ll_bottom_ad);
 
-        checkBox31 = (AppCompatCheckBox) getView(R.id.accb_31);
-        bandRecyclerView = (RecyclerView) getView(R.id.rv_hz);
+        checkBox31 = getView(R.id.accb_31);
+        bandRecyclerView = getView(R.id.rv_hz);
         resetButton = getView(R.id.btn_reset);
         okButton = getView(R.id.btn_ok);
 

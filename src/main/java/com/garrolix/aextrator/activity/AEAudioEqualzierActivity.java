@@ -99,13 +99,13 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
 
         setTitle(R.string.ypjhq);
 
-        waveView = (WaveView) getView(R.id.av_wave);
-        currentTimeView = (TextView) getView(R.id.tv_current_time);
-        totalTimeView = (TextView) getView(R.id.tv_all_time);
-        bottomAdContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
+        waveView = getView(R.id.av_wave);
+        currentTimeView = getView(R.id.tv_current_time);
+        totalTimeView = getView(R.id.tv_all_time);
+        bottomAdContainer = getView(R.id.ll_bottom_ad);
 
-        checkBox31 = (AppCompatCheckBox) getView(R.id.accb_31);
-        bandRecyclerView = (RecyclerView) getView(R.id.rv_hz);
+        checkBox31 = getView(R.id.accb_31);
+        bandRecyclerView = getView(R.id.rv_hz);
         resetButton = getView(R.id.btn_reset);
         okButton = getView(R.id.btn_ok);
 

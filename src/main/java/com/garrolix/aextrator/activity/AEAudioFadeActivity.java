@@ -108,10 +108,10 @@ public class AEAudioFadeActivity extends AudioPlayerBaseActivity implements Audi
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-        startTimeView = (TextView) getView(R.id.tv_kssj);
-        endTimeView = (TextView) getView(R.id.tv_jssj);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
+        startTimeView = getView(R.id.tv_kssj);
+        endTimeView = getView(R.id.tv_jssj);
         startTimeRow = getView(R.id.ll_kssj);
         endTimeRow = getView(R.id.ll_jssj);
         okButton = getView(R.id.btn_ok);

@@ -64,8 +64,8 @@ public class AEAudioFixActivity extends FileActivityBase implements AudioPlayerC
 			return;
 		}
 
-		this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-		this.areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
+		this.adContainer = getView(R.id.ll_ad);
+		this.areaAdContainer = getView(R.id.ll_area_ad);
 		this.okButton = getView(R.id.btn_ok);
 
 		this.okButton.setOnClickListener(new FixClickListener(this, 0 ));

@@ -86,13 +86,13 @@ public class AEAudioInsertionActivity extends AudioPlayerBaseActivity implements
 
 		this.setTitle(R.string.ypcr);
 
-		this.bottomAdContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
+		this.bottomAdContainer = getView(R.id.ll_bottom_ad);
 
-		this.volumeList = (RecyclerView) getView(R.id.rv_volumes);
+		this.volumeList = getView(R.id.rv_volumes);
 
-		TextView volumeText = (TextView) getView(R.id.tv_volume);
+		TextView volumeText = getView(R.id.tv_volume);
 
-		this.timeSeekBar = (AppCompatSeekBar) getView(R.id.acsb_time);
+		this.timeSeekBar = getView(R.id.acsb_time);
 		this.replayButton = getView(R.id.btn_replay);
 		this.okButton = getView(R.id.btn_ok);
 

@@ -106,10 +106,10 @@ public class AEAudioMixActivity extends FileActivityBase implements AlertCallbac
 
 		this.setTitle(R.string.yphh);
 
-		this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-		this.templateList = (ListView) getView(R.id.lv_templates);
+		this.adContainer = getView(R.id.ll_ad);
+		this.templateList = getView(R.id.lv_templates);
 		this.nextButton = getView(R.id.btn_next);
-		this.previewButton = (Button) getView(R.id.btn_preview);
+		this.previewButton = getView(R.id.btn_preview);
 
 		this.toolbar.setElevation(0);
 

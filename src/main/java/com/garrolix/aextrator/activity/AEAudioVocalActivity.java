@@ -149,12 +149,12 @@ public class AEAudioVocalActivity extends AudioPlayerBaseActivity implements Aud
             return;
         }
 
-        this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-        this.areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-        this.offsetSeekBar = (AppCompatSeekBar) getView(R.id.sb_offset);
-        this.offsetText = (TextView) getView(R.id.tv_offset);
-        this.extractVocalView = (TextView) getView(R.id.tv_extract_vocal);
-        this.adButton = (Button) getView(R.id.btn_ad_item);
+        this.adContainer = getView(R.id.ll_ad);
+        this.areaAdContainer = getView(R.id.ll_area_ad);
+        this.offsetSeekBar = getView(R.id.sb_offset);
+        this.offsetText = getView(R.id.tv_offset);
+        this.extractVocalView = getView(R.id.tv_extract_vocal);
+        this.adButton = getView(R.id.btn_ad_item);
 
         this.okButton = getView(R.id.btn_ok);
         this.okButton.setOnClickListener(new ActionClickListener(this, 0));

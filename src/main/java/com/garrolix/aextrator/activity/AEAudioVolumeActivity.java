@@ -199,9 +199,9 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         initToolbar();
         setTitle(R.string.yltj);
 
-        this.adContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
+        this.adContainer = getView(R.id.ll_bottom_ad);
 
-        this.recyclerView = (RecyclerView) getView(R.id.rv_volumes);
+        this.recyclerView = getView(R.id.rv_volumes);
 
         this.okButton = getView(R.id.btn_ok);
 

@@ -87,13 +87,13 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-        waveView = (WaveView) getView(R.id.av_wave);
-        channelSplitView = (TextView) getView(R.id.tv_channel_split);
-        currentTimeView = (TextView) getView(R.id.tv_current_time);
-        totalTimeView = (TextView) getView(R.id.tv_all_time);
-        keepPositionCheckBox = (AppCompatCheckBox) getView(R.id.accb_keep_position);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
+        waveView = getView(R.id.av_wave);
+        channelSplitView = getView(R.id.tv_channel_split);
+        currentTimeView = getView(R.id.tv_current_time);
+        totalTimeView = getView(R.id.tv_all_time);
+        keepPositionCheckBox = getView(R.id.accb_keep_position);
         okButton = getView(R.id.btn_ok);
 
         okButton.setOnClickListener(v -> startSplit(this));

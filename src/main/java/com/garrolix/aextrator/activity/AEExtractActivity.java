@@ -59,9 +59,9 @@ public class AEExtractActivity extends FileActivityBase implements AlertCallback
 		initToolbar();
 		setTitle(R.string.xzgs);
 
-		adContainer = (ViewGroup) getView(R.id.ll_ad);
+		adContainer = getView(R.id.ll_ad);
 
-		templateList = (PinnedSectionListView) getView(R.id.lv_templates);
+		templateList = getView(R.id.lv_templates);
 		nextButton = getView(R.id.btn_next);
 
 		filePaths = getIntent().getStringArrayExtra("KSFPS");

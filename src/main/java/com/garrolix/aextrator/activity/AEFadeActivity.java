@@ -97,18 +97,18 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 			return;
 		}
 
-		adContainer = (ViewGroup) getView(R.id.ll_ad);
-		areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-		waveView = (WaveView) getView(R.id.av_wave);
-		rangeBar = (RangeBar) getView(R.id.rg_wave);
-		leftTimeView = (TextView) getView(R.id.tv_left_time);
-		rightTimeView = (TextView) getView(R.id.tv_right_time);
-		leftDistTimeView = (TextView) getView(R.id.tv_left_dist_time);
-		rightDistTimeView = (TextView) getView(R.id.tv_right_dist_time);
-		currentTimeView = (TextView) getView(R.id.tv_current_time);
-		allTimeView = (TextView) getView(R.id.tv_all_time);
-		startTimeView = (TextView) getView(R.id.tv_kssj);
-		endTimeView = (TextView) getView(R.id.tv_jssj);
+		adContainer = getView(R.id.ll_ad);
+		areaAdContainer = getView(R.id.ll_area_ad);
+		waveView = getView(R.id.av_wave);
+		rangeBar = getView(R.id.rg_wave);
+		leftTimeView = getView(R.id.tv_left_time);
+		rightTimeView = getView(R.id.tv_right_time);
+		leftDistTimeView = getView(R.id.tv_left_dist_time);
+		rightDistTimeView = getView(R.id.tv_right_dist_time);
+		currentTimeView = getView(R.id.tv_current_time);
+		allTimeView = getView(R.id.tv_all_time);
+		startTimeView = getView(R.id.tv_kssj);
+		endTimeView = getView(R.id.tv_jssj);
 		startLayout = getView(R.id.ll_kssj);
 		endLayout = getView(R.id.ll_jssj);
 		confirmButton = getView(R.id.btn_ok);

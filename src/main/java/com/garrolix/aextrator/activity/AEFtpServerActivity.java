@@ -66,13 +66,13 @@ public class AEFtpServerActivity extends BaseActivity implements FormatListener
         initToolbar();
         setTitle(R.string.jywgx);
 
-        this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-        this.iconView = (ImageView) getView(R.id.iv_icon);
-        this.urlText = (TextView) getView(R.id.tv_url);
-        this.tipsText = (TextView) getView(R.id.tv_tips);
-        this.retryButton = (Button) getView(R.id.btn_retry);
-        this.stopButton = (Button) getView(R.id.btn_stop);
-        this.areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
+        this.adContainer = getView(R.id.ll_ad);
+        this.iconView = getView(R.id.iv_icon);
+        this.urlText = getView(R.id.tv_url);
+        this.tipsText = getView(R.id.tv_tips);
+        this.retryButton = getView(R.id.btn_retry);
+        this.stopButton = getView(R.id.btn_stop);
+        this.areaAdContainer = getView(R.id.ll_area_ad);
 
         stopButton.setOnClickListener(r -> this.finish());
         retryButton.setOnClickListener(r -> this.startServer());

@@ -88,11 +88,11 @@ public class AEMp3ToSlkActivity extends FileActivityBase implements AlertCallbac
         setContentView(R.layout.ae_activity_mp3toslk);
         initToolbar();
         setTitle(R.string.mp3zslk);
-        adContainer = (ViewGroup)getView(R.id.ll_ad);
-        audioList = (RecyclerView)getView(R.id.rv_audios);
+        adContainer = getView(R.id.ll_ad);
+        audioList = getView(R.id.rv_audios);
         emptyTips = getView(R.id.v_empty_tips);
-        nextButton = (Button)getView(R.id.btn_next);
-        txCheckBox = (AppCompatCheckBox)getView(R.id.accb_tx);
+        nextButton = getView(R.id.btn_next);
+        txCheckBox = getView(R.id.accb_tx);
 
         buttonBackground = nextButton.getBackground();
 

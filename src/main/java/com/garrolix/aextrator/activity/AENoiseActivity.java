@@ -102,29 +102,29 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
             return;
         }
 
-        adContainer = (ViewGroup)getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup)getView(R.id.ll_area_ad);
-        waveView = (WaveView)getView(R.id.av_wave);
-        currentTimeText = (TextView)getView(R.id.tv_current_time);
-        totalTimeText = (TextView)getView(R.id.tv_all_time);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
+        waveView = getView(R.id.av_wave);
+        currentTimeText = getView(R.id.tv_current_time);
+        totalTimeText = getView(R.id.tv_all_time);
 
-        dbText = (TextView)getView(R.id.tv_db);
+        dbText = getView(R.id.tv_db);
 
         okButton = getView(R.id.btn_ok);
 
-        noiseTypeGroup = (RadioGroup)getView(R.id.rg_noise_type);
-        dbSeekBar = (AppCompatSeekBar)getView(R.id.sb_db);
-        dbLayout = (ViewGroup)getView(R.id.ll_db);
+        noiseTypeGroup = getView(R.id.rg_noise_type);
+        dbSeekBar = getView(R.id.sb_db);
+        dbLayout = getView(R.id.ll_db);
 
-        highPassSeekBar = (AppCompatSeekBar)getView(R.id.sb_high_pass);
-        highPassFreqText = (TextView)getView(R.id.tv_high_pass_freq);
+        highPassSeekBar = getView(R.id.sb_high_pass);
+        highPassFreqText = getView(R.id.tv_high_pass_freq);
         highPassFreqText.setOnClickListener(new ViewClickListener(this, 1));
-        highPassLayout = (ViewGroup)getView(R.id.ll_high_pass);
+        highPassLayout = getView(R.id.ll_high_pass);
 
-        lowPassSeekBar = (AppCompatSeekBar)getView(R.id.sb_low_pass);
-        lowPassFreqText = (TextView)getView(R.id.tv_low_pass_freq);
+        lowPassSeekBar = getView(R.id.sb_low_pass);
+        lowPassFreqText = getView(R.id.tv_low_pass_freq);
         lowPassFreqText.setOnClickListener(new ViewClickListener(this, 2));
-        lowPassLayout = (ViewGroup)getView(R.id.ll_low_pass);
+        lowPassLayout = getView(R.id.ll_low_pass);
 
         noiseTypeGroup.setOnCheckedChangeListener(new CheckedChangeListener(5, this));
 

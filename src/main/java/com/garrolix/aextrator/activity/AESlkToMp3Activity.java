@@ -106,12 +106,12 @@ public class AESlkToMp3Activity extends FileActivityBase implements AlertCallbac
         initToolbar();
         setTitle(R.string.slkzmp3);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        recyclerView = (RecyclerView) getView(R.id.rv_audios);
-        emptyTipsView = (View) getView(R.id.v_empty_tips);
-        nextButton = (Button) getView(R.id.btn_next);
-        concatCheckBox = (AppCompatCheckBox) getView(R.id.accb_concat);
-        endToneCheckBox = (AppCompatCheckBox) getView(R.id.accb_end_tone);
+        adContainer = getView(R.id.ll_ad);
+        recyclerView = getView(R.id.rv_audios);
+        emptyTipsView = getView(R.id.v_empty_tips);
+        nextButton = getView(R.id.btn_next);
+        concatCheckBox = getView(R.id.accb_concat);
+        endToneCheckBox = getView(R.id.accb_end_tone);
         nextButtonBackground = nextButton.getBackground();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -74,13 +74,13 @@ public class AESurroundActivity extends AudioPlayerBaseActivity implements Alert
         initToolbar();
         setTitle(R.string.ltshr);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        bottomAdContainer = (ViewGroup) getView(R.id.ll_bottom_ad);
-        hrzqLayout = (View) getView(R.id.ll_hrzq);
-        hrqdLayout = (View) getView(R.id.ll_hrqd);
-        hrzqTextView = (TextView) getView(R.id.tv_hrzq);
-        hrqdTextView = (TextView) getView(R.id.tv_hrqd);
-        okButton = (View) getView(R.id.btn_ok);
+        adContainer = getView(R.id.ll_ad);
+        bottomAdContainer = getView(R.id.ll_bottom_ad);
+        hrzqLayout = getView(R.id.ll_hrzq);
+        hrqdLayout = getView(R.id.ll_hrqd);
+        hrzqTextView = getView(R.id.tv_hrzq);
+        hrqdTextView = getView(R.id.tv_hrqd);
+        okButton = getView(R.id.btn_ok);
 
         filePath = getIntent().getStringExtra("KSFP");
         // An empty or missing path ends the screen before any listener or player is set up.

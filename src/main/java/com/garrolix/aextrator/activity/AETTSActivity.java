@@ -87,17 +87,17 @@ public class AETTSActivity extends FileActivityBase implements AlertCallback {
         setContentView(R.layout.ae_activity_tts);
         initToolbar();
         setTitle(R.string.wzzyy);
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        adContainer = getView(R.id.ll_ad);
 
-        textInput = (EditText) getView(R.id.et_text);
-        charCountView = (TextView) getView(R.id.tv_char_count);
-        charScoreView = (TextView) getView(R.id.tv_char_score);
-        speedLabel = (TextView) getView(R.id.tv_speed);
-        speedSeekBar = (AppCompatSeekBar) getView(R.id.acsb_speed);
-        volumeLabel = (TextView) getView(R.id.tv_volume);
-        volumeSeekBar = (AppCompatSeekBar) getView(R.id.acsb_volume);
-        voiceTypeGroup = (RadioGroup) getView(R.id.rg_voice_types);
-        voiceList = (RecyclerView) getView(R.id.rv_voices);
+        textInput = getView(R.id.et_text);
+        charCountView = getView(R.id.tv_char_count);
+        charScoreView = getView(R.id.tv_char_score);
+        speedLabel = getView(R.id.tv_speed);
+        speedSeekBar = getView(R.id.acsb_speed);
+        volumeLabel = getView(R.id.tv_volume);
+        volumeSeekBar = getView(R.id.acsb_volume);
+        voiceTypeGroup = getView(R.id.rg_voice_types);
+        voiceList = getView(R.id.rv_voices);
         okButton = getView(R.id.btn_ok);
 
         textInput.addTextChangedListener(new TextWatcherAdapter(this, 0));

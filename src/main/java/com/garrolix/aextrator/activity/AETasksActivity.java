@@ -65,13 +65,13 @@ public class AETasksActivity extends FileActivityBase implements AlertCallback {
 
         setContentView(R.layout.ae_activity_tasks);
         initToolbar();
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        adContainer = getView(R.id.ll_ad);
 
-        taskListView = (ListView) getView(R.id.lv_task);
-        transcodeAdButton = (Button) getView(R.id.btn_ad_item);
-        recordsButton = (Button) getView(R.id.btn_ok);
-        badFormatTips = (TextView) getView(R.id.tv_bad_tips);
-        warnMarquee = (MarqueeTextView) getView(R.id.tv_warn);
+        taskListView = getView(R.id.lv_task);
+        transcodeAdButton = getView(R.id.btn_ad_item);
+        recordsButton = getView(R.id.btn_ok);
+        badFormatTips = getView(R.id.tv_bad_tips);
+        warnMarquee = getView(R.id.tv_warn);
         warnMarquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         warnMarquee.setSingleLine(true);
         warnMarquee.setSelected(true);

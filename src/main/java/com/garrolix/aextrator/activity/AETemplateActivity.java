@@ -103,29 +103,29 @@ public class AETemplateActivity extends FileActivityBase implements View.OnClick
 
 		setTitle(R.string.gsmb);
 
-		presetSpinner = (Spinner) getView(R.id.sp_preset);
-		sampleRateEdit = (EditText) getView(R.id.et_asamplerate);
-		bitrateEdit = (EditText) getView(R.id.et_bitrate);
+		presetSpinner = getView(R.id.sp_preset);
+		sampleRateEdit = getView(R.id.et_asamplerate);
+		bitrateEdit = getView(R.id.et_bitrate);
 
-		okButton = (Button) getView(R.id.btn_ok);
-		extensionText = (TextView) getView(R.id.tv_ext);
+		okButton = getView(R.id.btn_ok);
+		extensionText = getView(R.id.tv_ext);
 
-		deleteConfigText = (TextView) getView(R.id.tv_delete_config);
+		deleteConfigText = getView(R.id.tv_delete_config);
 
-		formatsLayout = (ViewGroup) getView(R.id.ll_formats);
-		channelGroup = (RadioGroup) getView(R.id.rg_channels);
-		monoRadio = (RadioButton) getView(R.id.rb_mono);
-		stereoRadio = (RadioButton) getView(R.id.rb_stereo);
-		fourChannelRadio = (RadioButton) getView(R.id.rb_4);
-		fiveOneRadio = (RadioButton) getView(R.id.rb_5_1);
-		sevenOneRadio = (RadioButton) getView(R.id.rb_7_1);
-		channelScroll = (HorizontalScrollView) getView(R.id.hs_channel);
+		formatsLayout = getView(R.id.ll_formats);
+		channelGroup = getView(R.id.rg_channels);
+		monoRadio = getView(R.id.rb_mono);
+		stereoRadio = getView(R.id.rb_stereo);
+		fourChannelRadio = getView(R.id.rb_4);
+		fiveOneRadio = getView(R.id.rb_5_1);
+		sevenOneRadio = getView(R.id.rb_7_1);
+		channelScroll = getView(R.id.hs_channel);
 
-		newTemplateButton = (View) getView(R.id.btn_new_template);
-		chooseSampleRateButton = (View) getView(R.id.btn_choose_asamplerate);
-		chooseBitrateButton = (View) getView(R.id.btn_choose_birate);
+		newTemplateButton = getView(R.id.btn_new_template);
+		chooseSampleRateButton = getView(R.id.btn_choose_asamplerate);
+		chooseBitrateButton = getView(R.id.btn_choose_birate);
 
-		adContainer = (ViewGroup) getView(R.id.layout_ad);
+		adContainer = getView(R.id.layout_ad);
 
 		presetSpinner.setOnItemSelectedListener(this);
 		deleteConfigText.setOnClickListener(this);

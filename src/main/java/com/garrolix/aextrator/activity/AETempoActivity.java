@@ -117,15 +117,15 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 			return;
 		}
 
-		adLayout = (ViewGroup) getView(R.id.ll_ad);
-		areaAdLayout = (ViewGroup) getView(R.id.ll_area_ad);
+		adLayout = getView(R.id.ll_ad);
+		areaAdLayout = getView(R.id.ll_area_ad);
 
-		waveView = (WaveView) getView(R.id.av_wave);
-		tempoSeekBar = (AppCompatSeekBar) getView(R.id.sb_tempo);
-		currentTimeText = (TextView) getView(R.id.tv_current_time);
-		allTimeText = (TextView) getView(R.id.tv_all_time);
-		tempoText = (TextView) getView(R.id.tv_tempo);
-		durationText = (TextView) getView(R.id.tv_duration2);
+		waveView = getView(R.id.av_wave);
+		tempoSeekBar = getView(R.id.sb_tempo);
+		currentTimeText = getView(R.id.tv_current_time);
+		allTimeText = getView(R.id.tv_all_time);
+		tempoText = getView(R.id.tv_tempo);
+		durationText = getView(R.id.tv_duration2);
 		okButton = getView(R.id.btn_ok);
 
 		okButton.setOnClickListener(new TempoOkClickListener(this, 0));

@@ -63,9 +63,9 @@ public class AEVideoExtractActivity extends FileActivityBase implements VideoExt
             return;
         }
 
-        adLayout = (ViewGroup) getView(R.id.ll_ad);
-        listView = (PinnedSectionListView) getView(R.id.lv_audios);
-        okButton = (Button) getView(R.id.btn_ok);
+        adLayout = getView(R.id.ll_ad);
+        listView = getView(R.id.lv_audios);
+        okButton = getView(R.id.btn_ok);
 
         footerLayout = new LinearLayout(this);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

@@ -81,11 +81,11 @@ public class AEVocalAccompanimentActivity extends AudioPlayerBaseActivity implem
 			return;
 		}
 		
-		adContainer = (ViewGroup) getView(R.id.ll_ad);
-		areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-		extractItems = (RadioGroup) getView(R.id.rg_extract_items);
+		adContainer = getView(R.id.ll_ad);
+		areaAdContainer = getView(R.id.ll_area_ad);
+		extractItems = getView(R.id.rg_extract_items);
 
-		okButton = (Button) getView(R.id.btn_ok);
+		okButton = getView(R.id.btn_ok);
 		okButton.setOnClickListener(new ToastAction2(this, 0));
 		
 		taskHelper = new ActivityHolder3(getApp(), this);

@@ -84,15 +84,15 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
-        waveView = (WaveView) getView(R.id.av_wave);
-        offsetSeekBar = (AppCompatSeekBar) getView(R.id.sb_offset);
-        currentTimeView = (TextView) getView(R.id.tv_current_time);
-        allTimeView = (TextView) getView(R.id.tv_all_time);
-        offsetView = (TextView) getView(R.id.tv_offset);
-        extractVocalView = (TextView) getView(R.id.tv_extract_vocal);
-        adButton = (Button) getView(R.id.btn_ad_item);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
+        waveView = getView(R.id.av_wave);
+        offsetSeekBar = getView(R.id.sb_offset);
+        currentTimeView = getView(R.id.tv_current_time);
+        allTimeView = getView(R.id.tv_all_time);
+        offsetView = getView(R.id.tv_offset);
+        extractVocalView = getView(R.id.tv_extract_vocal);
+        adButton = getView(R.id.btn_ad_item);
 
         okView = getView(R.id.btn_ok);
         okView.setOnClickListener(new VocalClickListener(this, 1));

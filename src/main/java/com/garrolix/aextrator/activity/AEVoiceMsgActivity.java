@@ -108,15 +108,15 @@ public class AEVoiceMsgActivity extends FileActivityBase implements AudioEditorL
         initToolbar();
         setTitle(R.string.yydc);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        listView = (RecyclerView) getView(R.id.lv_templates);
+        adContainer = getView(R.id.ll_ad);
+        listView = getView(R.id.lv_templates);
         nextButton = getView(R.id.btn_next);
         startDateButton = getView(R.id.btn_start_date);
         endDateButton = getView(R.id.btn_end_date);
-        startDateView = (TextView) getView(R.id.tv_start_date);
-        endDateView = (TextView) getView(R.id.tv_end_date);
-        refreshLayout = (SwipeRefreshLayout) getView(R.id.srl_voice);
-        endToneCheckBox = (AppCompatCheckBox) getView(R.id.accb_end_tone);
+        startDateView = getView(R.id.tv_start_date);
+        endDateView = getView(R.id.tv_end_date);
+        refreshLayout = getView(R.id.srl_voice);
+        endToneCheckBox = getView(R.id.accb_end_tone);
         toolbar.setElevation(0);
 
         getApp();

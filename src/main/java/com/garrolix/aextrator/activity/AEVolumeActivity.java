@@ -75,13 +75,13 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
             return;
         }
 
-        adLayout = (ViewGroup) getView(R.id.ll_ad);
-        areaAdLayout = (ViewGroup) getView(R.id.ll_area_ad);
-        waveView = (WaveView) getView(R.id.av_wave);
-        volumeSeekBar = (AppCompatSeekBar) getView(R.id.sb_volume);
-        currentTimeView = (TextView) getView(R.id.tv_current_time);
-        totalTimeView = (TextView) getView(R.id.tv_all_time);
-        volumeText = (TextView) getView(R.id.tv_volume);
+        adLayout = getView(R.id.ll_ad);
+        areaAdLayout = getView(R.id.ll_area_ad);
+        waveView = getView(R.id.av_wave);
+        volumeSeekBar = getView(R.id.sb_volume);
+        currentTimeView = getView(R.id.tv_current_time);
+        totalTimeView = getView(R.id.tv_all_time);
+        volumeText = getView(R.id.tv_volume);
         okButton = getView(R.id.btn_ok);
 
         okButton.setOnClickListener(new OkClickListener(this, 1));

@@ -78,10 +78,10 @@ public class AEWelcomeActivity extends WelcomeBaseActivity {
         TaskExecutor.execute(new UiTask(17, this, permissionTask));
 
         setContentView(R.layout.ae_activity_welcome);
-        mainLayout = (ViewGroup) getView(R.id.layout_main);
-        statusText = (TextView) getView(R.id.tv_status);
-        copyrightText = (TextView) getView(R.id.tv_copyright);
-        circleIcon = (ImageView) getView(R.id.icon_circle);
+        mainLayout = getView(R.id.layout_main);
+        statusText = getView(R.id.tv_status);
+        copyrightText = getView(R.id.tv_copyright);
+        circleIcon = getView(R.id.icon_circle);
 
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.ae_boot_circle_rotate);
         circleIcon.startAnimation(rotate);

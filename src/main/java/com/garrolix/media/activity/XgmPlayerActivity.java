@@ -273,9 +273,9 @@ public class XgmPlayerActivity extends SDLActivity implements OnPlayerCallback, 
         setContentView(R.layout.ae_activity_xgm_player);
         // These views are bound before super.onActivityCreated so getPlayerViewGroup is non-null
         // from then on.
-        this.adContainer = (ViewGroup) getView(R.id.ll_ad);
-        this.playerContainer = (ViewGroup) getView(R.id.fl_player);
-        this.loadingBar = (ContentLoadingProgressBar) getView(R.id.clpb_loading);
+        this.adContainer = getView(R.id.ll_ad);
+        this.playerContainer = getView(R.id.fl_player);
+        this.loadingBar = getView(R.id.clpb_loading);
         super.onActivityCreated(bundle);
         initToolbar();
         setLoop(true);
@@ -293,17 +293,17 @@ public class XgmPlayerActivity extends SDLActivity implements OnPlayerCallback, 
         if (indeterminateDrawable != null) {
             indeterminateDrawable.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
         }
-        this.pauseButton = (IconTextView) getView(R.id.itv_pause);
-        this.currentTimeView = (TextView) getView(R.id.tv_current_time);
-        this.allTimeView = (TextView) getView(R.id.tv_all_time);
-        this.timeSeekBar = (AppCompatSeekBar) getView(R.id.acsb_time);
-        this.forwardButton = (IconTextView) getView(R.id.itv_forward);
-        this.backwardButton = (IconTextView) getView(R.id.itv_backward);
+        this.pauseButton = getView(R.id.itv_pause);
+        this.currentTimeView = getView(R.id.tv_current_time);
+        this.allTimeView = getView(R.id.tv_all_time);
+        this.timeSeekBar = getView(R.id.acsb_time);
+        this.forwardButton = getView(R.id.itv_forward);
+        this.backwardButton = getView(R.id.itv_backward);
         this.controlsView = getView(R.id.cl_controls);
         this.toastView = getView(R.id.cl_toast);
-        this.toastIcon = (IconTextView) getView(R.id.itv_toast);
-        this.toastText = (TextView) getView(R.id.tv_toast);
-        this.muteButton = (IconTextView) getView(R.id.itv_mute);
+        this.toastIcon = getView(R.id.itv_toast);
+        this.toastText = getView(R.id.tv_toast);
+        this.muteButton = getView(R.id.itv_mute);
         this.pauseButton.setOnClickListener(new ViewClickListener(this, 0));
         this.muteButton.setOnClickListener(new ViewClickListener(this, 1));
         this.forwardButton.setOnClickListener(new ViewClickListener(this, 2));

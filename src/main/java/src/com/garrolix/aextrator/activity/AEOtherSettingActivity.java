@@ -80,23 +80,23 @@ public class AEOtherSettingActivity extends FileActivityBase
         initToolbar();
         setTitle(R.string.qtsz);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        adContainer = getView(R.id.ll_ad);
 
-        clearCacheLayout = (ViewGroup) getView(R.id.rl_clear_cache);
-        savePathText = (TextView) getView(R.id.tv_save_path);
-        filenameExampleText = (TextView) getView(R.id.tv_filename_eg);
-        timestampSwitch = (SwitchCompat) getView(R.id.sc_timestamp);
-        deepSearchHiddenSwitch = (SwitchCompat) getView(R.id.sc_deep_search_hidden);
-        realWaveSwitch = (SwitchCompat) getView(R.id.sc_real_wave);
-        personalizedSwitch = (SwitchCompat) getView(R.id.sc_personalized);
-        autoSaveAlbumSwitch = (SwitchCompat) getView(R.id.sc_auto_save_album);
-        inAppStorageSwitch = (SwitchCompat) getView(R.id.sc_inapp_storage);
-        playerSwitch = (SwitchCompat) getView(R.id.sc_qgsbfq);
-        languagesLayout = (ViewGroup) getView(R.id.rl_languages);
-        languagesTipsText = (TextView) getView(R.id.tv_languages_tips);
+        clearCacheLayout = getView(R.id.rl_clear_cache);
+        savePathText = getView(R.id.tv_save_path);
+        filenameExampleText = getView(R.id.tv_filename_eg);
+        timestampSwitch = getView(R.id.sc_timestamp);
+        deepSearchHiddenSwitch = getView(R.id.sc_deep_search_hidden);
+        realWaveSwitch = getView(R.id.sc_real_wave);
+        personalizedSwitch = getView(R.id.sc_personalized);
+        autoSaveAlbumSwitch = getView(R.id.sc_auto_save_album);
+        inAppStorageSwitch = getView(R.id.sc_inapp_storage);
+        playerSwitch = getView(R.id.sc_qgsbfq);
+        languagesLayout = getView(R.id.rl_languages);
+        languagesTipsText = getView(R.id.tv_languages_tips);
         recommendationDivider = getView(R.id.v_gxhtj);
         recommendationLayout = getView(R.id.rl_gxhtj);
-        resetRingsLayout = (ViewGroup) getView(R.id.rl_reset_rings);
+        resetRingsLayout = getView(R.id.rl_reset_rings);
 
         // Click indices 0, 1 and 2 belong to clear cache, languages and reset rings. The listener
         // tells the views apart only by this number.

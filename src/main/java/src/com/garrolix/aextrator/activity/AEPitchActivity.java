@@ -126,16 +126,16 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
             return;
         }
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
+        adContainer = getView(R.id.ll_ad);
+        areaAdContainer = getView(R.id.ll_area_ad);
 
-        waveView = (WaveView) getView(R.id.av_wave);
-        pitchSeekBar = (AppCompatSeekBar) getView(R.id.sb_pitch);
-        tempoSeekBar = (AppCompatSeekBar) getView(R.id.sb_tempo);
-        currentTimeText = (TextView) getView(R.id.tv_current_time);
-        totalTimeText = (TextView) getView(R.id.tv_all_time);
-        pitchText = (TextView) getView(R.id.tv_pitch);
-        tempoText = (TextView) getView(R.id.tv_tempo);
+        waveView = getView(R.id.av_wave);
+        pitchSeekBar = getView(R.id.sb_pitch);
+        tempoSeekBar = getView(R.id.sb_tempo);
+        currentTimeText = getView(R.id.tv_current_time);
+        totalTimeText = getView(R.id.tv_all_time);
+        pitchText = getView(R.id.tv_pitch);
+        tempoText = getView(R.id.tv_tempo);
         okButton = getView(R.id.btn_ok);
         okButton.setOnClickListener(new PitchOkClickListener(this, 1));
 

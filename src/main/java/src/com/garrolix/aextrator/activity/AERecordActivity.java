@@ -117,8 +117,8 @@ public class AERecordActivity extends FileActivityBase implements FilePickCallba
         initToolbar();
         setTitle(R.string.zhjl);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        taskListView = (ListView) getView(R.id.lv_task);
+        adContainer = getView(R.id.ll_ad);
+        taskListView = getView(R.id.lv_task);
         taskListView.setEmptyView(getView(R.id.v_empty_tips));
 
         adapter = new RecordListAdapter(this);

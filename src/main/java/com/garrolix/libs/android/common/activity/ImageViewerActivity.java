@@ -53,10 +53,10 @@ public class ImageViewerActivity extends BaseActivity3
 
         initToolbar();
 
-        topAdContainer = (ViewGroup) getView(R.id.ll_ad_top);
-        bottomAdContainer = (ViewGroup) getView(R.id.ll_ad_bottom);
+        topAdContainer = getView(R.id.ll_ad_top);
+        bottomAdContainer = getView(R.id.ll_ad_bottom);
 
-        viewPager = (ViewPager) getView(R.id.vp_images);
+        viewPager = getView(R.id.vp_images);
         ImagePageChangeListener pageChangeListener = new ImagePageChangeListener(this);
         viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(imageAdapter);

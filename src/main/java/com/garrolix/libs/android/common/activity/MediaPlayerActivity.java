@@ -41,8 +41,8 @@ public class MediaPlayerActivity extends BaseActivity3
         initToolbar();
         setTitle(R.string.lib_common_yl);
 
-        playerView = (PlayerView) getView(R.id.pv_player_view);
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        playerView = getView(R.id.pv_player_view);
+        adContainer = getView(R.id.ll_ad);
 
         // 获取播放列表
         String[] inputPaths = getIntent().getStringArrayExtra("PLAY_URIS");

@@ -54,13 +54,13 @@ public class WebFileServerActivity extends BaseActivity3 {
         initToolbar();
         setTitle(R.string.lib_common_wfwjgl);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        iconView = (ImageView) getView(R.id.iv_icon);
-        urlText = (TextView) getView(R.id.tv_url);
-        tipsText = (TextView) getView(R.id.tv_tips);
-        retryButton = (Button) getView(R.id.btn_retry);
-        stopButton = (Button) getView(R.id.btn_stop);
-        areaAdContainer = (ViewGroup) getView(R.id.ll_area_ad);
+        adContainer = getView(R.id.ll_ad);
+        iconView = getView(R.id.iv_icon);
+        urlText = getView(R.id.tv_url);
+        tipsText = getView(R.id.tv_tips);
+        retryButton = getView(R.id.btn_retry);
+        stopButton = getView(R.id.btn_stop);
+        areaAdContainer = getView(R.id.ll_area_ad);
 
         stopButton.setOnClickListener(new ButtonClickListener(this, 0));
         retryButton.setOnClickListener(new ButtonClickListener(this, 1));

@@ -60,9 +60,9 @@ public class WebViewActivity extends BaseActivity3 {
 
         initToolbar();
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        progressBar = (ProgressBar) getView(R.id.pb_progress);
-        webView = (WebView) getView(R.id.webView);
+        adContainer = getView(R.id.ll_ad);
+        progressBar = getView(R.id.pb_progress);
+        webView = getView(R.id.webView);
 
         String url = getIntent().getStringExtra("KEY_URL");
         String title = getIntent().getStringExtra("KEY_TITLE");

@@ -78,15 +78,15 @@ public class AdMediaMaterialLibrayActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.lib_plugins_zxsck);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        emptyView = (TextView) getView(R.id.tv_empty);
-        selectedInfoView = (TextView) getView(R.id.tv_selected_info);
+        adContainer = getView(R.id.ll_ad);
+        emptyView = getView(R.id.tv_empty);
+        selectedInfoView = getView(R.id.tv_selected_info);
 
-        subtypeGroup = (RadioGroup) getView(R.id.rg_subtypes);
+        subtypeGroup = getView(R.id.rg_subtypes);
 
-        materialListView = (PinnedSectionListView) getView(R.id.lv_materials);
+        materialListView = getView(R.id.lv_materials);
 
-        copyrightView = (TextView) getView(R.id.tv_copyright);
+        copyrightView = getView(R.id.tv_copyright);
         copyrightView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         copyrightView.setOnClickListener(new ClickDispatcher(5, this));
 

@@ -129,18 +129,18 @@ public class AlbumPickerActivity extends BaseActivity2 implements View.OnClickLi
 		initToolbar();
 		setTitle(R.string.lib_common_tpxzt);
 
-		itemsRecyclerView = (RecyclerView) getView(R.id.rv_items);
-		foldersButton = (TextView) getView(R.id.btn_folders);
+		itemsRecyclerView = getView(R.id.rv_items);
+		foldersButton = getView(R.id.btn_folders);
 		foldersPanel = getView(R.id.ll_folders);
-		folderListView = (ListView) getView(R.id.lv_folders);
-		allButton = (TextView) getView(R.id.btn_all);
-		selectedInfoText = (TextView) getView(R.id.tv_selected_info);
-		reverseButton = (TextView) getView(R.id.btn_reverse);
-		refreshLayout = (SwipeRefreshLayout) getView(R.id.srl);
-		adContainer = (ViewGroup) getView(R.id.ll_ad);
-		viewTypeButton = (TextView) getView(R.id.itv_view_type);
+		folderListView = getView(R.id.lv_folders);
+		allButton = getView(R.id.btn_all);
+		selectedInfoText = getView(R.id.tv_selected_info);
+		reverseButton = getView(R.id.btn_reverse);
+		refreshLayout = getView(R.id.srl);
+		adContainer = getView(R.id.ll_ad);
+		viewTypeButton = getView(R.id.itv_view_type);
 		emptyView = getView(R.id.tv_empty_view);
-		selectedRecyclerView = (RecyclerView) getView(R.id.rv_selected);
+		selectedRecyclerView = getView(R.id.rv_selected);
 		LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(this);
 		selectedLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		selectedRecyclerView.setLayoutManager(selectedLayoutManager);

@@ -66,12 +66,12 @@ public class CropImageActivity extends BaseActivity3 implements
 		initToolbar();
 		setTitle(R.string.lib_common_bjtp);
 
-		cropImageView = (CropImageView) getView(R.id.civ);
+		cropImageView = getView(R.id.civ);
 		flipYButton = getView(R.id.btn_flipY);
 		flipXButton = getView(R.id.btn_flipX);
 		rotateButton = getView(R.id.btn_rota);
 		buttonsPanel = getView(R.id.ll_btns);
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        adContainer = getView(R.id.ll_ad);
 
 		flipYButton.setOnClickListener(this);
 		flipXButton.setOnClickListener(this);

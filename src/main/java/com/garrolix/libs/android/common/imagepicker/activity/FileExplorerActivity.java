@@ -145,15 +145,15 @@ public class FileExplorerActivity extends AbstractPickFileActivity implements Sw
 
         adContainer=(ViewGroup)getView(R.id.ll_ad);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) getView(R.id.srl_files);
-        filesRecyclerView = (RecyclerView) getView(R.id.rv_files);
+        swipeRefreshLayout = getView(R.id.srl_files);
+        filesRecyclerView = getView(R.id.rv_files);
         selectedLayout = getView(R.id.rl_selected);
-        selectedRecyclerView = (RecyclerView) getView(R.id.rv_selected);
-        selectedButton = (Button) getView(R.id.btn_selected);
+        selectedRecyclerView = getView(R.id.rv_selected);
+        selectedButton = getView(R.id.btn_selected);
         reverseButton = getView(R.id.btn_reverse);
         allButton = getView(R.id.btn_all);
-        selectedLabel = (TextView) getView(R.id.tv_selected_label);
-        removeAllText = (TextView) getView(R.id.tv_remove_all);
+        selectedLabel = getView(R.id.tv_selected_label);
+        removeAllText = getView(R.id.tv_remove_all);
         allLayout = getView(R.id.layout_all);
 
         // In folder mode files are never listed, so the select-all controls are hidden.

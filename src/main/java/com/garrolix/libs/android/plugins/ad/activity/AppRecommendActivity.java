@@ -47,7 +47,7 @@ public class AppRecommendActivity extends BaseActivity {
             setTitle(R.string.lib_plugins_gdgn);
         }
 
-        recyclerView = (RecyclerView) getView(R.id.rv_apps);
+        recyclerView = getView(R.id.rv_apps);
 
         // Without a loaded config there is nothing to recommend, so the screen closes before any
         // view setup.

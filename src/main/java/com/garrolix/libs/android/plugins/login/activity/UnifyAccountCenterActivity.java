@@ -485,20 +485,20 @@ public class UnifyAccountCenterActivity extends BaseActivity {
 
         vipView = getView(R.id.ll_vip);
         scoresView = getView(R.id.ll_scores);
-        avatarView = (RoundImageView) getView(R.id.iv_avatar);
-        nickView = (TextView) getView(R.id.tv_nick);
-        accountIdView = (TextView) getView(R.id.tv_account_id);
-        levelView = (TextView) getView(R.id.tv_level);
-        levelHintView = (TextView) getView(R.id.tv_level_hint);
-        pointsLabelView = (TextView) getView(R.id.tv_points_label);
-        pointsView = (TextView) getView(R.id.tv_points);
-        pointChangeView = (TextView) getView(R.id.tv_point_change);
-        loginButton = (Button) getView(R.id.btn_login);
-        addScoreButton = (Button) getView(R.id.btn_add_score);
-        menuRecyclerView = (RecyclerView) getView(R.id.clv_menus);
-        scoreAdView = (TextView) getView(R.id.tv_score_ad);
-        versionView = (TextView) getView(R.id.tv_version);
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        avatarView = getView(R.id.iv_avatar);
+        nickView = getView(R.id.tv_nick);
+        accountIdView = getView(R.id.tv_account_id);
+        levelView = getView(R.id.tv_level);
+        levelHintView = getView(R.id.tv_level_hint);
+        pointsLabelView = getView(R.id.tv_points_label);
+        pointsView = getView(R.id.tv_points);
+        pointChangeView = getView(R.id.tv_point_change);
+        loginButton = getView(R.id.btn_login);
+        addScoreButton = getView(R.id.btn_add_score);
+        menuRecyclerView = getView(R.id.clv_menus);
+        scoreAdView = getView(R.id.tv_score_ad);
+        versionView = getView(R.id.tv_version);
+        adContainer = getView(R.id.ll_ad);
 
         // The version is lowercased and trimmed, then prefixed, so " 2.1.0-Beta " becomes
         // "v2.1.0-beta".

@@ -36,13 +36,13 @@ public class UnifyAccountProfileActivity extends BaseActivity {
 
         setTitle(R.string.lib_plugins_zhxx);
 
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
-        idView = (TextView) getView(R.id.tv_val_id);
-        nickView = (TextView) getView(R.id.tv_val_nick);
-        avatarView = (ImageView) getView(R.id.iv_avatar);
+        adContainer = getView(R.id.ll_ad);
+        idView = getView(R.id.tv_val_id);
+        nickView = getView(R.id.tv_val_nick);
+        avatarView = getView(R.id.iv_avatar);
         resetPasswordButton = getView(R.id.btn_reset_login_pwd);
         logoutButton = getView(R.id.btn_logout);
-        deleteAccountButton = (TextView) getView(R.id.btn_delete);
+        deleteAccountButton = getView(R.id.btn_delete);
 
         resetPasswordButton.setOnClickListener(new ProfileClickListener(this, 0));
         logoutButton.setOnClickListener(new ProfileClickListener(this, 1));

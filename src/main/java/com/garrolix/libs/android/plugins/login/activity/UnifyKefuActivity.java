@@ -38,10 +38,10 @@ public class UnifyKefuActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.lib_plugins_zxkf);
 
-        kefuButton = (Button) getView(R.id.btn_kefu);
-        adContainer = (ViewGroup) getView(R.id.ll_ad);
+        kefuButton = getView(R.id.btn_kefu);
+        adContainer = getView(R.id.ll_ad);
 
-        moreButton = (ImageButton) getView(R.id.btn_more);
+        moreButton = getView(R.id.btn_more);
         moreButton.setOnClickListener(new KefuClickListener(this, 1));
 
         kefuButton.setOnClickListener(new KefuClickListener(this, 0));

@@ -74,8 +74,8 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
 
         loginPwdTips = getView(R.id.rl_login_pwd_tips);
 
-        accountInput = (ClearEditText) getView(R.id.et_account_id);
-        pwdInput = (ClearEditText) getView(R.id.et_pwd);
+        accountInput = getView(R.id.et_account_id);
+        pwdInput = getView(R.id.et_pwd);
         loginPwdButton = getView(R.id.btn_login_pwd);
         weixinLoginButton = getView(R.id.btn_login_weixin);
         qqLoginButton = getView(R.id.btn_login_qq);
@@ -86,16 +86,16 @@ public class UnifyLoginActivity extends BaseActivity implements LoginListener {
         anonymousLoginButton = getView(R.id.btn_login_anonymous);
         signUpButton = getView(R.id.tv_sign_up);
         resetPwdButton = getView(R.id.tv_reset_pwd);
-        whyText = (TextView) getView(R.id.tv_why);
+        whyText = getView(R.id.tv_why);
 
         signUpButton.setOnClickListener(new LoginClickListener(this, 0));
         resetPwdButton.setOnClickListener(new LoginClickListener(this, 7));
         whyText.setOnClickListener(new LoginClickListener(this, 8));
 
         termsLayout = getView(R.id.ll_terms);
-        agreeCheckBox = (AppCompatCheckBox) getView(R.id.accb_agree);
-        termsText = (TextView) getView(R.id.tv_terms);
-        privacyText = (TextView) getView(R.id.tv_privacy);
+        agreeCheckBox = getView(R.id.accb_agree);
+        termsText = getView(R.id.tv_terms);
+        privacyText = getView(R.id.tv_privacy);
         termsText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         termsText.setOnClickListener(new LoginClickListener(this, 9));

@@ -84,8 +84,8 @@ public class UnifyPushMessageActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.lib_plugins_xxzx);
 
-        refreshLayout = (SwipeRefreshLayout) getView(R.id.srl_refresh);
-        messageList = (PinnedSectionListView) getView(R.id.lv_message);
+        refreshLayout = getView(R.id.srl_refresh);
+        messageList = getView(R.id.lv_message);
         emptyView = getView(R.id.tv_empty);
 
         /*

@@ -64,14 +64,14 @@ public class UnifyRegisterActivity extends BaseActivity {
 
         tipsLayout = getView(R.id.rl_login_pwd_tips);
 
-        accountInput = (ClearEditText) getView(R.id.et_account_id);
-        pwdInput = (ClearEditText) getView(R.id.et_pwd);
-        captchaInput = (ClearEditText) getView(R.id.et_captcha);
-        registerTypeGroup = (RadioGroup) getView(R.id.rg_register_type);
-        emailRadio = (RadioButton) getView(R.id.rg_email);
-        phoneRadio = (RadioButton) getView(R.id.rg_phone);
-        sendCodeButton = (Button) getView(R.id.btn_send_code);
-        registerButton = (Button) getView(R.id.btn_register);
+        accountInput = getView(R.id.et_account_id);
+        pwdInput = getView(R.id.et_pwd);
+        captchaInput = getView(R.id.et_captcha);
+        registerTypeGroup = getView(R.id.rg_register_type);
+        emailRadio = getView(R.id.rg_email);
+        phoneRadio = getView(R.id.rg_phone);
+        sendCodeButton = getView(R.id.btn_send_code);
+        registerButton = getView(R.id.btn_register);
         whyView = getView(R.id.tv_why);
         resetPwdView = getView(R.id.tv_reset_pwd);
 
@@ -86,9 +86,9 @@ public class UnifyRegisterActivity extends BaseActivity {
         }
 
         termsLayout = getView(R.id.ll_terms);
-        agreeCheckBox = (AppCompatCheckBox) getView(R.id.accb_agree);
-        termsText = (TextView) getView(R.id.tv_terms);
-        privacyText = (TextView) getView(R.id.tv_privacy);
+        agreeCheckBox = getView(R.id.accb_agree);
+        termsText = getView(R.id.tv_terms);
+        privacyText = getView(R.id.tv_privacy);
         termsText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         termsText.setOnClickListener(new RegisterClickListener(this, 4));

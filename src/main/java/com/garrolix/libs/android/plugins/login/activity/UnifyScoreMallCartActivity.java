@@ -301,23 +301,23 @@ public class UnifyScoreMallCartActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.lib_plugins_jfdh);
 
-        icon = (ImageView) getView(R.id.iv_icon);
-        subtitle = (TextView) getView(R.id.tv_title2);
-        content = (TextView) getView(R.id.tv_content);
-        inventory = (TextView) getView(R.id.tv_inventory);
-        price = (TextView) getView(R.id.tv_price);
-        score = (TextView) getView(R.id.tv_score);
-        payMethodGroup = (RadioGroup) getView(R.id.rg_pay_method);
-        exchangeButton = (RadioButton) getView(R.id.rb_exchange);
-        RadioButton purchaseButton = (RadioButton) getView(R.id.rb_purchase);
-        payButton = (Button) getView(R.id.btn_pay);
-        tips = (TextView) getView(R.id.tv_tips);
-        nameInput = (EditText) getView(R.id.et_name);
-        cellInput = (EditText) getView(R.id.et_cell);
-        regionText = (TextView) getView(R.id.tv_region);
-        addressInput = (EditText) getView(R.id.et_address);
-        commentsInput = (EditText) getView(R.id.et_comments);
-        payments = (PaymentsLayout) getView(R.id.pl_payments);
+        icon = getView(R.id.iv_icon);
+        subtitle = getView(R.id.tv_title2);
+        content = getView(R.id.tv_content);
+        inventory = getView(R.id.tv_inventory);
+        price = getView(R.id.tv_price);
+        score = getView(R.id.tv_score);
+        payMethodGroup = getView(R.id.rg_pay_method);
+        exchangeButton = getView(R.id.rb_exchange);
+        RadioButton purchaseButton = getView(R.id.rb_purchase);
+        payButton = getView(R.id.btn_pay);
+        tips = getView(R.id.tv_tips);
+        nameInput = getView(R.id.et_name);
+        cellInput = getView(R.id.et_cell);
+        regionText = getView(R.id.tv_region);
+        addressInput = getView(R.id.et_address);
+        commentsInput = getView(R.id.et_comments);
+        payments = getView(R.id.pl_payments);
 
         // Listeners are registered before the initial check below, so selecting the exchange
         // button reaches the group listener.

@@ -56,14 +56,14 @@ public class UnifyDonateActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        RoundImageView ivAvatar = (RoundImageView) getView(R.id.iv_avatar);
-        TextView tvName = (TextView) getView(R.id.tv_name);
+        RoundImageView ivAvatar = getView(R.id.iv_avatar);
+        TextView tvName = getView(R.id.tv_name);
 
-        goodsGroup = (ViewGroup) getView(R.id.rg_goods);
-        moneyEdit = (EditText) getView(R.id.et_money);
-        messageEdit = (EditText) getView(R.id.et_msg);
-        paymentsLayout = (PaymentsLayout) getView(R.id.pl_payments);
-        payButton = (Button) getView(R.id.btn_pay);
+        goodsGroup = getView(R.id.rg_goods);
+        moneyEdit = getView(R.id.et_money);
+        messageEdit = getView(R.id.et_msg);
+        paymentsLayout = getView(R.id.pl_payments);
+        payButton = getView(R.id.btn_pay);
 
         // Views and listeners are re-bound on every resume.
         paymentsLayout.setOnPayMethodChangedListener(new PayCallback2(this, 0));

@@ -51,8 +51,8 @@ public class UnifyOrderActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.lib_plugins_gmjl);//购买记录
 
-        refreshLayout = (SwipeRefreshLayout) getView(R.id.srl_refresh);
-        orderList = (PinnedSectionListView) getView(R.id.lv_order);
+        refreshLayout = getView(R.id.srl_refresh);
+        orderList = getView(R.id.lv_order);
         emptyView = getView(R.id.tv_empty);
 
         // The footer must be added before setAdapter, since older ListView versions reject

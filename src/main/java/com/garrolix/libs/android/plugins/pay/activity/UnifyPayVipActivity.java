@@ -92,26 +92,26 @@ public class UnifyPayVipActivity extends BaseActivity {
      */
     public final void bindViews() {
 
-        avatarView = (RoundImageView) getView(R.id.iv_avatar);
-        nameView = (TextView) getView(R.id.tv_name);
-        idView = (TextView) getView(R.id.tv_id);
-        vipIconView = (ImageView) getView(R.id.iv_icon_vip);
-        vipInfoView = (TextView) getView(R.id.tv_vip_info);
-        goodsGroup = (ViewGroup) getView(R.id.rg_goods);
-        moneyView = (TextView) getView(R.id.tv_money);
-        originMoneyView = (TextView) getView(R.id.tv_origin_money);
-        paymentsLayout = (PaymentsLayout) getView(R.id.pl_payments);
-        privilegesButton = (Button) getView(R.id.btn_privileges);
-        payButton = (Button) getView(R.id.btn_pay);
-        restorePurchasesView = (TextView) getView(R.id.tv_restore_purchases);
-        customerServiceView = (TextView) getView(R.id.tv_zxkf);
-        paymentErrorView = (TextView) getView(R.id.tv_payment_error);
-        tipsView = (TextView) getView(R.id.tv_tips);
+        avatarView = getView(R.id.iv_avatar);
+        nameView = getView(R.id.tv_name);
+        idView = getView(R.id.tv_id);
+        vipIconView = getView(R.id.iv_icon_vip);
+        vipInfoView = getView(R.id.tv_vip_info);
+        goodsGroup = getView(R.id.rg_goods);
+        moneyView = getView(R.id.tv_money);
+        originMoneyView = getView(R.id.tv_origin_money);
+        paymentsLayout = getView(R.id.pl_payments);
+        privilegesButton = getView(R.id.btn_privileges);
+        payButton = getView(R.id.btn_pay);
+        restorePurchasesView = getView(R.id.tv_restore_purchases);
+        customerServiceView = getView(R.id.tv_zxkf);
+        paymentErrorView = getView(R.id.tv_payment_error);
+        tipsView = getView(R.id.tv_tips);
 
         agreementView = getView(R.id.scv_vip_agreement);
-        agreementCheckBox = (AppCompatCheckBox) getView(R.id.accb_vip_agreement);
-        userAgreementView = (TextView) getView(R.id.tv_yhfwxy);
-        memberAgreementView = (TextView) getView(R.id.tv_hyfwxy);
+        agreementCheckBox = getView(R.id.accb_vip_agreement);
+        userAgreementView = getView(R.id.tv_yhfwxy);
+        memberAgreementView = getView(R.id.tv_hyfwxy);
 
         // setFlags replaces all paint flags rather than adding one, so these views get underline
         // and nothing else.
