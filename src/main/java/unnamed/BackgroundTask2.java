@@ -145,7 +145,6 @@ public final class BackgroundTask2 implements Runnable {
                 dialog.setContentView(dialog.
                         contentView = LayoutInflater.from(dialog.getContext())
                         .inflate(R.layout.lib_plugins_dialog_font_preview, null));
-                TextView defaultFontView = dialog.contentView.findViewById(R.id.tv_default_font);
                 dialog.newFontView = dialog.contentView.findViewById(R.id.tv_new_font);
                 dialog.titleView = dialog.contentView.findViewById(R.id.tv_title);
                 dialog.closeView = dialog.contentView.findViewById(R.id.itv_close);

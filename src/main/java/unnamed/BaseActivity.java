@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fuyou.aextrator.R;
@@ -171,7 +170,6 @@ public abstract class BaseActivity extends BaseActivity3 implements ErrorDialogH
         // The views are looked up only after setContentView. progressText must be set here because
         // showLoadingDialog writes to it unguarded.
         adLoadingDialog.adContainer = adLoadingDialog.findViewById(R.id.ll_ad);
-        ProgressBar progressBar = adLoadingDialog.findViewById(R.id.pb_progress);
         adLoadingDialog.progressText = adLoadingDialog.findViewById(R.id.tv_progress);
         adLoadingDialog.progressText.setText(R.string.lib_common_jzz);
         // Not cancellable by the user. Only a dismiss call or onDestroy closes it.

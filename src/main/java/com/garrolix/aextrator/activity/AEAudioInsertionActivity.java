@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +89,6 @@ public class AEAudioInsertionActivity extends AudioPlayerBaseActivity implements
 
 		this.volumeList = getView(R.id.rv_volumes);
 
-		TextView volumeText = getView(R.id.tv_volume);
 
 		this.timeSeekBar = getView(R.id.acsb_time);
 		this.replayButton = getView(R.id.btn_replay);

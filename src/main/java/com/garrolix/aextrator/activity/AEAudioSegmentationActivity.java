@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -120,9 +119,6 @@ public class AEAudioSegmentationActivity extends AudioPlayerBaseActivity impleme
         adContainer = getView(R.id.ll_ad);
         areaAdContainer = getView(R.id.ll_area_ad);
         splitTypeGroup = getView(R.id.rg_split_type);
-        RadioButton durationSplitTypeButton = getView(R.id.rb_duration);
-        RadioButton countSplitTypeButton = getView(R.id.rb_count);
-        RadioButton countSplitTypeButton1 = getView(R.id.rb_count);
         durationLayout = getView(R.id.rl_type_duration);
         countLayout = getView(R.id.rl_type_count);
         secondsEdit = getView(R.id.et_seconds);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -102,9 +101,6 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
         splitTypeGroup = getView(R.id.rg_split_type);
         currentTimeView = getView(R.id.tv_current_time);
         totalTimeView = getView(R.id.tv_all_time);
-        RadioButton durationSplitTypeButton = getView(R.id.rb_duration);
-        RadioButton countSplitTypeButton = getView(R.id.rb_count);
-        RadioButton countSplitTypeButton1 = getView(R.id.rb_count);
         durationLayout = getView(R.id.rl_type_duration);
         countLayout = getView(R.id.rl_type_count);
         secondsEdit = getView(R.id.et_seconds);

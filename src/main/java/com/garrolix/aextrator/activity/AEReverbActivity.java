@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -125,11 +124,6 @@ public class AEReverbActivity extends AudioPlayerBaseActivity implements AlertCa
 
         typeGroup = getView(R.id.rg_types);
 
-        RadioButton rbNone = getView(R.id.rb_none);
-        RadioButton rbReverb = getView(R.id.rb_reverb);
-        RadioButton rbBacking = getView(R.id.rb_backing);
-        RadioButton rbEcho = getView(R.id.rb_echo);
-        RadioButton rbCustom = getView(R.id.rb_custom);
 
         inputGainBar = getView(R.id.sb_input_gain);
         inputGainText = getView(R.id.tv_input_gain);
