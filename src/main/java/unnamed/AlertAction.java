@@ -24,7 +24,7 @@ public final class AlertAction implements DialogInterface.OnClickListener {
         if (activity instanceof AEAudioEqualzierActivity) {
             AEAudioEqualzierActivity equalizer = (AEAudioEqualzierActivity) activity;
             if (kind == 1) {
-                equalizer.player.setActive(false);
+                equalizer.player.setPaused(false);
             } else {
                 equalizer.finish();
             }

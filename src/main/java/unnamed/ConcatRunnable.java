@@ -27,7 +27,7 @@ public final class ConcatRunnable implements Runnable {
         AEConcatActivity activity = this.activity;
         switch (index) {
             case 0:
-                activity.player.reset();
+                activity.player.resumeIfPaused();
                 break;
             case 1:
                 activity.showBanner(activity.adContainer);
@@ -36,7 +36,7 @@ public final class ConcatRunnable implements Runnable {
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 6:
-                activity.player.refreshState();
+                activity.player.pauseIfPlaying();
                 break;
             case 11:
                 join(activity);

@@ -47,7 +47,7 @@ public final class EqualizerClickListener2 implements View.OnClickListener {
 
          activity.bandAdapter.notifyDataSetChanged();
          activity.player.setScript(activity.buildEqualizerScript());
-         activity.player.setActive(false);
+         activity.player.setPaused(false);
       }
    }
 }

@@ -42,7 +42,7 @@ public final class EqualizerSeekListener implements SeekBar.OnSeekBarChangeListe
         } else {
             AEAudioEqualzierActivity activity = (AEAudioEqualzierActivity) binder.host;
             activity.player.setScript(activity.buildEqualizerScript());
-            activity.player.setActive(false);
+            activity.player.setPaused(false);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class EqualizerTask implements Runnable {
         break;
       case 3:
         a = (AEAudioEqualzierActivity)this.activity;
-        a.player.setActive(false);
+        a.player.setPaused(false);
         break;
       case 4:
         a = (AEAudioEqualzierActivity)this.activity;

@@ -19,7 +19,7 @@ public final class PitchDialogClickListener implements DialogInterface.OnClickLi
         AEPitchActivity activity = this.activity;
         switch (action) {
             case 0:
-                activity.player.setActive(false);
+                activity.player.setPaused(false);
                 return;
             case 1:
                 String str = AEPitchActivity.pitchScript;

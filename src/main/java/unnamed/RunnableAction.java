@@ -112,7 +112,7 @@ public final class RunnableAction implements Runnable
                 return;
             case 4:
                 if (activity.player != null)
-                    activity.player.refreshState();
+                    activity.player.pauseIfPlaying();
                 return;
             case 5:
                 // Every row's playing mark is cleared first (the selection stays), then one full
@@ -259,7 +259,7 @@ public final class RunnableAction implements Runnable
             case 13:
                 if (activity.player != null)
                 {
-                    activity.player.reset();
+                    activity.player.resumeIfPaused();
                 }
                 return;
             default:

@@ -42,7 +42,7 @@ public final class SplitRunnable implements Runnable {
             }
         }
         activity.hideProgressDialog();
-        activity.player.setActive(false);
+        activity.player.setPaused(false);
         if (success) {
             activity.asyncDeductFeatureScore("audio_split_score", activity.getString(R.string.ypfd));
             activity.toastSnackAction(activity.getContentRootView(), activity.getString(R.string.clwc),

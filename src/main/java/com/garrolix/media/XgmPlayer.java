@@ -25,22 +25,23 @@ public class XgmPlayer {
     }
 
     /**
-     * A state of 1 also calls setActive(true); -1 means no state has been read yet.
+     * Pauses the player when it plays (read state 1) and remembers that; -1 means no state has
+     * been read yet.
      */
-    public final void refreshState() {
+    public final void pauseIfPlaying() {
         int state = fpl.gst(this.nativeHandle);
         this.state = state;
         if (state == 1) {
-            setActive(true);
+            setPaused(true);
         }
     }
 
     /**
-     * Only undoes setActive when the last read state was 1.
+     * Resumes only when pauseIfPlaying last found the player playing.
      */
-    public final void reset() {
+    public final void resumeIfPaused() {
         if (this.state == 1) {
-            setActive(false);
+            setPaused(false);
         }
         this.state = -1;
     }
@@ -113,8 +114,8 @@ public class XgmPlayer {
         fpl.lc(this.nativeHandle, loopCount);
     }
 
-    public final void setActive(boolean active) {
-        fpl.szt(this.nativeHandle, active);
+    public final void setPaused(boolean paused) {
+        fpl.szt(this.nativeHandle, paused);
     }
 
     @NotProguard

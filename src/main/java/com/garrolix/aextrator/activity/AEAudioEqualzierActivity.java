@@ -156,7 +156,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
         super.onResume();
         // player is still null when the file check in onActivityCreated finished the screen early.
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
 
         bottomAdContainer.postDelayed(new EqualizerTask(this, 4), 2000);
@@ -175,7 +175,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
     public final void onPause() {
         // player is null if creation stopped at the file check.
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -348,7 +348,7 @@ public class AEAudioEqualzierActivity extends FileActivityBase implements Progre
 
         activity.showProgressDialog();
         // The player is marked active before the task starts on the executor.
-        activity.player.setActive(true);
+        activity.player.setPaused(true);
         TaskExecutor.execute(new EqualizerTask(activity, 7));
     }
 }

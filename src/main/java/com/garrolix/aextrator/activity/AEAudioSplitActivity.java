@@ -139,7 +139,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
         super.onResume();
         // The player is null if the screen closed early for a missing path.
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
         adContainer.postDelayed(new UiRunnable2(this, 4), 2000);
     }
@@ -148,7 +148,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
     public final void onPause() {
         // The player is paused before the base pause runs, and resumed in onResume.
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -359,7 +359,7 @@ public class AEAudioSplitActivity extends FileActivityBase implements AudioPlaye
         }
 
         activity.showProgressDialog(activity.getString(R.string.zzfgdjgyp, 0));
-        activity.player.setActive(true);
+        activity.player.setPaused(true);
 
         TaskExecutor.execute(new SplitRunnable(activity, seconds, 0));
     }

@@ -160,7 +160,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
         super.onResume();
         if (player != null)
         {
-            player.reset();
+            player.resumeIfPaused();
         }
         adContainer.postDelayed(new BeepingRunnable(this, 7), 2000);
     }
@@ -170,7 +170,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
     {
         if (player != null)
         {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         if (beepPlayer != null && beepPlayer.isPlaying())
         {
@@ -232,7 +232,7 @@ public class AEBeepingActivity extends FileActivityBase implements AudioPlayerCa
         }
 
         aeBeepingActivity.showProgressDialog(aeBeepingActivity.getString(R.string.ywc, "0%"));
-        aeBeepingActivity.player.setActive(true);
+        aeBeepingActivity.player.setPaused(true);
         if (aeBeepingActivity.beepPlayer != null && aeBeepingActivity.beepPlayer.isPlaying())
         {
             aeBeepingActivity.beepPlayer.pause();

@@ -232,7 +232,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
         super.onResume();
         // The player is null when the screen finished early for a missing path.
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
         adContainer.postDelayed(new ActivityTask(this, 1), 2000L);
     }
@@ -241,7 +241,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
     public final void onPause() {
         // Playback is paused before the framework pause runs.
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -406,7 +406,7 @@ public class AEChannelSplitActivity extends BaseActivity implements AudioCallbac
         // The progress text starts at 0 with an empty name until the task reports progress.
         context.showProgressDialog(context.getString(R.string.zzdqsd, 0, ""));
         // Playback is paused so it does not keep running during the split.
-        context.player.setActive(true);
+        context.player.setPaused(true);
         TaskExecutor.execute(new ChannelSplitTask(context, splitChLayouts, track, keepPosition));
     }
 }

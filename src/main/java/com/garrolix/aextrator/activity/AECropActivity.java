@@ -123,7 +123,7 @@ public class AECropActivity extends FileActivityBase
                 } else {
                     FileActivityBase.checkPoint( activity.getApp(), "point_117" );
                     activity.showProgressDialog(activity.getString(R.string.ywc, new Object[]{"0%"}));
-                    activity.player.setActive(true);
+                    activity.player.setPaused(true);
                     TaskExecutor.execute(new CropTask(activity, d3, d4, d5));
                     return;
                 }
@@ -163,7 +163,7 @@ public class AECropActivity extends FileActivityBase
                 String format2 = TextFormat.format(d6);
                 FileActivityBase.checkPoint( activity.getApp(), "point_117" );
                 activity.showProgressDialog(activity.getString(R.string.ywc, new Object[]{"0%"}));
-                activity.player.setActive(true);
+                activity.player.setPaused(true);
                 TaskExecutor.execute(new CropByTimeTask(activity, format, format2, d6, 1));
                 return;
             }
@@ -180,7 +180,7 @@ public class AECropActivity extends FileActivityBase
         double d = this.totalDuration;
         double d2 = this.startRatio * d;
         double d3 = this.endRatio * d;
-        this.player.setActive(false);
+        this.player.setPaused(false);
         this.player.seek(d2);
         fpl.pd(this.player.nativeHandle, d2, d3);
     }
@@ -302,7 +302,7 @@ public class AECropActivity extends FileActivityBase
     @Override
     public final void onPause() {
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -348,7 +348,7 @@ public class AECropActivity extends FileActivityBase
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
         showBanner(adContainer);
         showAreaAd(bottomAdContainer);

@@ -38,7 +38,7 @@ public final class AEEqualizerSeekListener implements SeekBar.OnSeekBarChangeLis
         // The script is rebuilt from every band on each drag step and applied at once, unmuted.
         String script = activity.buildEqualizerScript();
         activity.player.setScript(script);
-        activity.player.setActive(false);
+        activity.player.setPaused(false);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 	{
 		if (player != null)
 		{
-			player.refreshState();
+			player.pauseIfPlaying();
 		}
 		super.onPause();
 	}
@@ -153,7 +153,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 		super.onResume();
 		if (player != null)
 		{
-			player.reset();
+			player.resumeIfPaused();
 		}
 		adContainer.postDelayed(new UiTask(this, 3), 2000L);
 	}
@@ -253,7 +253,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 			activity.endLayout.setEnabled(false);
 			activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
 
-			activity.player.setActive(true);
+			activity.player.setPaused(true);
 			TaskExecutor.execute(new UiTask(activity, 2));
 		}
 	}
@@ -319,7 +319,7 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 			AudioKitStorage.getConfigValue("fade_script_1"), //
 			0., startPos * duration, endPos * duration, duration - endPos * duration);
 		player.setScript(script);
-		player.setActive(false);
+		player.setPaused(false);
 		player.seek(0);
 	}
 

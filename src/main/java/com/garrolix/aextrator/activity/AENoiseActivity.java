@@ -237,7 +237,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     {
         if (player != null)
         {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -265,7 +265,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     {
         super.onResume();
         if (player != null)
-            player.reset();
+            player.resumeIfPaused();
         adContainer.postDelayed(new NoiseActivityTask(this, 0), 2000L);
     }
 
@@ -327,7 +327,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
     {
         String script = buildScript();
         player.setScript(script);
-        player.setActive(false);
+        player.setPaused(false);
     }
 
     public final void refreshControls()
@@ -425,7 +425,7 @@ public class AENoiseActivity extends FileActivityBase implements AudioPlayerCall
 
                 // The progress dialog starts at "0%" before the background task reports anything.
                 activity.showProgressDialog(activity.getString(R.string.ywc, (new StringBuilder()).append("0").append("%").toString()));
-                activity.player.setActive(true);
+                activity.player.setPaused(true);
                 TaskExecutor.execute(new UiTask(1, activity, script));
             }
         }

@@ -94,7 +94,7 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 
 		FileActivityBase.checkPoint(activity.getApp(), "point_183");
 		activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
-		activity.player.setActive(true);
+		activity.player.setPaused(true);
 		TaskExecutor.execute(new TempoRunnable(activity, 2));
 	}
 
@@ -224,7 +224,7 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 	{
 		if (player != null)
 		{
-			player.refreshState();
+			player.pauseIfPlaying();
 		}
 		super.onPause();
 	}
@@ -235,7 +235,7 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 		super.onResume();
 		if (player != null)
 		{
-			player.reset();
+			player.resumeIfPaused();
 		}
 
 		adLayout.postDelayed(new TempoRunnable(this, 5), 2000);
@@ -278,6 +278,6 @@ public class AETempoActivity extends FileActivityBase implements AudioPlayerCall
 		String script = AudioKitStorage.getConfigValue("tempo_script_1");
 		script = String.format(Locale.ENGLISH, script, tempoRatio);
 		player.setScript(script);
-		player.setActive(false);
+		player.setPaused(false);
 	}
 }

@@ -142,7 +142,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
     {
         if (player != null)
         {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -154,7 +154,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
 
         if (player != null)
         {
-            player.reset();
+            player.resumeIfPaused();
         }
 
         adContainer.postDelayed(new VocalTask(this, 6), 2000);
@@ -187,7 +187,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
         String script = AudioKitStorage.getConfigValue("vocal_script_1");
         script = String.format(Locale.ENGLISH, script, offsetRatio);
         player.setScript(script);
-        player.setActive(false);
+        player.setPaused(false);
     }
 
     public final void updateOffsetText()
@@ -306,7 +306,7 @@ public class AEVocalActivity extends FileActivityBase implements AudioPlayerCall
     
         FileActivityBase.checkPoint(activity.getApp(),"point_188");
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
-        activity.player.setActive(true);
+        activity.player.setPaused(true);
     
         TaskExecutor.execute(new VocalTask(activity, 1));
     }

@@ -146,7 +146,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
         FileActivityBase.checkPoint(activity.getApp(), "point_150");
 
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
-        activity.player.setActive(true);
+        activity.player.setPaused(true);
         TaskExecutor.execute(new VolumeTask(activity, VOLUME_PROCESS));
     }
 
@@ -154,7 +154,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
         // Ad setup is delayed 2000 ms and runs again on every resume.
         adLayout.postDelayed(new VolumeTask(this, VOLUME_INIT_AD), 2000);
@@ -163,7 +163,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
     @Override
     public void onPause() {
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -220,7 +220,7 @@ public class AEVolumeActivity extends FileActivityBase implements AudioPlayerCal
         // whatever the device locale is.
         String script = String.format(Locale.ENGLISH, scriptFormat, volume);
         player.setScript(script);
-        player.setActive(false);
+        player.setPaused(false);
         // Restarts the preview from the beginning with the new script.
         player.seek(0);
     }

@@ -104,7 +104,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
         }
         FileActivityBase.checkPoint(activity.getApp(), "point_193");
         activity.showProgressDialog(activity.getString(R.string.ywc, "0%"));
-        activity.player.setActive(true);
+        activity.player.setPaused(true);
         TaskExecutor.execute(new PitchActionRunnable(activity, 3));
     }
 
@@ -160,7 +160,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
         super.onResume();
 
         if (player != null) {
-            player.reset();
+            player.resumeIfPaused();
         }
         adContainer.postDelayed(new PitchActionRunnable(this, 4), 2000);
     }
@@ -168,7 +168,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
     @Override
     public final void onPause() {
         if (player != null) {
-            player.refreshState();
+            player.pauseIfPlaying();
         }
         super.onPause();
     }
@@ -240,7 +240,7 @@ public class AEPitchActivity extends FileActivityBase implements AudioPlayerCall
 
         String script = String.format(Locale.ENGLISH, scriptFormat, start, pitchFactor, start, tempoFactor);
         player.setScript(script);
-        player.setActive(false);
+        player.setPaused(false);
     }
 
     @Override
