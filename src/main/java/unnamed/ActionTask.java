@@ -616,15 +616,15 @@ public final class ActionTask implements Runnable {
                 MediaProbeResult input11 = (MediaProbeResult) payload;
                 ExceptionHandlerHolder used = AEAudioVolumeActivity.lock;
                 output19.fitVideoRect();
-                ArrayList<RenderStats> output20 = output19.volumeItems;
+                ArrayList<VolumeRow> output20 = output19.volumeItems;
                 // A default entry covering the whole duration is created only when the list is
                 // empty, so re-probing keeps existing entries.
                 if (output20.size() <= 0) {
-                    RenderStats volume = new RenderStats();
-                    volume.speed = 1;
-                    volume.count = 1;
-                    volume.ratio = 0;
-                    volume.volume = input11.duration;
+                    VolumeRow volume = new VolumeRow();
+                    volume.unit = 1;
+                    volume.amount = 1;
+                    volume.startTime = 0;
+                    volume.endTime = input11.duration;
                     output20.add(volume);
                     output19.refreshList();
                 }

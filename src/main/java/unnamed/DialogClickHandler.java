@@ -117,7 +117,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 4:
                 AEAudioVolumeActivity volumeActivity = (AEAudioVolumeActivity) source;
-                RenderStats volumeItem = (RenderStats) data;
+                VolumeRow volumeItem = (VolumeRow) data;
                 volumeActivity.volumeItems.remove(volumeItem);
                 volumeActivity.adapter.items.remove(volumeItem);
                 volumeActivity.refreshList();

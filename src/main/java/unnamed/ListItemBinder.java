@@ -261,12 +261,12 @@ public final class ListItemBinder extends BaseBinder {
                 VolumeSegment volumeSegment = (VolumeSegment) item;
                 AEAudioVolumeActivity audioVolumeActivity = (AEAudioVolumeActivity) hostObj;
                 if (viewType == 0) {
-                    int volume = volumeSegment.count;
+                    int volume = volumeSegment.amount;
                     // Zero and positive volumes get a "+" prefix; negative values already carry
                     // their minus sign. For example, 5 gives "+5" and -3 gives "-3".
                     String volumeText = volume >= 0 ? StringUtil.concat("+", volume) : StringUtil.concat("", volume);
 
-                    int unit = volumeSegment.speed;
+                    int unit = volumeSegment.unit;
                     // Unit 1 appends "%" and unit 2 appends the fb string before wrapping in ylgs.
                     // Any other unit shows the bare signed number.
                     if (unit == 1) {
@@ -276,9 +276,9 @@ public final class ListItemBinder extends BaseBinder {
                         volumeText = audioVolumeActivity.getString(R.string.ylgs, StringUtil.newBuilder(volumeText).append(audioVolumeActivity.getString(R.string.fb)).toString());
                     }
                     holder.setText(R.id.tv_volume, volumeText);
-                    String startText = TimeFormat.format(volumeSegment.ratio);
+                    String startText = TimeFormat.format(volumeSegment.startTime);
                     holder.setText(R.id.tv_start_time, audioVolumeActivity.getString(R.string.kssjgs, startText));
-                    String endText = TimeFormat.format(volumeSegment.volume);
+                    String endText = TimeFormat.format(volumeSegment.endTime);
                     holder.setText(R.id.tv_end_time, audioVolumeActivity.getString(R.string.jssjgs, endText));
 
                     holder.itemView.setOnClickListener(new VolumeClickListener(this, volumeSegment, 0));

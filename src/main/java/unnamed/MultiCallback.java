@@ -78,16 +78,16 @@ public final class MultiCallback implements ItemListener, ResultCallback, SafeRu
     }
 
     @Override
-    public final void onVolumeChanged(int speed, int count, double ratio, double volume) {
+    public final void onVolumeChanged(int unit, int amount, double startTime, double endTime) {
         AEAudioVolumeActivity aEAudioVolumeActivity = (AEAudioVolumeActivity) this.target;
         VolumeSegment volumeSegment = (VolumeSegment) this.payload;
         ExceptionHandlerHolder errorHandler = AEAudioVolumeActivity.lock;
         // All four values are written before the list refresh, so the refresh shows the whole
         // update.
-        volumeSegment.speed = speed;
-        volumeSegment.count = count;
-        volumeSegment.ratio = ratio;
-        volumeSegment.volume = volume;
+        volumeSegment.unit = unit;
+        volumeSegment.amount = amount;
+        volumeSegment.startTime = startTime;
+        volumeSegment.endTime = endTime;
         aEAudioVolumeActivity.refreshList();
     }
 

@@ -16,12 +16,12 @@ public final class ProcessCallback implements VolumeCallback, ItemListener {
     }
 
     @Override
-    public void onVolumeChanged(int speed, int count, double ratio, double volume) {
-        RenderStats stats = new RenderStats();
-        stats.speed = speed;
-        stats.count = count;
-        stats.ratio = ratio;
-        stats.volume = volume;
+    public void onVolumeChanged(int unit, int amount, double startTime, double endTime) {
+        VolumeRow stats = new VolumeRow();
+        stats.unit = unit;
+        stats.amount = amount;
+        stats.startTime = startTime;
+        stats.endTime = endTime;
         activity.volumeItems.add(stats);
         activity.refreshList();
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the values of a volume change: speed, count, ratio and the new volume.
+ * Receives the values of a volume change: unit, amount, start and end time.
  */
 public interface VolumeCallback {
-    void onVolumeChanged(int speed, int count, double ratio, double volume);
+    void onVolumeChanged(int unit, int amount, double startTime, double endTime);
 }

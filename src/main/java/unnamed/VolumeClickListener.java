@@ -29,11 +29,11 @@ public final class VolumeClickListener implements View.OnClickListener {
             return;
         }
         VolumeDialog dialog = activity.volumeDialog;
-        dialog.volumeType = segment.speed;
-        (segment.speed == 2 ? dialog.dbRadio : dialog.percentageRadio).setChecked(true);
-        dialog.volumeValue = segment.count;
-        dialog.startTime = segment.ratio;
-        dialog.endTime = segment.volume;
+        dialog.volumeType = segment.unit;
+        (segment.unit == 2 ? dialog.dbRadio : dialog.percentageRadio).setChecked(true);
+        dialog.volumeValue = segment.amount;
+        dialog.startTime = segment.startTime;
+        dialog.endTime = segment.endTime;
         dialog.editIndex = activity.volumeItems.indexOf(segment);
         dialog.updateViews();
         dialog.callback = new MultiCallback(0, activity, segment);

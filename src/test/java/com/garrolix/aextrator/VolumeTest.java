@@ -100,7 +100,7 @@ public class VolumeTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_value)).setText("-50");
         dialog.findViewById(R.id.btn_save).performClick();
-        assertEquals(-50, volume.volumeItems.get(0).count);
+        assertEquals(-50, volume.volumeItems.get(0).amount);
 
         volume.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
@@ -150,8 +150,8 @@ public class VolumeTest extends AppTestBase {
         ((EditText) volume.volumeDialog.findViewById(R.id.et_value)).setText("-50");
         volume.volumeDialog.findViewById(R.id.btn_save).performClick();
         assertEquals(1, volume.volumeItems.size());
-        assertEquals(0.0, volume.volumeItems.get(0).ratio, 1e-9);
-        assertEquals(volume.audioInfo.duration, volume.volumeItems.get(0).volume, 1e-9);
+        assertEquals(0.0, volume.volumeItems.get(0).startTime, 1e-9);
+        assertEquals(volume.audioInfo.duration, volume.volumeItems.get(0).endTime, 1e-9);
     }
 
     @Test

@@ -46,7 +46,7 @@ import unnamed.MediaProbeResult;
 import unnamed.NativeMediaExecutor;
 import unnamed.PlayerCallbackHelper;
 import unnamed.ProcessCallback;
-import unnamed.RenderStats;
+import unnamed.VolumeRow;
 import unnamed.ScriptUtils;
 import unnamed.StringUtil;
 import unnamed.StringUtils;
@@ -56,7 +56,7 @@ import unnamed.VolumeDialog;
 import unnamed.VolumeDialogClickListener;
 
 /**
- * Screen for per-range volume changes. Each RenderStats item is one change. speed picks the unit
+ * Screen for per-range volume changes. Each VolumeRow item is one change. speed picks the unit
  * (1 is a percentage, 2 is dB), count is the amount, and ratio and volume are the start and end
  * passed to the script.
  */
@@ -77,7 +77,7 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
     public VolumeDialog volumeDialog = null;
     public MediaProbeResult audioInfo = null;
     public ListItemBinder adapter = null;
-    public final ArrayList<RenderStats> volumeItems = new ArrayList<>();
+    public final ArrayList<VolumeRow> volumeItems = new ArrayList<>();
 
     /**
      * The checks run in this order: login, probe result, audio decoder support, the volume_vip
@@ -85,7 +85,7 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
      * against its own features.
      */
     public static void startAdjust(AEAudioVolumeActivity activity) {
-        ArrayList<RenderStats> volumeItems = activity.volumeItems;
+        ArrayList<VolumeRow> volumeItems = activity.volumeItems;
         if (activity.app.isNotLoggedIn()) {
             LoginManager.openLoginActivity(activity);
             return;
@@ -127,18 +127,18 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         boolean timeRangeAuth = activity.hasFeatureAuth("volume_time_range_vip");
         boolean dbAuth = activity.hasFeatureAuth("volume_db_vip");
         for (int i = 0; i < volumeItems.size(); i++) {
-            RenderStats stats = volumeItems.get(i);
+            VolumeRow stats = volumeItems.get(i);
             // Without the dB feature the first dB item ends the call. Items before it may already
             // have had their range reset by the next check.
-            if (!dbAuth && stats.speed == 2) {
+            if (!dbAuth && stats.unit == 2) {
                 activity.toastError(R.string.fbtjmszszdhykf);
                 return;
             }
             // Without the time range feature every item covers the whole file
-            if (!timeRangeAuth && (stats.ratio != 0.0 || stats.volume != activity.audioInfo.duration)) {
+            if (!timeRangeAuth && (stats.startTime != 0.0 || stats.endTime != activity.audioInfo.duration)) {
                 activity.toastError(R.string.fhyzsbnasjtjyl);
-                stats.ratio = 0.0;
-                stats.volume = activity.audioInfo.duration;
+                stats.startTime = 0.0;
+                stats.endTime = activity.audioInfo.duration;
             }
         }
 
@@ -406,27 +406,27 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         StringBuilder builder = new StringBuilder();
         String script3 = AudioKitStorage.getConfigValue("audio_volume_script_3");
         for (int i = 0; i < volumeItems.size(); i++) {
-            RenderStats stats = volumeItems.get(i);
+            VolumeRow stats = volumeItems.get(i);
             // Each item is wrapped as "[a]...[a],". For two items X and Y this gives
             // "[a]X[a],[a]Y[a],". The trims below remove the leading "[a]" and the trailing
             // "[a],", leaving "X[a],[a]Y".
             builder.append("[a]");
-            if (stats.speed == 1) {
+            if (stats.unit == 1) {
                 // A percentage count becomes a gain factor with two decimals. A count of 50 gives
                 // "1.50" and a count of -30 gives "0.70".
                 builder.append(String.format(Locale.ENGLISH,
                         script3,
-                        String.format(Locale.ENGLISH, "%.2f", stats.count / 100.0 + 1.0),
-                        stats.ratio,
-                        stats.volume));
-            } else if (stats.speed == 2) {
+                        String.format(Locale.ENGLISH, "%.2f", stats.amount / 100.0 + 1.0),
+                        stats.startTime,
+                        stats.endTime));
+            } else if (stats.unit == 2) {
                 // The dB branch passes count along with the "dB" unit instead of a factor. Any
                 // speed other than 1 or 2 adds only the "[a][a]," wrapper.
                 builder.append(String.format(Locale.ENGLISH,
                         script3,
-                        FormatUtils.concat(new StringBuilder(), stats.count, "dB"),
-                        stats.ratio,
-                        stats.volume));
+                        FormatUtils.concat(new StringBuilder(), stats.amount, "dB"),
+                        stats.startTime,
+                        stats.endTime));
             }
             builder.append("[a],");
         }
@@ -481,11 +481,11 @@ public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements Al
         List<Object> list = adapter.items;
         list.clear();
         for (int i = 0; i < volumeItems.size(); i++) {
-            RenderStats stats = volumeItems.get(i);
+            VolumeRow stats = volumeItems.get(i);
 
             // Every fourth position gets an ad entry first
             if ((i + 1) % 4 == 0) {
-                RenderStats ad = new RenderStats();
+                VolumeRow ad = new VolumeRow();
                 ad.mode = 1;
                 list.add(ad);
             }
