@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -482,10 +483,10 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
     public void onRequestPermissionsResult( //
                                             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1001 is REQUEST_CODE_PERMISSION. Only the first result is checked, and an empty result
-        // array, as from an interrupted request, is ignored.
-        if (requestCode == 1001 && grantResults.length > 0) {
-            if (grantResults[0] == -1) { // PERMISSION_DENIED
+        // Only the first result is checked, and an empty result array, as from an interrupted
+        // request, is ignored.
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // 用户拒绝了此权限的提供，弹出提示
                 alert(R.string.lib_common_ts, R.string.lib_common_njjlsqdqgnwfsy, //
                         R.string.lib_common_qsq, //
