@@ -200,8 +200,7 @@ public abstract class BaseActivity3 extends AppActivity implements DialogToastHo
     public static boolean notPermission(Context context, String name) {
         // 读取 DeviceUtils 的静态状态，结果未使用
         DeviceState state = DeviceUtils.state;
-        // 0 表示已授权
-        return PermissionChecker.checkSelfPermission(context, name) != 0;
+        return PermissionChecker.checkSelfPermission(context, name) != PermissionChecker.PERMISSION_GRANTED;
     }
 
     public void requestPermission(String value, String title, String text) {

@@ -54,7 +54,7 @@ public final class FilePickerHelper {
                if (callback != null) {
                   callback.onFilesPicked(false, null, this.saveInitDir);
                }
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                ArrayList uris = new ArrayList();
                // A single pick arrives in getData and multiple picks in ClipData. Both are
                // collected and duplicates are not removed.

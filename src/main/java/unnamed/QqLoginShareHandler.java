@@ -719,9 +719,9 @@ public final class QqLoginShareHandler implements PlatformAction, RequestCallbac
             requestCallback = this;
         }
 
-        // Any result code other than -1 (Activity.RESULT_OK), including user back-out, is reported
-        // as a cancel.
-        if (resultCode == -1) {
+        // Any result code other than Activity.RESULT_OK, including user back-out, is reported as a
+        // cancel.
+        if (resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 requestCallback.onError(new AdError2(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", 11));
                 return true;
