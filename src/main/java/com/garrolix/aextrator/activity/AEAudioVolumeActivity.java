@@ -56,9 +56,9 @@ import unnamed.VolumeDialog;
 import unnamed.VolumeDialogClickListener;
 
 /**
- * Screen for per-range volume changes. Each VolumeRow item is one change. speed picks the unit
- * (1 is a percentage, 2 is dB), count is the amount, and ratio and volume are the start and end
- * passed to the script.
+ * Screen for per-range volume changes. Each VolumeRow item is one change. unit picks the unit
+ * (1 is a percentage, 2 is dB), amount is the amount, and startTime and endTime are the start and
+ * end passed to the script.
  */
 public class AEAudioVolumeActivity extends AudioPlayerBaseActivity implements AlertCallback {
     public static final ExceptionHandlerHolder lock = new ExceptionHandlerHolder();
