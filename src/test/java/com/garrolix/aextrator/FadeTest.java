@@ -65,6 +65,8 @@ public class FadeTest extends AppTestBase {
 
         fade.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+        // once the export is over, the fade times can be changed for another export
+        assertTrue("rows editable", TestSupport.waitFor(() -> fade.startTimeRow.isEnabled() && fade.endTimeRow.isEnabled()));
 
         String out = lastRecord(app, 3);
         assertNotNull("history row", out);
@@ -99,6 +101,7 @@ public class FadeTest extends AppTestBase {
         fade.onRangeChangeEnded(1f / 3, 2f / 3);
         fade.findViewById(R.id.btn_ok).performClick();
         assertTrue("charged", TestSupport.waitFor(() -> backend.accounts.get(id).score == BackendServer.SIGN_IN_SCORE - 2));
+        assertTrue("rows editable", TestSupport.waitFor(() -> fade.startLayout.isEnabled() && fade.endLayout.isEnabled()));
 
         String out = lastRecord(app, 3);
         assertNotNull("history row", out);

@@ -302,7 +302,11 @@ public class AEAudioFadeActivity extends AudioPlayerBaseActivity implements Audi
             outputFile.delete();
         }
 
-        // The dialog is hidden on both the success and failure paths.
+        // The dialog is hidden and the time rows take changes again on both the success and failure paths.
         activity.hideProgressDialog();
+        activity.runOnSafeUiThread(() -> {
+            activity.startTimeRow.setEnabled(true);
+            activity.endTimeRow.setEnabled(true);
+        });
     }
 }

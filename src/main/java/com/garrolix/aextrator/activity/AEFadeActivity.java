@@ -307,8 +307,12 @@ public class AEFadeActivity extends FileActivityBase implements AudioPlayerCallb
 		{
 			convertedFile.delete();
 		}
-		// The dialog is hidden whatever the outcome.
+		// The dialog is hidden and the range takes changes again whatever the outcome.
 		activity.hideProgressDialog();
+		activity.runOnSafeUiThread(() -> {
+			activity.startLayout.setEnabled(true);
+			activity.endLayout.setEnabled(true);
+		});
 	}
 
 	public void playSegment()
