@@ -137,7 +137,7 @@ public final class RecordListAdapter extends BaseListAdapter {
                 sb.append("");
                 sb.append(Format.getChannelLayoutString(activity, itemData2.retries));
                 audioInfo = sb.toString();
-            } else {
+            } else if (file != null) {
                 itemData2.infoLoaded = true;
 
                 final String s1 = file.getAbsolutePath();

@@ -85,7 +85,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         ItemExtra extra = currentItem.extra;
                         String displayName = RecordListAdapter.getDisplayName(currentItem);
                         String fileName = FileUtils.getFileName(displayName);
-                        String baseName = displayName.substring(0, displayName.lastIndexOf("."));
+                        String baseName = displayName.substring(0, displayName.length() - FileUtils.getExtension(displayName).length());
                         ExportTask task = new ExportTask(adapter, extra, fileName, currentItem, file, 3, false);
                         int mode = ExportDialogs.DEFAULT_MODE;
                         ExportDialogs.showExportDialog(activity, activity.getString(R.string.gm), baseName, task);
@@ -114,7 +114,7 @@ public final class RecordMenuClickListener implements DialogInterface.OnClickLis
                         }
                         Charset charset = StringUtils.DEFAULT_CHARSET;
                         try {
-                            uri = URLDecoder.decode(uri, "UTF-8");
+                            if (!FileUtils.isLocalFile(currentItem.file)) uri = URLDecoder.decode(uri, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -191,6 +191,32 @@ public class HistoryTest extends AppTestBase {
         assertEquals(lyrics.getAbsolutePath(), next.getStringExtra("FILE_PATH"));
     }
 
+    /**
+     * A record whose document is gone is listed as deleted; a name without an extension is offered whole
+     * for renaming, and a path holding + and % is shown as it is.
+     */
+    @Test
+    public void oddRecordsAreListedAndTheirMenusWork() throws Exception {
+        File bare = new File(dir, "50%+x");
+        assertTrue(TestSupport.tone(dir, "bare.mp3", 1).renameTo(bare));
+        store(app, bare);
+        app.database.execSQL("insert into t_record(target_file,type,created) values (?,?,?)",
+                new Object[]{"content://nowhere/gone.mp3", 10, System.currentTimeMillis()});
+        AERecordActivity shown = TestSupport.open(new Intent(app, AERecordActivity.class));
+        String deleted = "[" + app.getString(R.string.ysc) + "]";
+        assertTrue(TestSupport.waitFor(() -> rowView(shown, "50%+x") != null && rowView(shown, deleted) != null));
+
+        menu(shown, "50%+x", shown.getString(R.string.gm));
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals("50%+x", findEditText(input.getWindow().getDecorView()).getText().toString());
+        input.dismiss();
+
+        menu(shown, "50%+x", shown.getString(R.string.bclj));
+        AlertDialog path = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = path.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith("/50%+x"));
+    }
+
     /** Stores each file as a finished job's record. */
     private static void store(AEApp app, File... files) {
         for (File out : files) {
