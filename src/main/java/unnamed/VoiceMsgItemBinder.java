@@ -45,9 +45,9 @@ public final class VoiceMsgItemBinder extends BaseBinder {
                 second = second % 60;
                 String duration = "";
                 if (minute > 0) {
-                    duration += StringUtil.join(minute, "");
+                    duration += StringUtil.join(minute, "′");
                 }
-                duration += second + "";
+                duration += second + "″";
                 tv_duration.setText(duration);
 
                 tv_time.setText(ai.time);

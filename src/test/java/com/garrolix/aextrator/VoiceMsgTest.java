@@ -63,7 +63,7 @@ public class VoiceMsgTest extends AppTestBase {
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
         AEApp app = (AEApp) TestSupport.app();
         long id = FadeTest.loginAndSignIn(main, app, backend);
-        AEVoiceMsgActivity voice = openGranted(main, false);
+        AEVoiceMsgActivity voice = openGranted(main, false, 3);
         assertEquals(2, voice.items.size());
         RecyclerView list = voice.findViewById(R.id.lv_templates);
         for (int i = 0; i < 4; i++) {
@@ -82,7 +82,7 @@ public class VoiceMsgTest extends AppTestBase {
     public void aTappedMessageIsConvertedAndPlayed() throws Exception {
         TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
-        AEVoiceMsgActivity voice = openGranted(main, false);
+        AEVoiceMsgActivity voice = openGranted(main, false, 3);
         RecyclerView list = voice.findViewById(R.id.lv_templates);
         LrcTest.row(list, 1).findViewById(R.id.rl_wave).performClick();
         AudioRecord2 message = (AudioRecord2) voice.adapter.items.get(1);
@@ -96,7 +96,7 @@ public class VoiceMsgTest extends AppTestBase {
     public void aQqMessageShowsItsSendersCode() throws Exception {
         TestSupport.backend();
         AEMainActivity main = (AEMainActivity) TestSupport.startApp();
-        AEVoiceMsgActivity voice = openGranted(main, true);
+        AEVoiceMsgActivity voice = openGranted(main, true, 3);
         RecyclerView list = voice.findViewById(R.id.lv_templates);
         int shown = 0;
         for (int i = 0; i < voice.adapter.items.size(); i++) {
@@ -109,16 +109,35 @@ public class VoiceMsgTest extends AppTestBase {
         assertEquals("the QQ row only", 1, shown);
     }
 
+    /** A message of a minute or more, once played, shows its length in minutes and seconds. */
+    @Test
+    public void aLongMessageShowsMinutesAndSeconds() throws Exception {
+        TestSupport.backend();
+        AEMainActivity main = (AEMainActivity) TestSupport.startApp();
+        AEVoiceMsgActivity voice = openGranted(main, false, 65);
+        RecyclerView list = voice.findViewById(R.id.lv_templates);
+        int row = ((AudioRecord2) voice.adapter.items.get(1)).source.name.equals("msg_two.slk") ? 1 : 3;
+        AudioRecord2 message = (AudioRecord2) voice.adapter.items.get(row);
+        LrcTest.row(list, row).findViewById(R.id.rl_wave).performClick();
+        assertTrue("playing", TestSupport.waitFor(() -> message.filePath != null
+                && message.filePath.equals(voice.player.currentSource)));
+        // a second tap pauses it and redraws the list
+        LrcTest.row(list, row).findViewById(R.id.rl_wave).performClick();
+        String shown = ((TextView) LrcTest.row(list, row).findViewById(R.id.tv_duration)).getText().toString();
+        // the decoded length rounds up to 65 or 66 s
+        assertTrue(shown, shown.matches("1′[56]″"));
+    }
+
     /**
-     * Makes two chat-app voice files on two days (and a QQ one on a third), opens the screen the way the main screen does,
+     * Makes two chat-app voice files (the second secondLength seconds long) on two days (and a QQ one on a third), opens the screen the way the main screen does,
      * grants the chat apps' data folder in the system picker and waits for the list.
      */
-    private AEVoiceMsgActivity openGranted(AEMainActivity main, boolean qq) throws Exception {
+    private AEVoiceMsgActivity openGranted(AEMainActivity main, boolean qq, int secondLength) throws Exception {
         folder = tmp.newFolder("data");
         File voices = new File(folder, "com.tencent.mm/voice2");
         voices.mkdirs();
         File one = SlkTest.silk(TestSupport.tone(voices, "a.mp3", 2), "msg_one.amr");
-        File two = SlkTest.silk(TestSupport.tone(voices, "b.mp3", 3), "msg_two.slk");
+        File two = SlkTest.silk(TestSupport.tone(voices, "b.mp3", secondLength), "msg_two.slk");
         one.setLastModified(1_700_000_000_000L);
         two.setLastModified(1_700_000_000_000L + 86_400_000L);
         if (qq) {
