@@ -84,8 +84,8 @@ public class ParticlesView extends View implements Runnable {
             particle.x = ParticlesView.randomRange(0, width, true);
             particle.y = ParticlesView.randomRange(0, height, true);
             particle.radius = ParticlesView.randomRange(minRadius, maxRadius, true);
-            // allowZero is false, so a velocity is never exactly zero. With speed 2, each
-            // component falls in [-2, 2).
+            // allowZero is false, so a velocity is exactly zero only when speed is 0. With speed 2,
+            // each component falls in [-2, 2).
             particle.vx = ParticlesView.randomRange(-speed, speed, false);
             particle.vy = ParticlesView.randomRange(-speed, speed, false);
             particles.add(particle);
@@ -106,12 +106,12 @@ public class ParticlesView extends View implements Runnable {
      * @return random value in given range
      */
     public static double randomRange(int min, int max, boolean allowZero) {
-        // With allowZero false, the range must contain a nonzero value, or the loop never ends.
-        // Example: min -2, max 2 gives -2 + r*4.
+        // With allowZero false, a zero is drawn again unless min equals max, whose only value is
+        // returned as it is. Example: min -2, max 2 gives -2 + r*4.
         double value;
         do {
             value = min + random.nextDouble() * (max - min);
-        } while (value == 0.0d && !allowZero);
+        } while (value == 0.0d && !allowZero && min != max);
         return value;
     }
 
@@ -169,8 +169,10 @@ public class ParticlesView extends View implements Runnable {
                 }
             }
         }
-        // Each draw schedules run 30 ms later. run moves the particles and posts an invalidate,
-        // which keeps the animation going while the view draws.
+        // Each draw schedules run 30 ms later, dropping any run still pending, so extra draws do
+        // not start another loop. run moves the particles and posts an invalidate, which keeps
+        // the animation going while the view draws.
+        removeCallbacks(this);
         postDelayed(this, 30);
     }
 
