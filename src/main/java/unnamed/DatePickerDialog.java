@@ -97,8 +97,8 @@ public final class DatePickerDialog extends BasePickerDialog implements DialogIn
 
     public final void setDay(int day) {
         this.selectedDay = day;
-        if (this.selectedDay > this.days.size() + 1) {
-            this.selectedDay = this.days.size() + 1;
+        if (this.selectedDay > this.days.size()) {
+            this.selectedDay = this.days.size();
         }
         if (this.selectedDay < 1) {
             this.selectedDay = 1;
@@ -108,8 +108,8 @@ public final class DatePickerDialog extends BasePickerDialog implements DialogIn
 
     public final void setMonth(int month) {
         this.selectedMonth = month;
-        if (this.selectedMonth > this.months.size() + 1) {
-            this.selectedMonth = this.months.size() + 1;
+        if (this.selectedMonth > this.months.size()) {
+            this.selectedMonth = this.months.size();
         }
         if (this.selectedMonth < 1) {
             this.selectedMonth = 1;
