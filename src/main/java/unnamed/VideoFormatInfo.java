@@ -196,7 +196,8 @@ public final class VideoFormatInfo extends BaseSelection {
         Integer selfLanguageIndex = self.trackIndex;
         Integer otherLanguageIndex = other.trackIndex;
         NaturalOrder order = NaturalOrder.instance;
-        return comparisonChain.compareWith(selfLanguageIndex, otherLanguageIndex, order)
+        // Lower language and mime type indices are better, so they are compared swapped.
+        return comparisonChain.compareWith(otherLanguageIndex, selfLanguageIndex, order)
                 .compareInts(self.trackScore, other.trackScore)
                 .compareInts(self.channelScore, other.channelScore)
                 .compareWith(self.sampleRateScore, other.sampleRateScore, order)
@@ -205,7 +206,7 @@ public final class VideoFormatInfo extends BaseSelection {
                 .compareFalseFirst(self.highFrameRate, other.highFrameRate)
                 .compareFalseFirst(self.exceedsLimits, other.exceedsLimits)
                 .compareFalseFirst(self.withinLimits, other.withinLimits)
-                .compareWith(self.mimeIndex, other.mimeIndex, order)
+                .compareWith(other.mimeIndex, self.mimeIndex, order)
                 .compareFalseFirst(self.tunnelingSupported, other.tunnelingSupported)
                 .compareFalseFirst(self.secureSupported, other.secureSupported)
                 .result();
