@@ -29,7 +29,7 @@ public final class ConfigMessage2 extends u26 {
     }
 
     public final void setMode(int i) {
-        this.mode_ = 1;
+        this.mode_ = i - 1;
         this.bitField0_ |= 1;
     }
 
