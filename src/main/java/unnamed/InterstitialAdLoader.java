@@ -6,7 +6,7 @@ public final class InterstitialAdLoader extends InterstitialCallbackBase {
     public ResultHolder loadCallback = null;
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdLoaded() {
         ResultHolder ResultHolder = this.loadCallback;
         final LoadedInterstitial interstitialAd = this.interstitialAd;
         if (interstitialAd != null && ResultHolder != null) {
