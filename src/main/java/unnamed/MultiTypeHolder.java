@@ -1642,8 +1642,8 @@ public final class MultiTypeHolder implements OnProcessingListener, BoundsListen
         // happens outside the lock.
         synchronized (sharedBuffer) {
             int start = (int) pos;
-            ((Buffer) sharedBuffer).position(start);
             ((Buffer) sharedBuffer).limit(start + len);
+            ((Buffer) sharedBuffer).position(start);
             window = sharedBuffer.slice();
         }
         for (MessageDigest digest : digestTypes) {
