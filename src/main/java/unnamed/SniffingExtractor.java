@@ -36,7 +36,7 @@ public final class SniffingExtractor implements Extractor {
         // At most 8 bytes are peeked, and a smaller header size limits them further.
         int bytesToRead = Math.min(header.headerSize, 8);
         ParsableByteArray scratch = new ParsableByteArray(bytesToRead);
-        input.readFully(0, scratch.data, bytesToRead);
+        input.peekFully(0, scratch.data, bytesToRead);
         scratch.setPosition(0);
 
         if (bytesToRead >= 5
