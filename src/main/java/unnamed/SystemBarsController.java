@@ -49,7 +49,7 @@ public class SystemBarsController extends SignatureUtils {
     }
 
     @Override
-    public final void show() {
+    public final void hide() {
         // i takes 1, 2, 4 … 256; with mask 8 only i == 8 passes. The handler must be a
         // MultiHandler.
         for (int i = 1; i <= 256; i <<= 1) {
@@ -66,7 +66,7 @@ public class SystemBarsController extends SignatureUtils {
     }
 
     @Override
-    public final void hide() {
+    public final void show() {
         for (int i = 1; i <= 256; i <<= 1) {
             if ((8 & i) != 0) {
                 if (i == 1) {
