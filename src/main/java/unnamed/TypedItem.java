@@ -26,7 +26,7 @@ public final class TypedItem {
         if (obj instanceof TypedItem) {
             TypedItem base = (TypedItem) obj;
             if (name.equals(base.name)
-                    && type != null && base.type != null && type.equals(base.type)) {
+                    && Objects.equals(type, base.type)) {
                 return true;
             }
         }
