@@ -73,8 +73,8 @@ public class SettingsSnapshot {
         this.headerToken = eu.headerToken;
         this.state = eu.state;
         this.footerToken = eu.footerToken;
-        this.resettable = eu.fallbackToken;
-        this.fallbackToken = eu.resettable;
+        this.resettable = eu.resettable;
+        this.fallbackToken = eu.fallbackToken;
         this.tags = new HashSet(eu.tags);
         this.attributes = new HashMap(eu.attributes);
     }
