@@ -10,7 +10,7 @@ public final class SplashAdCallback2 implements CSJSplashAd.SplashAdListener {
     public final AdCallback listener;
     public final ViewGroup container;
 
-    public SplashAdCallback2(final SplashAdLoader loader, final Activity activity, final AdCallback listener, final ViewGroup container) {
+    public SplashAdCallback2(final SplashLoadListener loader, final Activity activity, final AdCallback listener, final ViewGroup container) {
         this.activity = activity;
         this.listener = listener;
         this.container = container;

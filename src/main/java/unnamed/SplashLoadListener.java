@@ -8,8 +8,9 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
 /**
- * Shows the splash ad in the container once it has loaded; any failure ends the splash through
- * the callback with code 15, the code loadSplash uses for a missing container.
+ * Shows the splash ad in the container once it has loaded, and SplashAdCallback2 hears how it
+ * ends; any failure ends the splash through the callback with code 15, the code loadSplash uses
+ * for a missing container.
  */
 public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final BytedanceAdPlugin plugin;
@@ -35,6 +36,7 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
             return;
         }
         BytedanceAdPlugin.trackEvent(activity, "spl-loaded");
+        ad.setSplashAdListener(new SplashAdCallback2(this, activity, callback, container));
         container.removeAllViews();
         ad.showSplashView(container);
     }
