@@ -20,6 +20,7 @@ public final class HoverRunnable implements Runnable {
     @Override
     public final void run() {
         if (next != null) {
+            next.menu.close();
             ((CascadingMenu) owner.value).menus.remove(next);
         }
     }
