@@ -19,7 +19,7 @@ public final class Format2 {
     public Format2(FormatBuilder builder) {
         this.id = builder.id;
         this.mimeType = builder.containerMimeType;
-        this.sampleMimeType = builder.sampleMimeType;
+        this.sampleMimeType = builder.sampleMimeType != null ? builder.sampleMimeType : builder.mimeType;
         this.selectionFlags = builder.selectionFlags;
         this.language = builder.language;
         this.accessibilityChannel = builder.accessibilityChannel;
